@@ -1,0 +1,62 @@
+package com.belderix.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.belderix.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class AgreementActivity_ extends AgreementActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+
+    private void registerViewChangedListener(Bundle bundle)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        registerViewChangedListener(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        setContentView(R.layout.activity_agreement);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        webView = (WebView)hasviews.findViewById(R.id.agreement_context);
+        loadAgreementPage();
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        notifier.notifyViewChanged(this);
+    }
+}

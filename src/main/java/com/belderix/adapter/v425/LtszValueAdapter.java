@@ -1,0 +1,154 @@
+package com.belderix.adapter.v425;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.belderix.R;
+import com.belderix.module.TotalMarketValueEntity;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Bar list of the Ltsz values. Row 0 sets the bar maximum for every row, so the list is expected
+ * to be sorted with the largest first.
+ */
+public class LtszValueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public static final int TYPE_NORMAL = 0;
+    public static final int TYPE_LOAD_MORE = 1;
+    public static final int TYPE_LOAD = 2;
+    private boolean hasMore = true;
+    private List<TotalMarketValueEntity.ZbdaydataBean> list;
+    private OnLoadMoreClickListener onLoadMoreClickListener;
+    private Context context;
+
+    public LtszValueAdapter(Context context) {
+        this.context = context;
+    }
+    public LtszValueAdapter(List<TotalMarketValueEntity.ZbdaydataBean> list, Context context) {
+        this.list = list;
+        this.context = context;
+    }
+
+    /**
+     * Only replaces the reference; the caller must call notifyDataSetChanged.
+     */
+    public void setData(List<TotalMarketValueEntity.ZbdaydataBean> listt) {
+        this.list = listt;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
+        View view;
+        if(viewType == TYPE_NORMAL) {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_market_value,
+                    parent, false);
+            holder = new MarketValueHolder(view);
+        } else if (viewType == TYPE_LOAD_MORE) {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_market_value_footer,
+                    parent, false);
+            holder = new MarketValueFootHolder(view);
+        } else {
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_market_value_footer,
+                    parent, false);
+            holder = new MarketValueFootHolder(view);
+        }
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        if(list.get(position).itemType == TYPE_NORMAL) {
+            MarketValueHolder marketValueHolder = (MarketValueHolder) holder;
+            marketValueHolder.tvCompanyName.setText(list.get(position).getSecurityName());
+            // Reads row 0 on every bind; row 0 must be a normal entry with a non-null Ltsz, or
+            // this throws.
+            BigDecimal zsz = list.get(0).getLtsz();
+            // Both max and progress are in units of 10000 cut to int. With a max of 50000 and a
+            // value of 12000, max = 5 and progress = 1.
+            marketValueHolder.pbMarketValue.setMax(zsz.divide(new BigDecimal(10000)).intValue());
+            // Every normal row uses the positive drawable; negative values are not handled, and
+            // ProgressBar clamps them to 0.
+            marketValueHolder.pbMarketValue.setProgressDrawable(context.getResources().getDrawable(R.drawable.progressbar_market_value));
+
+            marketValueHolder.pbMarketValue.setProgress(list.get(position).getLtsz().divide(new BigDecimal(10000)).intValue());
+            // The label uses the preformatted string from the entity.
+            marketValueHolder.tvMarketValue.setText(list.get(position).getLtszstr());
+        } else if (list.get(position).itemType == TYPE_LOAD_MORE) {
+            MarketValueFootHolder marketValueFootHolder = (MarketValueFootHolder)holder;
+            marketValueFootHolder.tvNote.setText("            " + list.get(position).getSecurityName());
+        }else {
+            MarketValueFootHolder marketValueFootHolder = (MarketValueFootHolder)holder;
+            marketValueFootHolder.tvNote.setText("            " + list.get(position).getSecurityName());
+            // Type 2 rows show only the note.
+            marketValueFootHolder.tvLoadMore.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return list.get(position).itemType;
+    }
+
+    class MarketValueHolder extends RecyclerView.ViewHolder {
+        private TextView tvCompanyName;
+        private ProgressBar pbMarketValue;
+        private TextView tvMarketValue;
+        public MarketValueHolder(View itemView) {
+            super(itemView);
+            tvCompanyName = (TextView) itemView.findViewById(R.id.tv_company_name);
+            pbMarketValue = (ProgressBar) itemView.findViewById(R.id.pb_market_value);
+            tvMarketValue = (TextView) itemView.findViewById(R.id.tv_market_value);
+        }
+    }
+
+    class MarketValueFootHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private TextView tvLoadMore;
+        private TextView tvNote;
+        public MarketValueFootHolder(View itemView) {
+            super(itemView);
+            tvLoadMore = (TextView) itemView.findViewById(R.id.tv_load_more);
+            tvNote = (TextView) itemView.findViewById(R.id.tv_note);
+            tvLoadMore.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.tv_load_more:
+                    if (onLoadMoreClickListener != null) {
+                        onLoadMoreClickListener.onLoadMoreClicked();
+                    }
+                    break;
+            }
+        }
+    }
+
+
+
+    public void setOnLoadMoreClickListener(OnLoadMoreClickListener onLoadMoreClickListener) {
+        this.onLoadMoreClickListener = onLoadMoreClickListener;
+    }
+
+    public interface OnLoadMoreClickListener {
+        void onLoadMoreClicked();
+    }
+}

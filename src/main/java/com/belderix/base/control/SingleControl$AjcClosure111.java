@@ -1,0 +1,19 @@
+package com.belderix.base.control;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SingleControl$AjcClosure111 extends AroundClosure {
+    public SingleControl$AjcClosure111(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Ignores args and uses captured state in fixed order: target, String, join point. Any
+        // body result is dropped; returns null.
+        SingleControl.getStockMarketFinanceAnalysis_aroundBody110((SingleControl) state[0], (String) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.belderix.base.control;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for getQuarterGoldStockList: state holds only the target and the join point.
+ */
+public class SingleControl$AjcClosure31 extends AroundClosure {
+    public SingleControl$AjcClosure31(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Run arguments are ignored; the call always returns null to the advice.
+        SingleControl.getQuarterGoldStockList_aroundBody30((SingleControl) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.belderix.utils;
+
+/**
+ * 封板Animator
+ */
+public interface ILimitUpAnimator {
+    void startAnimate();
+    void stopAnimate();
+}
