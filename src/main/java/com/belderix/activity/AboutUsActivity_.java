@@ -33,10 +33,16 @@ public final class AboutUsActivity_ extends AboutUsActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id)
+    {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasviews)
     {
-        versionCodeView = (TextView)hasviews.findViewById(R.id.about_us_version_code);
-        View view = hasviews.findViewById(R.id.about_us_welcome);
+        versionCodeView = (TextView)hasviews.internalFindViewById(R.id.about_us_version_code);
+        View view = hasviews.internalFindViewById(R.id.about_us_welcome);
         if(view != null)
         {
             view.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +54,7 @@ public final class AboutUsActivity_ extends AboutUsActivity
                 }
             });
         }
-        view = hasviews.findViewById(R.id.about_us_update);
+        view = hasviews.internalFindViewById(R.id.about_us_update);
         if(view != null)
         {
             view.setOnClickListener(new View.OnClickListener() {

@@ -33,9 +33,15 @@ public final class AgreementActivity_ extends AgreementActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id)
+    {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasviews)
     {
-        webView = (WebView)hasviews.findViewById(R.id.agreement_context);
+        webView = (WebView)hasviews.internalFindViewById(R.id.agreement_context);
         loadAgreementPage();
     }
 

@@ -34,10 +34,16 @@ public final class AnswerActivity_ extends AnswerActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id)
+    {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasviews)
     {
-        contentEditText = (EditText)hasviews.findViewById(R.id.activity_answer_context);
-        titleBar = (TitleBar)hasviews.findViewById(R.id.belderix_titleBar);
+        contentEditText = (EditText)hasviews.internalFindViewById(R.id.activity_answer_context);
+        titleBar = (TitleBar)hasviews.internalFindViewById(R.id.belderix_titleBar);
         initViews();
     }
 

@@ -37,15 +37,21 @@ public final class AskTouguActivity_ extends AskTouguActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id)
+    {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasviews)
     {
-        selectButton = (CircleAngleTitleView)hasviews.findViewById(R.id.ask_tougu_select_button);
-        moneyView = (CircleAngleTitleView)hasviews.findViewById(R.id.ask_tougu_money);
-        contentEditText = (EditText)hasviews.findViewById(R.id.ask_tougu_context);
-        seekBar = (DiscreteSeekBar)hasviews.findViewById(R.id.ask_tougu_seekbar);
-        minMoneyView = (TextView)hasviews.findViewById(R.id.ask_tougu_min_money);
-        titleBar = (TitleBar)hasviews.findViewById(R.id.belderix_titleBar);
-        maxMoneyView = (TextView)hasviews.findViewById(R.id.ask_tougu_max_money);
+        selectButton = (CircleAngleTitleView)hasviews.internalFindViewById(R.id.ask_tougu_select_button);
+        moneyView = (CircleAngleTitleView)hasviews.internalFindViewById(R.id.ask_tougu_money);
+        contentEditText = (EditText)hasviews.internalFindViewById(R.id.ask_tougu_context);
+        seekBar = (DiscreteSeekBar)hasviews.internalFindViewById(R.id.ask_tougu_seekbar);
+        minMoneyView = (TextView)hasviews.internalFindViewById(R.id.ask_tougu_min_money);
+        titleBar = (TitleBar)hasviews.internalFindViewById(R.id.belderix_titleBar);
+        maxMoneyView = (TextView)hasviews.internalFindViewById(R.id.ask_tougu_max_money);
         if(selectButton != null)
         {
             selectButton.setOnClickListener(new View.OnClickListener() {
@@ -57,7 +63,7 @@ public final class AskTouguActivity_ extends AskTouguActivity
                 }
             });
         }
-        View view = hasviews.findViewById(R.id.ask_tougu_button);
+        View view = hasviews.internalFindViewById(R.id.ask_tougu_button);
         if(view != null)
         {
             view.setOnClickListener(new View.OnClickListener() {

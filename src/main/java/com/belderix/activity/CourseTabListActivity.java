@@ -335,7 +335,7 @@ public class CourseTabListActivity extends BaseActivity {
         // This response goes through handleWebDataLevelTwo, which yields the list directly instead
         // of a wrapper entity.
         apiGetService.getChannelList(id, "", 9999)
-                .compose(this.<List<TPItemEntity>>bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .compose(RxFlatMapFunction.<List<TPItemEntity>>handleWebDataLevelTwo())
                 .subscribe(new WebObserver<List<TPItemEntity>>(this) {
                     @Override

@@ -39,7 +39,7 @@ public class GoldTeacherListActivity extends
 
     @Override
     public void loadData() {
-        apiGetService.getLectureList(nextPageFlag, 20).a(bindToLifecycle()).a(RxFlatMapFunction.<LectureListEntity>handleWebDataLevelOne()).f(
+        apiGetService.getLectureList(nextPageFlag, 20).compose(bindToLifecycle()).compose(RxFlatMapFunction.<LectureListEntity>handleWebDataLevelOne()).subscribe(
                 new WebObserver<LectureListEntity>(this) {
                     @Override
                     public void onSuccess(LectureListEntity entity) {

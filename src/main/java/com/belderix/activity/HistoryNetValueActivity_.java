@@ -41,11 +41,16 @@ public final class HistoryNetValueActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        servicesErrorView = ((View) hasViews.findViewById(R.id.error_services));
-        refreshList = ((PullToRefreshListView) hasViews.findViewById(R.id.refresh_list));
-        networkErrorView = ((View) hasViews.findViewById(R.id.error_network));
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
+        servicesErrorView = ((View) hasViews.internalFindViewById(R.id.error_services));
+        refreshList = ((PullToRefreshListView) hasViews.internalFindViewById(R.id.refresh_list));
+        networkErrorView = ((View) hasViews.internalFindViewById(R.id.error_network));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
         // Runs only after every field above is assigned, because initViews dereferences
         // refreshList and titleBar.
         initViews();

@@ -36,7 +36,7 @@ public class HotEventListActivity extends
     @Override
     public void loadData() {
         // With no cursor yet, the first page is asked for with "0".
-        apiGetService.getAllHotEventList(TextUtils.isEmpty(nextPageFlag) ? "0" : nextPageFlag, "0").a(bindToLifecycle()).a(RxFlatMapFunction.<HotEventPageEntity>handleWebDataLevelTwo()).f(webObserver);
+        apiGetService.getAllHotEventList(TextUtils.isEmpty(nextPageFlag) ? "0" : nextPageFlag, "0").compose(bindToLifecycle()).compose(RxFlatMapFunction.<HotEventPageEntity>handleWebDataLevelTwo()).subscribe(webObserver);
 
     }
 

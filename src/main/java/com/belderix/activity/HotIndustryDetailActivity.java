@@ -93,7 +93,7 @@ public class HotIndustryDetailActivity extends BaseActivity<SingleControl> {
         adapter.addHeaderView(headerView);
         recyclerView.setAdapter(adapter);
 
-        WebServiceManager.getInstance().getApiPostService().getHotIndustryInfo(industryCode, type).a(bindToLifecycle()).a(RxFlatMapFunction.<HotIndustryEntity>handleWebDataLevelOne()).f(new WebObserver<HotIndustryEntity>(this) {
+        WebServiceManager.getInstance().getApiPostService().getHotIndustryInfo(industryCode, type).compose(bindToLifecycle()).compose(RxFlatMapFunction.<HotIndustryEntity>handleWebDataLevelOne()).subscribe(new WebObserver<HotIndustryEntity>(this) {
             @Override
             public void onSuccess(HotIndustryEntity entity) {
                 UiShowUtil.cancelDialog();

@@ -107,7 +107,7 @@ public class IndustryAnalysisActivity extends BaseActivity<SingleControl> {
         limitUpView.setVisibility(isShowLimitUp ? View.VISIBLE : View.GONE);
         // bindToLifecycle() ties each request to this activity, so a late response does not reach
         // views that are already destroyed.
-        WebServiceManager.getInstance().getApiPostService().getChangeRateCompareData(pid).a(bindToLifecycle()).a(RxFlatMapFunction.handleWebDataLevelThree()).f(new WebObserver<IndustryCompareEntity>(this) {
+        WebServiceManager.getInstance().getApiPostService().getChangeRateCompareData(pid).compose(bindToLifecycle()).compose(RxFlatMapFunction.handleWebDataLevelThree()).subscribe(new WebObserver<IndustryCompareEntity>(this) {
             @Override
             public void onSuccess(IndustryCompareEntity data) {
                 if (data != null) {
@@ -116,7 +116,7 @@ public class IndustryAnalysisActivity extends BaseActivity<SingleControl> {
             }
         });
 
-        WebServiceManager.getInstance().getApiPostService().getChangeRateCompareIntro(pid).a(bindToLifecycle()).a(RxFlatMapFunction.handleWebDataLevelOne()).f(new WebObserver<AJsonObject>(this) {
+        WebServiceManager.getInstance().getApiPostService().getChangeRateCompareIntro(pid).compose(bindToLifecycle()).compose(RxFlatMapFunction.handleWebDataLevelOne()).subscribe(new WebObserver<AJsonObject>(this) {
             @Override
             public void onSuccess(AJsonObject jsonObject) {
                 if (jsonObject != null) {
@@ -151,9 +151,9 @@ public class IndustryAnalysisActivity extends BaseActivity<SingleControl> {
         // display; the stroke is cast to whole pixels.
         showMoreIndustry.setCornerRadius(25 * density).setStroke((int) density, 0xff1ea0e3).applyBackground();
         WebServiceManager.getInstance().getApiGetService().getGrowthRanking()
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelThree())
-                .f(new WebObserver<ArrayList<IndustryRankingEntity>>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelThree())
+                .subscribe(new WebObserver<ArrayList<IndustryRankingEntity>>(this) {
             @Override
             public void onSuccess(ArrayList<IndustryRankingEntity> data) {
                 if (data != null) {
@@ -171,7 +171,7 @@ public class IndustryAnalysisActivity extends BaseActivity<SingleControl> {
                 }
             }
         });
-        riskTipView.setData(Common.a);
+        riskTipView.setData(Common.riskTip);
     }
 
     @Click

@@ -51,7 +51,7 @@ public class IndustryProfitRankingActivity extends BaseActivity<SingleControl> {
     void initViews() {
         titleBar.showTitle("周期解码");
         profitTitle.setText("近十年" + DateUtils.getCurrentQuarter() + "季度(单季)营业利润环比增长率排行");
-        riskTipView.setData(Common.a);
+        riskTipView.setData(Common.riskTip);
         profitRankingView.setData(data);
         // position indexes data directly, so the list the view shows must stay the same list as
         // data.

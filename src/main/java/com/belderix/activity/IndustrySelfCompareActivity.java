@@ -80,13 +80,13 @@ public class IndustrySelfCompareActivity extends BaseActivity<SingleControl> {
 
         profitRateTitle.setText(String.format(profitRateTitleStr, name, quarter, "%"));
         stockTitleView.setText(name + "行业股票池");
-        riskTipView.setData(Common.a);
+        riskTipView.setData(Common.riskTip);
 
         WebServiceManager.getInstance().getApiPostService()
                 .getIndustryStockPoolData(pid, code)
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelTwo())
-                .f(new WebObserver<List<StockPoolItemEntity>>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelTwo())
+                .subscribe(new WebObserver<List<StockPoolItemEntity>>(this) {
             @Override
             public void onSuccess(List<StockPoolItemEntity> data) {
                 // An empty or null pool leaves the list view unchanged; 3 is passed through to the

@@ -212,13 +212,13 @@ public class IndustryStockPoolActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         if (type != TYPE_INDUSTRY) {
             final List<String> codeList = new ArrayList<>();
-            WebServiceManager.getInstance().getApiPostService().getTypeStockPoolData(pid, type).a(bindToLifecycle())
-                    .a(RxFlatMapFunction.<List<StockPoolItemEntity>>handleWebDataLevelTwo())
-                    .i(stockPoolItemEntities -> {
+            WebServiceManager.getInstance().getApiPostService().getTypeStockPoolData(pid, type).compose(bindToLifecycle())
+                    .compose(RxFlatMapFunction.<List<StockPoolItemEntity>>handleWebDataLevelTwo())
+                    .flatMap(stockPoolItemEntities -> {
                         // Flattens the list into single items so the filter below can see each
                         // item once, in server order.
-                        return Observable.e(stockPoolItemEntities);
-                    }).c((Predicate<StockPoolItemEntity>) stockPoolItemEntity -> {
+                        return Observable.fromIterable(stockPoolItemEntities);
+                    }).filter((Predicate<StockPoolItemEntity>) stockPoolItemEntity -> {
                 // group every item by its type name; pass each stock code only once
                 String key = stockPoolItemEntity.getTypeName();
                 if (treeMap.containsKey(key)) {
@@ -245,7 +245,7 @@ public class IndustryStockPoolActivity extends BaseActivity {
                 }
                 return fag;
 
-            }).f(new WebObserver<StockPoolItemEntity>(this) {
+            }).subscribe(new WebObserver<StockPoolItemEntity>(this) {
                 @Override
                 public void onSuccess(StockPoolItemEntity stockPoolItemEntity) {
 
@@ -268,9 +268,9 @@ public class IndustryStockPoolActivity extends BaseActivity {
         } else {
             // Loads the industry names for the drop-down; the stocks for the default view come
             // from the separate preferredTapData call below.
-            WebServiceManager.getInstance().getApiPostService().getNew7Industry("").a(bindToLifecycle())
-                    .a(RxFlatMapFunction.<NewIndustryEntity>handleWebDataLevelOne())
-                    .f(new WebObserver<NewIndustryEntity>(this) {
+            WebServiceManager.getInstance().getApiPostService().getNew7Industry("").compose(bindToLifecycle())
+                    .compose(RxFlatMapFunction.<NewIndustryEntity>handleWebDataLevelOne())
+                    .subscribe(new WebObserver<NewIndustryEntity>(this) {
                         @Override
                         public void onSuccess(NewIndustryEntity futureChanceList) {
                             UiShowUtil.cancelDialog();
@@ -292,9 +292,9 @@ public class IndustryStockPoolActivity extends BaseActivity {
      * turned into strings for display.
      */
     private void preferredTapData(String industryCode) {
-        WebServiceManager.getInstance().getApiPostService().getSubdivisionTap(industryCode).a(bindToLifecycle())
-                .a(RxFlatMapFunction.<SubdivisionTapEntity>handleWebDataLevelOne())
-                .f(new WebObserver<SubdivisionTapEntity>(this) {
+        WebServiceManager.getInstance().getApiPostService().getSubdivisionTap(industryCode).compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.<SubdivisionTapEntity>handleWebDataLevelOne())
+                .subscribe(new WebObserver<SubdivisionTapEntity>(this) {
                     @Override
                     public void onSuccess(SubdivisionTapEntity futureChanceList) {
                         UiShowUtil.cancelDialog();

@@ -60,10 +60,10 @@ public class InvestHotActivity extends BaseRefreshXmlActivity<InvestHotEntity.Ho
 
         // Uses a cached risk tip when there is one; otherwise it is fetched and later delivered to
         // getRiskTip.
-        if (Common.a == null) {
+        if (Common.riskTip == null) {
             mControl.getRiskTip();
         } else {
-            riskTipView.setData(Common.a);
+            riskTipView.setData(Common.riskTip);
         }
     }
 

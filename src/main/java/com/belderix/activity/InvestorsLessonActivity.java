@@ -120,9 +120,9 @@ public class InvestorsLessonActivity extends BaseActivity implements View.OnClic
         });
 
         WebServiceManager.getInstance().getApiGetService()
-                .getInvestorsLessonData().a(this.<InvestorsLessonsEntity>bindToLifecycle())
-                .a(RxFlatMapFunction.<InvestorsLessonsEntity>handleWebDataLevelOne())
-                .f(new WebObserver<InvestorsLessonsEntity>(this) {
+                .getInvestorsLessonData().compose(this.<InvestorsLessonsEntity>bindToLifecycle())
+                .compose(RxFlatMapFunction.<InvestorsLessonsEntity>handleWebDataLevelOne())
+                .subscribe(new WebObserver<InvestorsLessonsEntity>(this) {
 
                     @Override
                     public void onSuccess(InvestorsLessonsEntity entity) {

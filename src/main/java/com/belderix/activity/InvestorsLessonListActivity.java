@@ -77,9 +77,9 @@ public class InvestorsLessonListActivity extends BaseActivity {
         // The 9dp gap is rounded to the nearest pixel, for example 9 × 2.0 + 0.5 gives 18 px.
         recyclerView.addItemDecoration(new ASimpleItemDecoration((int) (9 * getDM().density + 0.5), 0, false, false));
         WebServiceManager.getInstance().getApiPostService()
-                .getInvestorLessonCategoryDetail(id).a(this.<InvestorsLessonCategoryEntity>bindToLifecycle())
-                .a(RxFlatMapFunction.<InvestorsLessonCategoryEntity>handleWebDataLevelOne())
-                .f(new WebObserver<InvestorsLessonCategoryEntity>(this) {
+                .getInvestorLessonCategoryDetail(id).compose(this.<InvestorsLessonCategoryEntity>bindToLifecycle())
+                .compose(RxFlatMapFunction.<InvestorsLessonCategoryEntity>handleWebDataLevelOne())
+                .subscribe(new WebObserver<InvestorsLessonCategoryEntity>(this) {
                     @Override
                     public void onSuccess(InvestorsLessonCategoryEntity entity) {
                         UiShowUtil.cancelDialog();

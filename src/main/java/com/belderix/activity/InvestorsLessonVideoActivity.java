@@ -74,9 +74,9 @@ public class InvestorsLessonVideoActivity extends BaseActivity {
         relatedVideoContainer.setDividerDrawable(insetDrawable);
 
         WebServiceManager.getInstance().getApiPostService()
-                .getInvestorLessonVideoDetail(id).a(this.<InvestorsLessonVideoEntity>bindToLifecycle())
-                .a(RxFlatMapFunction.<InvestorsLessonVideoEntity>handleWebDataLevelOne())
-                .f(new WebObserver<InvestorsLessonVideoEntity>(this) {
+                .getInvestorLessonVideoDetail(id).compose(this.<InvestorsLessonVideoEntity>bindToLifecycle())
+                .compose(RxFlatMapFunction.<InvestorsLessonVideoEntity>handleWebDataLevelOne())
+                .subscribe(new WebObserver<InvestorsLessonVideoEntity>(this) {
                     @Override
                     public void onSuccess(InvestorsLessonVideoEntity entity) {
                         InvestorsLessonVideoEntity.VideoInfoBean videoInfoBean = entity.getVideo_info();

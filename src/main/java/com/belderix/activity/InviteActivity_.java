@@ -39,14 +39,19 @@ public final class InviteActivity_ extends InviteActivity implements HasViews, O
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return ((T) findViewById(id));
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
-		errorServicesLayout = ((LinearLayout) hasViews.findViewById(R.id.error_services));
-		qrCodeImage = ((ImageView) hasViews.findViewById(R.id.invite_share_qr_code));
-		inviteLayout = ((ScrollView) hasViews.findViewById(R.id.invite_layout));
-		errorNetworkLayout = ((LinearLayout) hasViews.findViewById(R.id.error_network));
-		codeText = ((TextView) hasViews.findViewById(R.id.invite_share_code_tx));
+		errorServicesLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.error_services));
+		qrCodeImage = ((ImageView) hasViews.internalFindViewById(R.id.invite_share_qr_code));
+		inviteLayout = ((ScrollView) hasViews.internalFindViewById(R.id.invite_layout));
+		errorNetworkLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.error_network));
+		codeText = ((TextView) hasViews.internalFindViewById(R.id.invite_share_code_tx));
 		{
-			View view = hasViews.findViewById(R.id.invite_share_code_bt);
+			View view = hasViews.internalFindViewById(R.id.invite_share_code_bt);
 			// A layout that lacks the button just leaves the handler unattached.
 			if (view != null) {
 				view.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +64,7 @@ public final class InviteActivity_ extends InviteActivity implements HasViews, O
 			}
 		}
 		{
-			View view = hasViews.findViewById(R.id.invite_share_link_bt);
+			View view = hasViews.internalFindViewById(R.id.invite_share_link_bt);
 			if (view != null) {
 				view.setOnClickListener(new View.OnClickListener() {
 

@@ -41,13 +41,18 @@ public final class JoinTouguActivity_ extends JoinTouguActivity implements HasVi
 	}
 
 	@Override
+	public <T extends View> T internalFindViewById(int id) {
+		return ((T) findViewById(id));
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
-		clearIcon = ((ImageView) hasViews.findViewById(R.id.join_tougu_clear_icon));
-		codeEditText = ((EditText) hasViews.findViewById(R.id.join_tougu_code_num));
-		titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
+		clearIcon = ((ImageView) hasViews.internalFindViewById(R.id.join_tougu_clear_icon));
+		codeEditText = ((EditText) hasViews.internalFindViewById(R.id.join_tougu_code_num));
+		titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
 		{
 			// The same id is bound to clearIcon above, so the clear icon is its own click target.
-			View view = hasViews.findViewById(R.id.join_tougu_clear_icon);
+			View view = hasViews.internalFindViewById(R.id.join_tougu_clear_icon);
 			if (view != null) {
 				view.setOnClickListener(new View.OnClickListener() {
 
@@ -59,7 +64,7 @@ public final class JoinTouguActivity_ extends JoinTouguActivity implements HasVi
 			}
 		}
 		{
-			final TextView view = ((TextView) hasViews.findViewById(R.id.modify_name_txt));
+			final TextView view = ((TextView) hasViews.internalFindViewById(R.id.modify_name_txt));
 			// If modify_name_txt is not in this layout, no watcher is added and updateClearIcon
 			// never runs.
 			if (view != null) {

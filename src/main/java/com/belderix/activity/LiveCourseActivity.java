@@ -59,9 +59,9 @@ public class LiveCourseActivity extends BaseActivity {
         WebServiceManager.getInstance()
                 .getApiGetService()
                 .getLiveCourseDateList()
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelOne())
-                .f(new WebObserver<LiveCourseEntity>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelOne())
+                .subscribe(new WebObserver<LiveCourseEntity>(this) {
                     @Override
                     public void onSuccess(LiveCourseEntity aResponse) {
                         if (aResponse != null) {

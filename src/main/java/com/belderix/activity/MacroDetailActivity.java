@@ -170,7 +170,7 @@ public class MacroDetailActivity extends BaseActivity<SingleControl> {
                 .setCornerRadius(25 * getDM().density)
                 .applyBackground();
 
-        riskTipView.setData(Common.a);
+        riskTipView.setData(Common.riskTip);
         initTabIndicator();
     }
 
@@ -374,9 +374,9 @@ public class MacroDetailActivity extends BaseActivity<SingleControl> {
      */
     public void getMacroFinIndex() {
         WebServiceManager.getInstance().getApiGetService().getMacroFinIndex()
-                .a(this.bindToLifecycle())
-                .a(RxFlatMapFunction.<List<MacroFinIndexEntity>>handleWebDataLevelThree())
-                .f(new WebObserver<List<MacroFinIndexEntity>>(this) {
+                .compose(this.bindToLifecycle())
+                .compose(RxFlatMapFunction.<List<MacroFinIndexEntity>>handleWebDataLevelThree())
+                .subscribe(new WebObserver<List<MacroFinIndexEntity>>(this) {
                     @Override
                     public void onSuccess(List<MacroFinIndexEntity> data) {
                         macroFinIndexView.setData(data);

@@ -121,9 +121,9 @@ public class MarketUnLockActivity extends BaseActivity {
         WebServiceManager.getInstance()
                 .getApiGetService()
                 .getTodayStockMarketAnalysis()
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelOne())
-                .f(new WebObserver<AJsonObject>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelOne())
+                .subscribe(new WebObserver<AJsonObject>(this) {
                     @Override
                     public void onSuccess(AJsonObject aJsonObject) {
                         if (aJsonObject != null) {
@@ -136,9 +136,9 @@ public class MarketUnLockActivity extends BaseActivity {
         //大盘趋势定位线
         WebServiceManager.getInstance().getApiPostService()
                 .getStockMarketTrendSafety("000001.SHI")
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelTwo())
-                .f(new WebObserver<AJsonObject>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelTwo())
+                .subscribe(new WebObserver<AJsonObject>(this) {
                     @Override
                     public void onSuccess(AJsonObject aJsonObject) {
                         if (aJsonObject != null) {
@@ -161,9 +161,9 @@ public class MarketUnLockActivity extends BaseActivity {
         //过去十年大盘指数平均涨幅
         WebServiceManager.getInstance().getApiPostService()
                 .getTenYearsDataAnalysis(id)
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelTwo())
-                .f(new WebObserver<ProductChartEntity>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelTwo())
+                .subscribe(new WebObserver<ProductChartEntity>(this) {
                     @Override
                     public void onSuccess(ProductChartEntity entity) {
                         // Only this request closes the loading dialog, so the dialog stays up
@@ -186,7 +186,7 @@ public class MarketUnLockActivity extends BaseActivity {
                     }
                 });
 
-        riskTipView.setData(Common.a);
+        riskTipView.setData(Common.riskTip);
 
     }
 

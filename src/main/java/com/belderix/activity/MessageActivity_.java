@@ -40,13 +40,18 @@ public final class MessageActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields are assigned before initViews so it never sees null views that the layout does
         // contain.
-        refreshList = ((PullToRefreshListView) hasViews.findViewById(R.id.refresh_list));
-        networkErrorView = hasViews.findViewById(R.id.error_network);
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        servicesErrorView = hasViews.findViewById(R.id.error_services);
+        refreshList = ((PullToRefreshListView) hasViews.internalFindViewById(R.id.refresh_list));
+        networkErrorView = hasViews.internalFindViewById(R.id.error_network);
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        servicesErrorView = hasViews.internalFindViewById(R.id.error_services);
         initViews();
     }
 

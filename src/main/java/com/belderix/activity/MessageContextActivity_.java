@@ -39,12 +39,17 @@ public final class MessageContextActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // All views are bound before initTitle because it reads titleBar.
-        contextView = ((TextView) hasViews.findViewById(R.id.mess_cont_context));
-        titleView = ((TextView) hasViews.findViewById(R.id.mess_cont_title));
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        timeView = ((TextView) hasViews.findViewById(R.id.mess_cont_time));
+        contextView = ((TextView) hasViews.internalFindViewById(R.id.mess_cont_context));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.mess_cont_title));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        timeView = ((TextView) hasViews.internalFindViewById(R.id.mess_cont_time));
         initTitle();
     }
 

@@ -40,13 +40,18 @@ public final class MessageListActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // All four fields are set before initViews, which hands them to NetErrorUtils and the list
         // setup.
-        networkErrorView = hasViews.findViewById(R.id.error_network);
-        serviceErrorView = hasViews.findViewById(R.id.error_services);
-        listView = ((PullToRefreshListView) hasViews.findViewById(R.id.refresh_list));
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
+        networkErrorView = hasViews.internalFindViewById(R.id.error_network);
+        serviceErrorView = hasViews.internalFindViewById(R.id.error_services);
+        listView = ((PullToRefreshListView) hasViews.internalFindViewById(R.id.refresh_list));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
         initViews();
     }
 

@@ -44,10 +44,15 @@ public final class ModifyNameActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        nameEdit = ((EditText) hasViews.findViewById(R.id.modify_name_txt));
-        clearIcon = ((ImageView) hasViews.findViewById(R.id.modify_clear_icon));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        nameEdit = ((EditText) hasViews.internalFindViewById(R.id.modify_name_txt));
+        clearIcon = ((ImageView) hasViews.internalFindViewById(R.id.modify_clear_icon));
         // Listeners are attached only to views that exist in the layout, so a layout without the
         // clear icon gets none.
         if (clearIcon != null) {
@@ -64,7 +69,7 @@ public final class ModifyNameActivity_
         {
             // The same modify_name_txt view is looked up again as a TextView so the watcher can
             // pass it to onNameChanged.
-            TextView view = ((TextView) hasViews.findViewById(R.id.modify_name_txt));
+            TextView view = ((TextView) hasViews.internalFindViewById(R.id.modify_name_txt));
             if (view!= null) {
                 view.addTextChangedListener(new TextWatcher() {
 

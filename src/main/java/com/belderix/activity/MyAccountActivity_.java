@@ -48,73 +48,78 @@ public final class MyAccountActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Cleared first so rebinding after a layout change does not add the same views twice.
         amountViews.clear();
         extractLayouts.clear();
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        serviceErrorLayout = ((LinearLayout) hasViews.findViewById(R.id.error_services));
-        accountButton = ((CircleAngleTitleView) hasViews.findViewById(R.id.my_account_bt));
-        contentScroll = ((ScrollView) hasViews.findViewById(R.id.my_account_layout));
-        networkErrorLayout = ((LinearLayout) hasViews.findViewById(R.id.error_network));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        serviceErrorLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.error_services));
+        accountButton = ((CircleAngleTitleView) hasViews.internalFindViewById(R.id.my_account_bt));
+        contentScroll = ((ScrollView) hasViews.internalFindViewById(R.id.my_account_layout));
+        networkErrorLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.error_network));
         {
             // A missing id is skipped, which shifts later entries down and breaks the index order
             // that refreshAmounts relies on.
-            TextView view = ((TextView) hasViews.findViewById(R.id.my_account_balance_tx));
+            TextView view = ((TextView) hasViews.internalFindViewById(R.id.my_account_balance_tx));
             if (view!= null) {
                 amountViews.add(view);
             }
         }
         {
-            TextView view = ((TextView) hasViews.findViewById(R.id.my_account_inputs_tx));
+            TextView view = ((TextView) hasViews.internalFindViewById(R.id.my_account_inputs_tx));
             if (view!= null) {
                 amountViews.add(view);
             }
         }
         {
-            TextView view = ((TextView) hasViews.findViewById(R.id.my_account_extracted_tx));
+            TextView view = ((TextView) hasViews.internalFindViewById(R.id.my_account_extracted_tx));
             if (view!= null) {
                 amountViews.add(view);
             }
         }
         {
-            TextView view = ((TextView) hasViews.findViewById(R.id.my_account_virtual_tx));
+            TextView view = ((TextView) hasViews.internalFindViewById(R.id.my_account_virtual_tx));
             if (view!= null) {
                 amountViews.add(view);
             }
         }
         {
-            TextView view = ((TextView) hasViews.findViewById(R.id.my_account_history_tx));
+            TextView view = ((TextView) hasViews.internalFindViewById(R.id.my_account_history_tx));
             if (view!= null) {
                 amountViews.add(view);
             }
         }
         {
-            TextView view = ((TextView) hasViews.findViewById(R.id.my_account_virtual_extracted_tx));
+            TextView view = ((TextView) hasViews.internalFindViewById(R.id.my_account_virtual_extracted_tx));
             if (view!= null) {
                 amountViews.add(view);
             }
         }
         {
-            TextView view = ((TextView) hasViews.findViewById(R.id.my_account_exchange_tx));
+            TextView view = ((TextView) hasViews.internalFindViewById(R.id.my_account_exchange_tx));
             if (view!= null) {
                 amountViews.add(view);
             }
         }
         {
-            RelativeLayout view = ((RelativeLayout) hasViews.findViewById(R.id.my_account_extracted_layout));
+            RelativeLayout view = ((RelativeLayout) hasViews.internalFindViewById(R.id.my_account_extracted_layout));
             if (view!= null) {
                 extractLayouts.add(view);
             }
         }
         {
-            RelativeLayout view = ((RelativeLayout) hasViews.findViewById(R.id.my_account_virtual_extracted_layout));
+            RelativeLayout view = ((RelativeLayout) hasViews.internalFindViewById(R.id.my_account_virtual_extracted_layout));
             if (view!= null) {
                 extractLayouts.add(view);
             }
         }
         {
-            RelativeLayout view = ((RelativeLayout) hasViews.findViewById(R.id.my_account_exchange_layout));
+            RelativeLayout view = ((RelativeLayout) hasViews.internalFindViewById(R.id.my_account_exchange_layout));
             if (view!= null) {
                 extractLayouts.add(view);
             }

@@ -61,17 +61,22 @@ public final class MyCollectionActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Each lookup may return null if the layout lacks that id; listeners below are attached
         // only to views that were found.
-        refreshList = ((PullToRefreshListView) hasViews.findViewById(R.id.refresh_list));
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        errorServicesView = ((View) hasViews.findViewById(R.id.error_services));
-        searchEditText = ((EditText) hasViews.findViewById(R.id.my_collection_tx));
-        errorNetworkView = ((View) hasViews.findViewById(R.id.error_network));
-        clearButton = ((ImageView) hasViews.findViewById(R.id.my_collection_del));
+        refreshList = ((PullToRefreshListView) hasViews.internalFindViewById(R.id.refresh_list));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        errorServicesView = ((View) hasViews.internalFindViewById(R.id.error_services));
+        searchEditText = ((EditText) hasViews.internalFindViewById(R.id.my_collection_tx));
+        errorNetworkView = ((View) hasViews.internalFindViewById(R.id.error_network));
+        clearButton = ((ImageView) hasViews.internalFindViewById(R.id.my_collection_del));
         {
-            View view = hasViews.findViewById(R.id.my_collection_del);
+            View view = hasViews.internalFindViewById(R.id.my_collection_del);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -86,7 +91,7 @@ public final class MyCollectionActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.my_collection_tx);
+            View view = hasViews.internalFindViewById(R.id.my_collection_tx);
             if (view != null) {
                 ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
@@ -104,7 +109,7 @@ public final class MyCollectionActivity_
             }
         }
         {
-            TextView textView = ((TextView) hasViews.findViewById(R.id.my_collection_tx));
+            TextView textView = ((TextView) hasViews.internalFindViewById(R.id.my_collection_tx));
             if (textView != null) {
                 // Only afterTextChanged forwards; the other two callbacks are empty because
                 // onSearchTextChanged needs the final text only.

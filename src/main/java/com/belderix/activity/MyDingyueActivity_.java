@@ -60,14 +60,19 @@ public final class MyDingyueActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        errorNetworkView = ((View) hasViews.findViewById(R.id.error_network));
-        refreshList = ((PullToRefreshListView) hasViews.findViewById(R.id.refresh_list));
-        errorServicesView = ((View) hasViews.findViewById(R.id.error_services));
-        mainTopToolsView = ((MainTopToolsView) hasViews.findViewById(R.id.belderix_main_top_tools));
-        countTitleText = ((TextView) hasViews.findViewById(R.id.my_dingyue_count_title));
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        countText = ((TextView) hasViews.findViewById(R.id.my_dingyue_count_txt));
+        errorNetworkView = ((View) hasViews.internalFindViewById(R.id.error_network));
+        refreshList = ((PullToRefreshListView) hasViews.internalFindViewById(R.id.refresh_list));
+        errorServicesView = ((View) hasViews.internalFindViewById(R.id.error_services));
+        mainTopToolsView = ((MainTopToolsView) hasViews.internalFindViewById(R.id.belderix_main_top_tools));
+        countTitleText = ((TextView) hasViews.internalFindViewById(R.id.my_dingyue_count_title));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        countText = ((TextView) hasViews.internalFindViewById(R.id.my_dingyue_count_txt));
         // Called after all fields are assigned; each setContentView call binds again and runs
         // initViews again.
         initViews();

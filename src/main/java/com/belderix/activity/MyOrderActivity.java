@@ -40,9 +40,9 @@ public class MyOrderActivity extends BaseRefreshViewActivity<OrderItemEntity, Si
     @Override
     public void loadData() {
         apiGetService.getOrderList()
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelTwo())
-                .f(new WebObserver<List<OrderItemEntity>>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelTwo())
+                .subscribe(new WebObserver<List<OrderItemEntity>>(this) {
                     @Override
                     public void onSuccess(List<OrderItemEntity> orderList) {
                         UiShowUtil.cancelDialog();

@@ -212,7 +212,7 @@ public class MyTouguActivity extends BasePullRreshActivity<Consultant> {
     @Override
     public void onRefreshComplete() {
         if (refresh_list != null) {
-            refresh_list.f();
+            refresh_list.onRefreshComplete();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.belderix.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -10,7 +11,6 @@ import com.belderix.R;
 import com.belderix.view.MainTopToolsNewView;
 import com.belderix.view.TitleBar;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -55,7 +55,7 @@ public final class MyWendaActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             if (keyCode == 4) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -66,10 +66,15 @@ public final class MyWendaActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        viewPager = (ViewPager) hasViews.findViewById(R.id.belderix_viewpaper);
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        toolsView = ((MainTopToolsNewView) hasViews.findViewById(R.id.belderix_main_top_tools));
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.belderix_viewpaper);
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        toolsView = ((MainTopToolsNewView) hasViews.internalFindViewById(R.id.belderix_main_top_tools));
         setupViews();
     }
 

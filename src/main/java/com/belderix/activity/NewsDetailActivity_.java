@@ -50,12 +50,17 @@ public final class NewsDetailActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        errorServicesView = hasViews.findViewById(R.id.error_services);
-        errorNetworkView = hasViews.findViewById(R.id.error_network);
-        listView = (PullToRefreshListView) hasViews.findViewById(R.id.refresh_list);
+        errorServicesView = hasViews.internalFindViewById(R.id.error_services);
+        errorNetworkView = hasViews.internalFindViewById(R.id.error_network);
+        listView = (PullToRefreshListView) hasViews.internalFindViewById(R.id.refresh_list);
         {
-            View view = hasViews.findViewById(R.id.new_detail_recommend_layout);
+            View view = hasViews.internalFindViewById(R.id.new_detail_recommend_layout);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -66,7 +71,7 @@ public final class NewsDetailActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.new_detail_share_layout);
+            View view = hasViews.internalFindViewById(R.id.new_detail_share_layout);
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -61,10 +61,10 @@ public class OpenAccountListActivity extends BaseRefreshViewModeActivity<OpenAcc
     public void loadData() {
         // The request is bound to the activity lifecycle, so it stops when the screen is
         // destroyed.
-        apiGetService.getOpenAccountList().a(bindToLifecycle())
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .f(new WebObserver<OpenAccountEntity>(this) {
+        apiGetService.getOpenAccountList().compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WebObserver<OpenAccountEntity>(this) {
                     @Override
                     public void onSuccess(OpenAccountEntity topicListEntity) {
                         // The refresh state is ended before the null check so the list never stays

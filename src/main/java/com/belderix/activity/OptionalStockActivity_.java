@@ -37,13 +37,18 @@ public final class OptionalStockActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The fields are bound from the layout here; @ViewById fields stay null until this runs.
-        errorNetworkView = hasViews.findViewById(R.id.error_network);
-        errorServicesView = hasViews.findViewById(R.id.error_services);
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        refreshListView = ((PullToRefreshListView) hasViews.findViewById(R.id.refresh_list));
-        View view = hasViews.findViewById(R.id.my_add_end_add_gupiao);
+        errorNetworkView = hasViews.internalFindViewById(R.id.error_network);
+        errorServicesView = hasViews.internalFindViewById(R.id.error_services);
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        refreshListView = ((PullToRefreshListView) hasViews.internalFindViewById(R.id.refresh_list));
+        View view = hasViews.internalFindViewById(R.id.my_add_end_add_gupiao);
         // The add button is optional in the layout, so the click listener is attached only if it
         // exists.
         if (view!= null) {

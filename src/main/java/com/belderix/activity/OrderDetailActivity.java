@@ -89,9 +89,9 @@ public class OrderDetailActivity extends BaseActivity {
         topicRv.addItemDecoration(new ASimpleItemDecoration((int) (10.0f * ScreenUtil.getScreenDensity() + 0.5f), (int) (10.0f * ScreenUtil.getScreenDensity() + 0.5f), false, false));
 
         WebServiceManager.getInstance().getApiGetService().getOrderDetail((code))
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelOne())
-                .f(new WebObserver<OrderItemEntity>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelOne())
+                .subscribe(new WebObserver<OrderItemEntity>(this) {
 
                     @Override
                     public void onSuccess(OrderItemEntity entity) {

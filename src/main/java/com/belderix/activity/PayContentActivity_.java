@@ -39,13 +39,18 @@ public final class PayContentActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The seek bar is bound to qa_set_up_ask_seekbar, the same id onStopTrackingTouch checks
         // before updating the price.
-        seekBar = ((DiscreteSeekBar) hasViews.findViewById(R.id.qa_set_up_ask_seekbar));
-        answerView = ((CircleAngleTitleView) hasViews.findViewById(R.id.qa_detail_answer));
-        contentEdit = ((EditText) hasViews.findViewById(R.id.create_guandian_edit_context));
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
+        seekBar = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.qa_set_up_ask_seekbar));
+        answerView = ((CircleAngleTitleView) hasViews.internalFindViewById(R.id.qa_detail_answer));
+        contentEdit = ((EditText) hasViews.internalFindViewById(R.id.create_guandian_edit_context));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
         // initViews needs all four views bound, since it sets up the title bar, text, label and
         // seek bar.
         initViews();

@@ -64,7 +64,7 @@ public class ProductFlashListActivity extends BasePullToRefreshNHFActivity<Produ
         // bindToLifecycle drops the result once the activity is gone.
         apiService.getProductFlashList(nextPageFlag)
                 .compose(bindToLifecycle())
-                .flatMap(RxFlatMapFunction.<ProductFlashEntity>handleWebDataLevelOne())
+                .compose(RxFlatMapFunction.<ProductFlashEntity>handleWebDataLevelOne())
                 .subscribe(new WebObserver<ProductFlashEntity>(this) {
 
                     @Override

@@ -308,8 +308,8 @@ public class ProductFragment extends BaseFragment implements AppBarLayout.OnOffs
      */
     public void getProductInfo() {
         UiShowUtil.showDialog(mActivity, false);
-        WebServiceManager.getInstance().getApiPostService().getProductInfo(pid).a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelOne()).f(new WebObserver<ProductInfoV4>(mActivity) {
+        WebServiceManager.getInstance().getApiPostService().getProductInfo(pid).compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelOne()).subscribe(new WebObserver<ProductInfoV4>(mActivity) {
             @Override
             public void onSuccess(ProductInfoV4 info) {
                 UiShowUtil.cancelDialog();
@@ -322,7 +322,7 @@ public class ProductFragment extends BaseFragment implements AppBarLayout.OnOffs
                     mainMenuDialogFunction.setData(productInfo);
 
                     // 风险等级
-                    final RiskTipEntity mRiskTipEntity = Common.a;
+                    final RiskTipEntity mRiskTipEntity = Common.riskTip;
                     if (mRiskTipEntity != null) {
                         titleRiskLevel.setText(mRiskTipEntity.getUserRiskTypeSecondTitle());
                         titleRiskLevel.setCompoundDrawablesWithIntrinsicBounds(getCenterIcon(mRiskTipEntity.getUserRiskType()), 0, 0, 0);

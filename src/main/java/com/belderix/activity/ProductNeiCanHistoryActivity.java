@@ -68,9 +68,9 @@ public class ProductNeiCanHistoryActivity extends BasePullToRefreshNHFActivity<N
     protected void loadData() {
         // nextPageFlag is the cursor from the previous response and drives paging.
         apiPostService.getProductNeiCanTopicHistoryList(pid, cid, nextPageFlag)
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelOne())
-                .f(webObserver);
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelOne())
+                .subscribe(webObserver);
     }
 
     /**

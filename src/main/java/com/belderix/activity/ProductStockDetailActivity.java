@@ -158,9 +158,9 @@ public class ProductStockDetailActivity extends BaseActivity {
         themeHighlightsRecyclerView.addItemDecoration(new ASimpleItemDecoration(
                 0, (int) (5 * ScreenUtil.getScreenDensity() + 0.5f), false, false));
         apiPostService.getStockThemeInfo(stockCode)
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelTwo())
-                .f(new WebObserver<StockThemeInfoEntity>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelTwo())
+                .subscribe(new WebObserver<StockThemeInfoEntity>(this) {
                     @Override
                     public void onSuccess(StockThemeInfoEntity entity) {
                         UiShowUtil.cancelDialog();
@@ -204,9 +204,9 @@ public class ProductStockDetailActivity extends BaseActivity {
         // Starts in the collapsed state so the first tap on showAll expands.
         showAll.setTag(true);
         apiPostService.getStockImportantAnnouncement(sid)
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelTwo())
-                .f(new WebObserver<StockImportantAnnouncement>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelTwo())
+                .subscribe(new WebObserver<StockImportantAnnouncement>(this) {
                     @Override
                     public void onSuccess(StockImportantAnnouncement entity) {
                         if (null != entity) {

@@ -66,17 +66,22 @@ public final class QADetailActivity_ extends QADetailActivity
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        refreshList = ((PullToRefreshListView) hasViews.findViewById(R.id.refresh_list));
-        errorServicesView = hasViews.findViewById(R.id.error_services);
-        floatButton = ((FloatButtonView) hasViews.findViewById(R.id.ask_create_posts));
-        answerButton = ((CircleAngleTitleView) hasViews.findViewById(R.id.qa_detail_answer));
-        lockText = ((TextView) hasViews.findViewById(R.id.qa_detail_lock_text));
-        errorNetworkView = hasViews.findViewById(R.id.error_network);
-        lockLayout = ((RelativeLayout) hasViews.findViewById(R.id.qa_detail_lock_layout));
-        questionLayout = ((LinearLayout) hasViews.findViewById(R.id.qa_detail_question));
-        View view_qa_detail_lock_pay_money = hasViews.findViewById(R.id.qa_detail_lock_pay_money);
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        refreshList = ((PullToRefreshListView) hasViews.internalFindViewById(R.id.refresh_list));
+        errorServicesView = hasViews.internalFindViewById(R.id.error_services);
+        floatButton = ((FloatButtonView) hasViews.internalFindViewById(R.id.ask_create_posts));
+        answerButton = ((CircleAngleTitleView) hasViews.internalFindViewById(R.id.qa_detail_answer));
+        lockText = ((TextView) hasViews.internalFindViewById(R.id.qa_detail_lock_text));
+        errorNetworkView = hasViews.internalFindViewById(R.id.error_network);
+        lockLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.qa_detail_lock_layout));
+        questionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.qa_detail_question));
+        View view_qa_detail_lock_pay_money = hasViews.internalFindViewById(R.id.qa_detail_lock_pay_money);
         if (view_qa_detail_lock_pay_money!= null) {
             view_qa_detail_lock_pay_money.setOnClickListener(new View.OnClickListener() {
 

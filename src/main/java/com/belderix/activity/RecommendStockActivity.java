@@ -81,7 +81,7 @@ public class RecommendStockActivity extends BaseActivity {
         final WebServiceManager webServiceManager = WebServiceManager.getInstance();
 
         webServiceManager.getApiPostService().getRecommendedStocks(id)
-                .compose(bindToLifecycle()).map(RxFlatMapFunction.handleWebDataLevelTwo())
+                .compose(bindToLifecycle()).compose(RxFlatMapFunction.handleWebDataLevelTwo())
                 .subscribe(new WebObserver<List<StockEntity>>(this) {
                     @Override
                     public void onSuccess(List<StockEntity> mModel) {
@@ -122,7 +122,7 @@ public class RecommendStockActivity extends BaseActivity {
                 });
 
         webServiceManager.getApiPostService().getRecommendedStockIsShow(id)
-                .compose(bindToLifecycle()).map(RxFlatMapFunction.handleWebDataLevelOne())
+                .compose(bindToLifecycle()).compose(RxFlatMapFunction.handleWebDataLevelOne())
                 .subscribe(new WebObserver<StockIsShowEntity>(this) {
                     @Override
                     public void onSuccess(StockIsShowEntity mModel) {

@@ -52,7 +52,7 @@ public class RecommendTopicListActivity extends BaseRefreshViewActivity<TPEntity
         // The next request continues from the stored nextPageFlag.
         apiGetService.getTopicList("", nextPageFlag, 20)
                 .compose(bindToLifecycle())
-                .map(RxFlatMapFunction.<TopicListEntity>handleWebDataLevelOne())
+                .compose(RxFlatMapFunction.<TopicListEntity>handleWebDataLevelOne())
                 .subscribe(new WebObserver<TopicListEntity>(this) {
                     @Override
                     public void onSuccess(TopicListEntity response) {

@@ -53,9 +53,9 @@ public class SpecialStocksActivity extends BaseRefreshXmlActivity<SpecialStocksE
     @Override
     public void loadData() {
         apiGetService.getStockTransactionHistory()
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelTwo())
-                .f(new WebObserver<SpecialStocksEntity>(this) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelTwo())
+                .subscribe(new WebObserver<SpecialStocksEntity>(this) {
                     @Override
                     public void onSuccess(SpecialStocksEntity data) {
                         // Ends the refresh before the null checks so the spinner stops even when

@@ -267,7 +267,7 @@ public class SplashActivity extends BaseActivity<SingleControl> {
         super.onDestroy();
         // Glide is only touched on API 17 and above, where isDestroyed exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
-            Glide.a(this).c();
+            Glide.with(this).onDestroy();
         }
     }
 }

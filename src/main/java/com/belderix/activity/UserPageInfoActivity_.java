@@ -59,21 +59,26 @@ public final class UserPageInfoActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The casts assume each id in activity_user_page_info has the matching widget type; a
         // mismatch throws ClassCastException here.
-        certificationText = ((TextView) hasViews.findViewById(R.id.user_page_info_certification));
-        contextLayout = ((RelativeLayout) hasViews.findViewById(R.id.user_page_info_context_layout));
-        nameText = ((TextView) hasViews.findViewById(R.id.user_page_info_name));
-        certificationIcon = ((ImageView) hasViews.findViewById(R.id.user_page_info_certification_v));
-        sexLayout = ((RelativeLayout) hasViews.findViewById(R.id.user_page_info_sex_layout));
-        tagText = ((TextView) hasViews.findViewById(R.id.user_page_info_tag));
-        headerImage = ((CircleImageView) hasViews.findViewById(R.id.user_page_info_header));
-        certificationLayout = ((RelativeLayout) hasViews.findViewById(R.id.user_page_info_certification_layout));
-        experienceLayout = ((RelativeLayout) hasViews.findViewById(R.id.user_page_info_experience_layout));
-        experienceText = ((TextView) hasViews.findViewById(R.id.user_page_info_experience));
-        contextText = ((TextView) hasViews.findViewById(R.id.user_page_info_context));
-        sexText = ((TextView) hasViews.findViewById(R.id.user_page_info_sex));
+        certificationText = ((TextView) hasViews.internalFindViewById(R.id.user_page_info_certification));
+        contextLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.user_page_info_context_layout));
+        nameText = ((TextView) hasViews.internalFindViewById(R.id.user_page_info_name));
+        certificationIcon = ((ImageView) hasViews.internalFindViewById(R.id.user_page_info_certification_v));
+        sexLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.user_page_info_sex_layout));
+        tagText = ((TextView) hasViews.internalFindViewById(R.id.user_page_info_tag));
+        headerImage = ((CircleImageView) hasViews.internalFindViewById(R.id.user_page_info_header));
+        certificationLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.user_page_info_certification_layout));
+        experienceLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.user_page_info_experience_layout));
+        experienceText = ((TextView) hasViews.internalFindViewById(R.id.user_page_info_experience));
+        contextText = ((TextView) hasViews.internalFindViewById(R.id.user_page_info_context));
+        sexText = ((TextView) hasViews.internalFindViewById(R.id.user_page_info_sex));
         // initViews runs only after all fields above are assigned, so it can rely on them unless
         // an id is absent from the layout.
         initViews();

@@ -1,5 +1,6 @@
 package com.belderix.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.belderix.view.CircleAngleTitleView;
 import com.belderix.view.CircleImageView;
 import com.belderix.view.TitleBar;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -65,29 +65,34 @@ public final class UserPagesActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5 there is no built-in back handling, so the first back press is routed
         // to onBackPressed; repeats are ignored.
-        if ((SdkVersionHelper.getSdkInt()< 5)&& (keyCode == KeyEvent.KEYCODE_BACK)&& (event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT< 5)&& (keyCode == KeyEvent.KEYCODE_BACK)&& (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        subscribeCountText = ((TextView) hasViews.findViewById(R.id.user_page_subscribe_count));
-        proceedsCountText = ((TextView) hasViews.findViewById(R.id.user_page_proceeds_count));
+        subscribeCountText = ((TextView) hasViews.internalFindViewById(R.id.user_page_subscribe_count));
+        proceedsCountText = ((TextView) hasViews.internalFindViewById(R.id.user_page_proceeds_count));
         // initViews looks this up again by the same id, so both assignments give the same view.
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        studioText = ((TextView) hasViews.findViewById(R.id.user_page_studio_text));
-        followButton = ((CircleAngleTitleView) hasViews.findViewById(R.id.user_page_follow_ta));
-        usernameText = ((TextView) hasViews.findViewById(R.id.user_page_username));
-        fansCountText = ((TextView) hasViews.findViewById(R.id.user_page_fans_count));
-        headerImage = ((CircleImageView) hasViews.findViewById(R.id.user_page_header));
-        unfollowButton = ((CircleAngleTitleView) hasViews.findViewById(R.id.user_page_unfollow_ta));
-        tagText = ((TextView) hasViews.findViewById(R.id.user_page_tag));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        studioText = ((TextView) hasViews.internalFindViewById(R.id.user_page_studio_text));
+        followButton = ((CircleAngleTitleView) hasViews.internalFindViewById(R.id.user_page_follow_ta));
+        usernameText = ((TextView) hasViews.internalFindViewById(R.id.user_page_username));
+        fansCountText = ((TextView) hasViews.internalFindViewById(R.id.user_page_fans_count));
+        headerImage = ((CircleImageView) hasViews.internalFindViewById(R.id.user_page_header));
+        unfollowButton = ((CircleAngleTitleView) hasViews.internalFindViewById(R.id.user_page_unfollow_ta));
+        tagText = ((TextView) hasViews.internalFindViewById(R.id.user_page_tag));
         {
             // Each listener is attached only if the id exists in the layout, so a missing view
             // silently gets no handler.
-            View view = hasViews.findViewById(R.id.user_page_follow_ta);
+            View view = hasViews.internalFindViewById(R.id.user_page_follow_ta);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -98,7 +103,7 @@ public final class UserPagesActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.user_page_find_ta);
+            View view = hasViews.internalFindViewById(R.id.user_page_find_ta);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -109,7 +114,7 @@ public final class UserPagesActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.user_page_header);
+            View view = hasViews.internalFindViewById(R.id.user_page_header);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -121,7 +126,7 @@ public final class UserPagesActivity_
         }
         {
             // The click target is the studio layout, not studioText itself.
-            View view = hasViews.findViewById(R.id.user_page_studio_layout);
+            View view = hasViews.internalFindViewById(R.id.user_page_studio_layout);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -56,7 +56,7 @@ public class VideoInfoActivity extends BaseActivity {
         // and back returns the screen to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         titleBar.showTitle("视频详情");
-        riskTipView.setData(Common.a);
+        riskTipView.setData(Common.riskTip);
 
         ccView.setOnFullScreenListener(new CCView.OnFullScreenListener() {
             @Override

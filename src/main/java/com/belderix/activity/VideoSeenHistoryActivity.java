@@ -95,9 +95,9 @@ public class VideoSeenHistoryActivity extends BaseActivity implements PullToRefr
                 UiShowUtil.showDialog(DeviceConfig.context, true);
                 // 删除历史记录
                 WebServiceManager.getInstance().getApiPostService().deleteVideoSeenHistory(dataList.get(position).getTrace_id()+"")
-                        .a(bindToLifecycle())
-                        .a(RxFlatMapFunction.handleWebDataLevelOne())
-                        .f(new WebObserver<AResponse>(VideoSeenHistoryActivity.this) {
+                        .compose(bindToLifecycle())
+                        .compose(RxFlatMapFunction.handleWebDataLevelOne())
+                        .subscribe(new WebObserver<AResponse>(VideoSeenHistoryActivity.this) {
                             @Override
                             public void onSuccess(AResponse aResponse) {
                                 UiShowUtil.cancelDialog();
@@ -114,9 +114,9 @@ public class VideoSeenHistoryActivity extends BaseActivity implements PullToRefr
 
     private void loadData() {
             apiGetService.getVideoSeenHistory(false, nextId)
-                    .a(bindToLifecycle())
-                    .a(RxFlatMapFunction.<VideoSeenEntity>handleWebDataLevelOne())
-                    .f(new WebObserver<VideoSeenEntity>(this) {
+                    .compose(bindToLifecycle())
+                    .compose(RxFlatMapFunction.<VideoSeenEntity>handleWebDataLevelOne())
+                    .subscribe(new WebObserver<VideoSeenEntity>(this) {
                         @Override
                         public void onSuccess(VideoSeenEntity entity) {
                             onRefreshComplete();
@@ -264,9 +264,9 @@ public class VideoSeenHistoryActivity extends BaseActivity implements PullToRefr
                         adapter.notifyDataSetChanged();// 删除完数据进行通知
                         // 删除历史记录
                         WebServiceManager.getInstance().getApiPostService().deleteVideoSeenHistory(traceIds)
-                                .a(bindToLifecycle())
-                                .a(RxFlatMapFunction.handleWebDataLevelOne())
-                                .f(new WebObserver<AResponse>(this) {
+                                .compose(bindToLifecycle())
+                                .compose(RxFlatMapFunction.handleWebDataLevelOne())
+                                .subscribe(new WebObserver<AResponse>(this) {
                                     @Override
                                     public void onSuccess(AResponse aResponse) {
                                         UiShowUtil.cancelDialog();
@@ -284,7 +284,7 @@ public class VideoSeenHistoryActivity extends BaseActivity implements PullToRefr
 
 
     public void onRefreshComplete() {
-        pullToRefreshListView.f();
+        pullToRefreshListView.onRefreshComplete();
         UiShowUtil.cancelDialog();
     }
 

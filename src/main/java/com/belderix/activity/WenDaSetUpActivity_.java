@@ -58,12 +58,17 @@ public final class WenDaSetUpActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        answerSeekBar = ((DiscreteSeekBar) hasViews.findViewById(R.id.qa_set_up_same_ask_seekbar));
-        questionPriceText = ((TextView) hasViews.findViewById(R.id.qa_set_up_ask));
-        answerPriceText = ((TextView) hasViews.findViewById(R.id.qa_set_up_same_ask));
-        questionSeekBar = ((DiscreteSeekBar) hasViews.findViewById(R.id.qa_set_up_ask_seekbar));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        answerSeekBar = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.qa_set_up_same_ask_seekbar));
+        questionPriceText = ((TextView) hasViews.internalFindViewById(R.id.qa_set_up_ask));
+        answerPriceText = ((TextView) hasViews.internalFindViewById(R.id.qa_set_up_same_ask));
+        questionSeekBar = ((DiscreteSeekBar) hasViews.internalFindViewById(R.id.qa_set_up_ask_seekbar));
         // Runs only after both seek bars and texts are bound, as initViews uses all of them.
         initViews();
     }

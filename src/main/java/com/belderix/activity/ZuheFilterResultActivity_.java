@@ -40,11 +40,16 @@ public final class ZuheFilterResultActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        refreshList = ((PullToRefreshListView) hasViews.findViewById(R.id.refresh_list));
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        errorNetworkView = hasViews.findViewById(R.id.error_network);
-        errorServicesView = hasViews.findViewById(R.id.error_services);
+        refreshList = ((PullToRefreshListView) hasViews.internalFindViewById(R.id.refresh_list));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        errorNetworkView = hasViews.internalFindViewById(R.id.error_network);
+        errorServicesView = hasViews.internalFindViewById(R.id.error_services);
         // Must follow the four lookups, because initViews uses every bound view.
         initViews();
     }

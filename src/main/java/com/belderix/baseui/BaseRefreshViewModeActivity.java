@@ -161,7 +161,7 @@ public abstract class BaseRefreshViewModeActivity<E, T extends BaseControl> exte
         // Also dismisses any dialog opened by showLoadingDialog, so call it on both success and
         // failure.
         if (refreshList != null)
-            refreshList.f();
+            refreshList.onRefreshComplete();
         UiShowUtil.cancelDialog();
     }
 

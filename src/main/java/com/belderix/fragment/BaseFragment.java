@@ -87,6 +87,12 @@ public abstract class BaseFragment<T extends BaseControl>
 
     protected MessageProxy messageProxy;
 
+    /**
+     * Callback the control sends when the network is down or the host unknown; no-op by default.
+     */
+    public void onNetWorkError() {
+    }
+
     @Deprecated
     public void onHttpError(boolean isNet, String methodName, int errorType, String msg) {
 

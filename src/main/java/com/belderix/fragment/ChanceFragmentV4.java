@@ -85,9 +85,9 @@ public class ChanceFragmentV4 extends BaseFragment {
             headerView.getRecommendedStocks();
 
             WebServiceManager.getInstance().getApiGetService().getFutureChanceList()
-                    .a(bindToLifecycle())
-                    .a(RxFlatMapFunction.<List<FutureChanceEntity>>handleWebDataLevelTwo())
-                    .f(new WebObserver<List<FutureChanceEntity>>(mActivity) {
+                    .compose(bindToLifecycle())
+                    .compose(RxFlatMapFunction.<List<FutureChanceEntity>>handleWebDataLevelTwo())
+                    .subscribe(new WebObserver<List<FutureChanceEntity>>(mActivity) {
                         @Override
                         public void onSuccess(List<FutureChanceEntity> futureChanceList) {
                             // An empty or null list leaves the current items in place rather than

@@ -57,9 +57,9 @@ public class CoreThemeFragment extends BaseFragment{
         // Vertical gap of 5 dp rounded to pixels, e.g. density 3 gives 15 px.
         themeHighlightsRecyclerView.addItemDecoration(new ASimpleItemDecoration(0,(int)(5 * ScreenUtil.getScreenDensity() + 0.5f),false,false));
         WebServiceManager.getInstance().getApiPostService().getStockThemeInfo(stockCode)
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.<StockThemeInfoEntity>handleWebDataLevelTwo())
-                .f(new WebObserver<StockThemeInfoEntity>(mActivity){
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.<StockThemeInfoEntity>handleWebDataLevelTwo())
+                .subscribe(new WebObserver<StockThemeInfoEntity>(mActivity){
                     @Override
                     public void onSuccess(StockThemeInfoEntity entity) {
                         UiShowUtil.cancelDialog();

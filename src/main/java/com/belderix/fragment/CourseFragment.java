@@ -104,9 +104,9 @@ public class CourseFragment extends BaseRefreshViewFragment<TPEntity.TPItemEntit
     @Override
     public void loadData() {
         apiGetService.getCourseList(type,id, nextPageFlag, 20)
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.<CourseListEntity>handleWebDataLevelOne())
-                .f(new WebObserver<CourseListEntity>(mActivity) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.<CourseListEntity>handleWebDataLevelOne())
+                .subscribe(new WebObserver<CourseListEntity>(mActivity) {
                     @Override
                     public void onSuccess(CourseListEntity courseListEntity) {
                         // Refresh completion is signalled on success, business error and failure,

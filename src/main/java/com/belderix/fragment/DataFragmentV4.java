@@ -72,9 +72,9 @@ public class DataFragmentV4 extends BaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 3));
         recyclerView.addItemDecoration(new ASimpleItemDecoration(space, space, false, false));
         WebServiceManager.getInstance().getApiPostService().getProductData(id)
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.<ProductDataEntity>handleWebDataLevelOne())
-                .f(new WebObserver<ProductDataEntity>(mActivity){
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.<ProductDataEntity>handleWebDataLevelOne())
+                .subscribe(new WebObserver<ProductDataEntity>(mActivity){
                     @Override
                     public void onSuccess(ProductDataEntity entity) {
                         if (entity != null){

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Opinion list fragment; filterType -1 and -2 select dedicated endpoints, and any other value is
  * sent as the opinion type.
  */
-public class GuandianFliterFragment extends OlnyFreshFragment<PortFolio> {
+public class GuandianFliterFragment extends OlnyFreshFragment<Opinion> {
 
     private int filterType;
 

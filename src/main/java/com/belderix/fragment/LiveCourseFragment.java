@@ -55,7 +55,7 @@ public class LiveCourseFragment extends BaseRefreshViewFragment<TPEntity.TPItemE
     public void loadData() {
         // Passes the current cursor; a null cursor requests the first page. The call is bound to
         // the lifecycle so the callback does not run after the fragment is gone.
-        apiGetService.getLiveCourseList(date,nextPageFlag).a(bindToLifecycle()).a(RxFlatMapFunction.handleWebDataLevelOne()).f(new WebObserver<CourseListEntity>(mActivity) {
+        apiGetService.getLiveCourseList(date,nextPageFlag).compose(bindToLifecycle()).compose(RxFlatMapFunction.handleWebDataLevelOne()).subscribe(new WebObserver<CourseListEntity>(mActivity) {
 
             @Override
             public void onSuccess(CourseListEntity courseListEntity) {

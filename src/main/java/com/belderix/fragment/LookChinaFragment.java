@@ -150,7 +150,7 @@ public class LookChinaFragment extends BaseChildTabFragment<SingleControl> imple
     private void getStockPermission(){
         // Fetched on an IO scheduler and delivered on the main thread, bound to the lifecycle so
         // the view is not touched after destruction.
-        apiGetService.getStockPermission().a(bindToLifecycle()).c(Schedulers.d()).a(AndroidSchedulers.a()).f(new WebObserver<StockPermissionEntity>(mActivity) {
+        apiGetService.getStockPermission().compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WebObserver<StockPermissionEntity>(mActivity) {
             @Override
             public void onSuccess(StockPermissionEntity buyPermissionEntity) {
                 if(buyPermissionEntity!=null){

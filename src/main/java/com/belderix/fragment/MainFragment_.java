@@ -53,7 +53,7 @@ public final class MainFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Before onCreateView or after onDestroyView this returns null, so nothing can look up
         // views of a destroyed layout.
         return (contentView == null)?null:contentView.findViewById(id);
@@ -81,49 +81,49 @@ public final class MainFragment_
         // Cleared first because this runs on every view creation; without it the tags of each old
         // layout would pile up and index 0 to 3 would point at detached views.
         zuheTags.clear();
-        carouselView = ((CarouselView) hasViews.findViewById(R.id.fragment_main_carouseview));
-        indexShowsView = ((IndexShowsView) hasViews.findViewById(R.id.fragment_main_index_shows));
-        signMessage = ((TextView) hasViews.findViewById(R.id.sign_message_tx));
-        zuheLayout = ((RelativeLayout) hasViews.findViewById(R.id.fragment_main_zuhe_layout));
-        signGoldIcon = ((ImageView) hasViews.findViewById(R.id.sign_gold_icon));
-        todayTopicLayout = ((RelativeLayout) hasViews.findViewById(R.id.fragment_main_today_topic_layout));
-        signLayout = ((RelativeLayout) hasViews.findViewById(R.id.sign_layout));
-        moreQaLayout = ((RelativeLayout) hasViews.findViewById(R.id.fragment_main_more_qa_layout));
-        scrollView = ((PullToRefreshScrollView) hasViews.findViewById(R.id.fragment_main_pulltorefresh_scrollview));
-        signPigIcon = ((ImageView) hasViews.findViewById(R.id.sign_pig_icon));
-        servicesErrorView = hasViews.findViewById(R.id.error_services);
-        todayTopicContainer = ((LinearLayout) hasViews.findViewById(R.id.fragment_main_today_topic_context));
-        todayTopicPic = ((RoundedCornersImage) hasViews.findViewById(R.id.fragment_main_today_topic_pic));
-        moreQaContainer = ((LinearLayout) hasViews.findViewById(R.id.fragment_main_more_qa_context));
-        networkErrorView = hasViews.findViewById(R.id.error_network);
+        carouselView = ((CarouselView) hasViews.internalFindViewById(R.id.fragment_main_carouseview));
+        indexShowsView = ((IndexShowsView) hasViews.internalFindViewById(R.id.fragment_main_index_shows));
+        signMessage = ((TextView) hasViews.internalFindViewById(R.id.sign_message_tx));
+        zuheLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.fragment_main_zuhe_layout));
+        signGoldIcon = ((ImageView) hasViews.internalFindViewById(R.id.sign_gold_icon));
+        todayTopicLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.fragment_main_today_topic_layout));
+        signLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.sign_layout));
+        moreQaLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.fragment_main_more_qa_layout));
+        scrollView = ((PullToRefreshScrollView) hasViews.internalFindViewById(R.id.fragment_main_pulltorefresh_scrollview));
+        signPigIcon = ((ImageView) hasViews.internalFindViewById(R.id.sign_pig_icon));
+        servicesErrorView = hasViews.internalFindViewById(R.id.error_services);
+        todayTopicContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.fragment_main_today_topic_context));
+        todayTopicPic = ((RoundedCornersImage) hasViews.internalFindViewById(R.id.fragment_main_today_topic_pic));
+        moreQaContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.fragment_main_more_qa_context));
+        networkErrorView = hasViews.internalFindViewById(R.id.error_network);
         {
             // Tags are added in tag1 to tag4 order, which is the index order renderData relies on
             // for colours and slots; a missing tag view shifts the later ones down.
-            TagCenterLineView view = ((TagCenterLineView) hasViews.findViewById(R.id.fragment_main_zuhe_tag1));
+            TagCenterLineView view = ((TagCenterLineView) hasViews.internalFindViewById(R.id.fragment_main_zuhe_tag1));
             if (view!= null) {
                 zuheTags.add(view);
             }
         }
         {
-            TagCenterLineView view = ((TagCenterLineView) hasViews.findViewById(R.id.fragment_main_zuhe_tag2));
+            TagCenterLineView view = ((TagCenterLineView) hasViews.internalFindViewById(R.id.fragment_main_zuhe_tag2));
             if (view!= null) {
                 zuheTags.add(view);
             }
         }
         {
-            TagCenterLineView view = ((TagCenterLineView) hasViews.findViewById(R.id.fragment_main_zuhe_tag3));
+            TagCenterLineView view = ((TagCenterLineView) hasViews.internalFindViewById(R.id.fragment_main_zuhe_tag3));
             if (view!= null) {
                 zuheTags.add(view);
             }
         }
         {
-            TagCenterLineView view = ((TagCenterLineView) hasViews.findViewById(R.id.fragment_main_zuhe_tag4));
+            TagCenterLineView view = ((TagCenterLineView) hasViews.internalFindViewById(R.id.fragment_main_zuhe_tag4));
             if (view!= null) {
                 zuheTags.add(view);
             }
         }
         {
-            View view = hasViews.findViewById(R.id.main_free_icon);
+            View view = hasViews.internalFindViewById(R.id.main_free_icon);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -138,7 +138,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.main_my_portfolio_icon);
+            View view = hasViews.internalFindViewById(R.id.main_my_portfolio_icon);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -153,7 +153,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.fragment_main_more_zuhe_bt);
+            View view = hasViews.internalFindViewById(R.id.fragment_main_more_zuhe_bt);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -168,7 +168,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.main_counselor_ranking_icon);
+            View view = hasViews.internalFindViewById(R.id.main_counselor_ranking_icon);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -183,7 +183,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.fragment_main_today_topic_bt);
+            View view = hasViews.internalFindViewById(R.id.fragment_main_today_topic_bt);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -214,7 +214,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.main_my_qa_icon);
+            View view = hasViews.internalFindViewById(R.id.main_my_qa_icon);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -229,7 +229,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.main_protfolio_ranking_icon);
+            View view = hasViews.internalFindViewById(R.id.main_protfolio_ranking_icon);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -244,7 +244,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.main_my_follow_icon);
+            View view = hasViews.internalFindViewById(R.id.main_my_follow_icon);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -274,7 +274,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.fragment_main_more_qa_bt);
+            View view = hasViews.internalFindViewById(R.id.fragment_main_more_qa_bt);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -289,7 +289,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.main_sign_icon);
+            View view = hasViews.internalFindViewById(R.id.main_sign_icon);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -304,7 +304,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.sign_assent_bt);
+            View view = hasViews.internalFindViewById(R.id.sign_assent_bt);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 
@@ -319,7 +319,7 @@ public final class MainFragment_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.main_my_optional_icon);
+            View view = hasViews.internalFindViewById(R.id.main_my_optional_icon);
             if (view!= null) {
                 view.setOnClickListener(new OnClickListener() {
 

@@ -69,15 +69,15 @@ public final class MainShequFragment_
     public void onViewChanged(HasViews hasViews) {
         // initViews must run after all four views are bound, since it uses each of them without
         // null checks.
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.belderix_viewpaper));
-        toolsView = ((MainTopToolsNewView) hasViews.findViewById(R.id.belderix_main_top_tools));
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        floatButton = ((FloatButtonView) hasViews.findViewById(R.id.ask_create_posts));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.belderix_viewpaper));
+        toolsView = ((MainTopToolsNewView) hasViews.internalFindViewById(R.id.belderix_main_top_tools));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        floatButton = ((FloatButtonView) hasViews.internalFindViewById(R.id.ask_create_posts));
         initViews();
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null until onCreateView has set rootView and after onDestroyView clears it.
         return (rootView == null)?null:rootView.findViewById(id);
     }

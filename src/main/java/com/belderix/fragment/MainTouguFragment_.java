@@ -66,14 +66,14 @@ public final class MainTouguFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // All three views must be bound before initViews, which dereferences each directly.
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.belderix_viewpaper));
-        toolsView = ((MainTopToolsNewView) hasViews.findViewById(R.id.belderix_main_top_tools));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.belderix_viewpaper));
+        toolsView = ((MainTopToolsNewView) hasViews.internalFindViewById(R.id.belderix_main_top_tools));
         initViews();
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Null before onCreateView and after onDestroyView.
         return (rootView == null)?null:rootView.findViewById(id);
     }

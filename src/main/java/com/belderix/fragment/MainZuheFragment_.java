@@ -66,14 +66,14 @@ public final class MainZuheFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Views must be bound before initViews uses them.
-        titleBar = ((TitleBar) hasViews.findViewById(R.id.belderix_titleBar));
-        toolsView = ((MainTopToolsNewView) hasViews.findViewById(R.id.belderix_main_top_tools));
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.belderix_viewpaper));
+        titleBar = ((TitleBar) hasViews.internalFindViewById(R.id.belderix_titleBar));
+        toolsView = ((MainTopToolsNewView) hasViews.internalFindViewById(R.id.belderix_main_top_tools));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.belderix_viewpaper));
         initViews();
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (rootView == null)?null:rootView.findViewById(id);
     }
 

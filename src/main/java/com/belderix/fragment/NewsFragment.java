@@ -55,7 +55,7 @@ public class NewsFragment extends OlnyFreshFragment<TouguNews> {
 		listView.setSelector(R.drawable.list_item_selector_bg);
 		// Error views come from rootView, so setUpViews must run after the view is inflated.
 		netErrorUtils = new NetErrorUtils(rootView.findViewById(R.id.error_network), 
-				rootView.findViewById(R.id.error_services), loadingView, pullListView);
+				rootView.findViewById(R.id.error_services), errorClickListener, pullListView);
 		loadData(false);
 	}
 

@@ -93,9 +93,9 @@ public class ProductNeiCanFragment extends BaseFragment {
         UiShowUtil.showDialog(mActivity, true);
         WebServiceManager.getInstance().getApiPostService()
                 .getProductNeiCanTopicList(pid)
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelOne())
-                .f(new WebObserver<ProductNeiCanEntity>(mActivity) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelOne())
+                .subscribe(new WebObserver<ProductNeiCanEntity>(mActivity) {
                     @Override
                     public void onSuccess(ProductNeiCanEntity result) {
                         UiShowUtil.cancelDialog();

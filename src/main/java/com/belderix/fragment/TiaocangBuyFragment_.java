@@ -26,7 +26,7 @@ implements HasViews,OnViewChangedListener {
    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
    @Override
-   public View findViewById(int id) {
+   public <T extends View> T internalFindViewById(int id) {
        // Before onCreateView or after onDestroyView there is no view, so lookups return null.
        if (rootView == null) {
            return null;
@@ -73,19 +73,19 @@ implements HasViews,OnViewChangedListener {
 
    @Override
    public void onViewChanged(HasViews hasViews) {
-       countText = ((TextView) hasViews.findViewById(R.id.tiaocang_buy_gupiao_count));
-       maxCountText = ((TextView) hasViews.findViewById(R.id.tiaocang_buy_gupiao_max_count));
-       costText = ((TextView) hasViews.findViewById(R.id.tiaocang_buy_gupiao_chengben));
-       limitUpText = ((TextView) hasViews.findViewById(R.id.tiaocang_buy_gupiao_zhangting));
-       contextText = ((TextView) hasViews.findViewById(R.id.tiaocang_buy_gupiao_context));
-       marketValueText = ((TextView) hasViews.findViewById(R.id.tiaocang_buy_gupiao_shizhi));
-       profitText = ((TextView) hasViews.findViewById(R.id.tiaocang_buy_gupiao_yingkui));
-       topView = ((SellBuyTopView) hasViews.findViewById(R.id.tiaocang_buy_top));
-       limitDownText = ((TextView) hasViews.findViewById(R.id.tiaocang_buy_gupiao_dieting));
-       nameText = ((TextView) hasViews.findViewById(R.id.tiaocang_buy_gupiao_name));
-       holdingText = ((TextView) hasViews.findViewById(R.id.tiaocang_buy_gupiao_chicang));
-       priceText = ((TextView) hasViews.findViewById(R.id.tiaocang_buy_gupiao_price));
-       View buyButton = hasViews.findViewById(R.id.tiaocang_buy_gupiao_button);
+       countText = ((TextView) hasViews.internalFindViewById(R.id.tiaocang_buy_gupiao_count));
+       maxCountText = ((TextView) hasViews.internalFindViewById(R.id.tiaocang_buy_gupiao_max_count));
+       costText = ((TextView) hasViews.internalFindViewById(R.id.tiaocang_buy_gupiao_chengben));
+       limitUpText = ((TextView) hasViews.internalFindViewById(R.id.tiaocang_buy_gupiao_zhangting));
+       contextText = ((TextView) hasViews.internalFindViewById(R.id.tiaocang_buy_gupiao_context));
+       marketValueText = ((TextView) hasViews.internalFindViewById(R.id.tiaocang_buy_gupiao_shizhi));
+       profitText = ((TextView) hasViews.internalFindViewById(R.id.tiaocang_buy_gupiao_yingkui));
+       topView = ((SellBuyTopView) hasViews.internalFindViewById(R.id.tiaocang_buy_top));
+       limitDownText = ((TextView) hasViews.internalFindViewById(R.id.tiaocang_buy_gupiao_dieting));
+       nameText = ((TextView) hasViews.internalFindViewById(R.id.tiaocang_buy_gupiao_name));
+       holdingText = ((TextView) hasViews.internalFindViewById(R.id.tiaocang_buy_gupiao_chicang));
+       priceText = ((TextView) hasViews.internalFindViewById(R.id.tiaocang_buy_gupiao_price));
+       View buyButton = hasViews.internalFindViewById(R.id.tiaocang_buy_gupiao_button);
        // The listener is set only if the layout contains the button.
        if (buyButton!= null) {
            buyButton.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.belderix.module;
 
-import com.google.gson.annotations.SerializedName;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.belderix.net.module.AResponse;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public class HotIndustryEntity extends AResponse {
      * artices : {"publishCode":"10","gains":"10个概念","publishName":"06月24日异动行情及原因解析","newsBodies":[{"publishCodes":"06月24日异动行情及原因解析","publishType":"动因解读","newsContent":"06月24日异动行情及原因解析","newsTitle":""}],"symbolDcVos":[{"industryName":"互联网","industryGain":"4.25"}]}
      */
 
-    @SerializedName(value = "artices")
+    @JSONField(name = "artices")
     private ArticlesBean articles;
     private String img_url;
 

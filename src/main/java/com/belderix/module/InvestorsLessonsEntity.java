@@ -1,6 +1,6 @@
 package com.belderix.module;
 
-import com.google.gson.annotations.SerializedName;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.belderix.net.module.AResponse;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public class InvestorsLessonsEntity extends AResponse{
     /**
      * The annotation repeats the field name, so it only pins the key against renames.
      */
-    @SerializedName(value = "selected_videos")
+    @JSONField(name = "selected_videos")
     private List<InvestorsLessonEntity> selected_videos;
     private List<InvestorsLessonEntity> five_minutes_abc;
     private List<InvestorsLessonEntity> five_minutes_adv;

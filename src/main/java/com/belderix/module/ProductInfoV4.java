@@ -1,6 +1,6 @@
 package com.belderix.module;
 
-import com.google.gson.annotations.SerializedName;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.belderix.net.module.AResponse;
 
 import java.io.Serializable;
@@ -19,7 +19,7 @@ public class ProductInfoV4 extends AResponse implements Serializable {
      * The JSON key keeps the "Vedio" spelling while the field is named Video. Remove the
      * annotation and this flag stops parsing.
      */
-    @SerializedName("isProductVedio")
+    @JSONField(name = "isProductVedio")
     private boolean isProductVideo;
     private boolean isDisplayMaster;
     private String strategyUrl;

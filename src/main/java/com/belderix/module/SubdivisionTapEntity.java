@@ -1,6 +1,6 @@
 package com.belderix.module;
 
-import com.google.gson.annotations.SerializedName;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.belderix.net.module.AResponse;
 
 import java.math.BigDecimal;
@@ -26,7 +26,7 @@ public class SubdivisionTapEntity extends AResponse{
 
     /**
      * Field names such as updated_at and industry_level2_code match the JSON keys directly, so
-     * renaming a field breaks binding unless a SerializedName is added.
+     * renaming a field breaks binding unless a JSONField name is added.
      */
     public static class DataBean{
         private String change;
@@ -76,7 +76,7 @@ public class SubdivisionTapEntity extends AResponse{
          * Maps the JSON key "code" to codeX, so the accessors are getCodeX and setCodeX rather
          * than getCode.
          */
-        @SerializedName("code")
+        @JSONField(name = "code")
         private String codeX;
 
         public String getChange() {

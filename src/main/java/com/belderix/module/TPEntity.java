@@ -1,6 +1,6 @@
 package com.belderix.module;
 
-import com.google.gson.annotations.SerializedName;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.belderix.net.module.AResponse;
 
 import java.io.Serializable;
@@ -221,18 +221,18 @@ public class TPEntity extends AResponse {
         /**
          * JSON key is_living maps to isLiving; the accessors are isLiving and setLiving.
          */
-        @SerializedName("is_living")
+        @JSONField(name = "is_living")
         private boolean isLiving;
         private String duration;
         private String name;
         private String stint;
         /**
-         * The SerializedName annotations map the snake_case keys channel_count and courses_count
+         * The JSONField annotations map the snake_case keys channel_count and courses_count
          * to these camelCase fields.
          */
-        @SerializedName("channel_count")
+        @JSONField(name = "channel_count")
         private int channelCount;
-        @SerializedName("courses_count")
+        @JSONField(name = "courses_count")
         private int coursesCount;
         /**
          * Both end_at and end_time exist as separate fields, each bound to its own key; they are
@@ -252,7 +252,7 @@ public class TPEntity extends AResponse {
          * Filled from image_url or, when that key is absent, from list_image_url; if both appear,
          * the one read last wins.
          */
-        @SerializedName(value = "image_url", alternate = "list_image_url")
+        @JSONField(name = "image_url", alternateNames = "list_image_url")
         private String imageUrl;
 
 

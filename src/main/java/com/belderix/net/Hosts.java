@@ -6,9 +6,9 @@ package com.belderix.net;
  */
 public interface Hosts {
 
-    String HTML_HOST = "http://webview.finapp.example/";
+    String HTML_HOST = System.getProperty("api.host", "http://webview.finapp.example/");
     // 应用后台
-    String API_HOST = "https://apps.finapp.example/";
+    String API_HOST = System.getProperty("api.host", "https://apps.finapp.example/");
 
     String API_SELL = "http://wv.finapp.example/china";
 

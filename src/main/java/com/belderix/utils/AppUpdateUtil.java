@@ -33,7 +33,7 @@ public class AppUpdateUtil {
     public static void checkUpdate(RxFragmentActivity mActivity, String tip) {
         WebServiceManager.getInstance().getApiPostService().checkUpdate("-")
                 .compose(mActivity.bindToLifecycle())
-                .flatMap(RxFlatMapFunction.handleWebDataLevelOne())
+                .compose(RxFlatMapFunction.handleWebDataLevelOne())
                 .subscribe(new WebObserver<AJsonObject>(mActivity) {
                     @Override
                     public void onSuccess(AJsonObject obj) {

@@ -327,4 +327,18 @@ public class DateUtils {
 	public static String getMonthAmountDate(Date date,String format,int amount){
 		return getAmountDate(date,format,Calendar.MONTH,amount);
 	}
+
+	public static String formatDate(long time, String dateType) {
+		return getDateStr(time, dateType);
+	}
+
+	/** How long ago time (in milliseconds) was, e.g. "5分钟前"; a day or more shows the date. */
+	public static String formatTime(long time) {
+		return getSectionByTime(time);
+	}
+
+	/** Unparseable input yields the current time. */
+	public static Date parseDate(String date, String dateType) {
+		return getDateByStr(date, dateType);
+	}
 }

@@ -46,7 +46,7 @@ public class AlertDateDialog extends Dialog {
      */
     private CalendarPickerView.OnDateSelectedListener dateSelectedListener = new CalendarPickerView.OnDateSelectedListener() {
         @Override
-        public void a(Date date) {
+        public void onDateSelected(Date date) {
             if(targetView != null){
                 targetView.setText(DateUtils.formatDate(date.getTime(), "yyyy-MM-dd"));
             }
@@ -54,7 +54,7 @@ public class AlertDateDialog extends Dialog {
         }
 
         @Override
-        public void b(Date date) {
+        public void onDateUnselected(Date date) {
         }
     };
 
@@ -107,7 +107,7 @@ public class AlertDateDialog extends Dialog {
 
             // init must run before the listeners are attached and before the popup is shown. The
             // calendar's range must contain the preselected date.
-            calendarView.init(mCalendar.getTime(), maxDate.getTime(), Locale.CHINA).inMode(CalendarPickerView.SelectionMode.SINGLE).a(defaultDate);
+            calendarView.init(mCalendar.getTime(), maxDate.getTime(), Locale.CHINA).inMode(CalendarPickerView.SelectionMode.SINGLE).withSelectedDate(defaultDate);
             calendarView.setOnDateSelectedListener(dateSelectedListener);
             calendarView.setOnInvalidDateSelectedListener(invalidDateListener);
 

@@ -136,7 +136,7 @@ public class ChanceHeaderView extends LinearLayout {
         this.productInfo = productInfo;
         this.target = target;
         //箭头动画
-        Glide.a(mActivity).a(R.drawable.hand_o_up).a(gif_click);
+        Glide.with(mActivity).load(R.drawable.hand_o_up).into(gif_click);
         ObjectAnimator objectAnimator =
                 ObjectAnimator.ofFloat(gif_click, View.TRANSLATION_Y, new float[]{0.0f, 10f, 0.0f})
                         .setDuration(600);
@@ -349,9 +349,9 @@ public class ChanceHeaderView extends LinearLayout {
 
         WebServiceManager.getInstance().getApiPostService()
                 .getRecommendedStockIsShow(productInfo.getPid())
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelOne())
-                .f(new WebObserver<StockIsShowEntity>(mActivity) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelOne())
+                .subscribe(new WebObserver<StockIsShowEntity>(mActivity) {
                     @Override
                     public void onSuccess(StockIsShowEntity stockIsShowEntity) {
                         if (stockIsShowEntity.getData() == 1) {
@@ -364,9 +364,9 @@ public class ChanceHeaderView extends LinearLayout {
                     }
                 });
         apiPostService.getRecommendedStocks(productInfo.getPid())
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelTwo())
-                .f(new WebObserver<List<StockEntity>>(mActivity) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelTwo())
+                .subscribe(new WebObserver<List<StockEntity>>(mActivity) {
                     @Override
                     public void onSuccess(List<StockEntity> stockEntities) {
 
@@ -437,9 +437,9 @@ public class ChanceHeaderView extends LinearLayout {
         WebServiceManager.getInstance()
                 .getApiGetService()
                 .getChanceRadar()
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelThree())
-                .f(new WebObserver<List<ChanceRadarEntity>>(mActivity) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelThree())
+                .subscribe(new WebObserver<List<ChanceRadarEntity>>(mActivity) {
                     @Override
                     public void onSuccess(final List<ChanceRadarEntity> list) {
                         if (list == null || list.size() == 0) {
@@ -472,9 +472,9 @@ public class ChanceHeaderView extends LinearLayout {
     public void getRiseTop7Industry() {
         apiPostService
                 .getRiseTop7Industry(productInfo.getPid())
-                .a(bindToLifecycle())
-                .a(RxFlatMapFunction.handleWebDataLevelTwo())
-                .f(new WebObserver<Top7IndustryEntity>(mActivity) {
+                .compose(bindToLifecycle())
+                .compose(RxFlatMapFunction.handleWebDataLevelTwo())
+                .subscribe(new WebObserver<Top7IndustryEntity>(mActivity) {
                     @Override
                     public void onSuccess(final Top7IndustryEntity entity) {
                         // A null entity leaves top7IndustryEntity unset, so selecting the tab

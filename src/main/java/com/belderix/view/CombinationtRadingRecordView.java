@@ -94,7 +94,7 @@ public class CombinationtRadingRecordView extends LinearLayout {
 			} else {
 				float density = getResources().getDisplayMetrics().density;
 				// Placeholder height is 30dp, for example 90 pixels at density 3.
-				View emptyView = ViewUtils.a(getContext(), R.color.white, (int) (30 * density), 0, "暂无组合仓位");
+				View emptyView = ViewUtils.createEmptyView(getContext(), R.color.white, (int) (30 * density), 0, "暂无组合仓位");
 				itemContainer.addView(emptyView);
 			}
 		}
@@ -111,7 +111,7 @@ public class CombinationtRadingRecordView extends LinearLayout {
 				if (v.getTag() != null) {
 					// The tag holds a boxed long set above, so it round-trips through toString and
 					// parseLong. The cast needs this view to sit in an Activity context.
-					ActivityUtil.b((Activity) getContext(), Long.parseLong(v.getTag().toString()));
+					ActivityUtil.toPortfolioDetail((Activity) getContext(), Long.parseLong(v.getTag().toString()));
 				}
 			}
 		}

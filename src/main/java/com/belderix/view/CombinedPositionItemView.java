@@ -76,7 +76,7 @@ public class CombinedPositionItemView extends RelativeLayout {
 			@Override
 			public void onClick(View arg0) {
 				// Uses whatever code the last setItemData call stored; before any call it is null.
-				Http.g(stockCode, addCallback);
+				Http.addOptionalStock(stockCode, addCallback);
 			}
 		});
 	}
@@ -87,12 +87,12 @@ public class CombinedPositionItemView extends RelativeLayout {
 	 * show "--" and the icon appears. Text colours still follow the raw rise strings.
 	 */
 	public void setItemData(String name, String profit, String time, String code, String buyPrice, String nowPrice, String stockRise, String rise, int hasAdd) {
-		nameView.setText(StringUtils.b((Object) name));
+		nameView.setText(StringUtils.nullToEmpty((Object) name));
 		if (codeView != null) {
 			this.stockCode = code;
-			codeView.setText(StringUtils.c((Object) code) ? "(" + code + ")" : "");
+			codeView.setText(StringUtils.isNotEmpty((Object) code) ? "(" + code + ")" : "");
 		}
-		boolean isstop = StringUtils.a((Object) nowPrice) || "0.00".equals(nowPrice);
+		boolean isstop = StringUtils.isEmpty((Object) nowPrice) || "0.00".equals(nowPrice);
 		if (nowView != null)
 			nowView.setText(isstop ? "--" : nowPrice);
 		if (iconView != null)
@@ -102,11 +102,11 @@ public class CombinedPositionItemView extends RelativeLayout {
 		}
 		if (riseView != null) {
 			riseView.setText(isstop ? "--" : stockRise);
-			riseView.setTextColor(ViewUtils.a(getContext(), stockRise));
+			riseView.setTextColor(ViewUtils.getProfitColor(getContext(), stockRise));
 		}
 		if (profitView != null) {
 			profitView.setText(isstop ? "--" : rise);
-			profitView.setTextColor(ViewUtils.a(getContext(), rise));
+			profitView.setTextColor(ViewUtils.getProfitColor(getContext(), rise));
 		}
 				
 				// hasAdd equal to 1 means already added; any other value shows the add button.
@@ -122,12 +122,12 @@ public class CombinedPositionItemView extends RelativeLayout {
 	 */
 	public void setItemDataWithClick(String name, String profit, String time, String code, String buyPrice, String nowPrice, String stockRise, String rise, int count, int hasAdd, OnClickListener listener) {
 		if (nameView != null)
-			nameView.setText(StringUtils.c((Object) name) ? name : "");
+			nameView.setText(StringUtils.isNotEmpty((Object) name) ? name : "");
 		if (codeView != null) {
 			this.stockCode = code;
-			codeView.setText(StringUtils.c((Object) code) ? "(" + code + ")" : "");
+			codeView.setText(StringUtils.isNotEmpty((Object) code) ? "(" + code + ")" : "");
 		}
-		boolean isstop = StringUtils.a((Object) nowPrice) || "0.00".equals(nowPrice);
+		boolean isstop = StringUtils.isEmpty((Object) nowPrice) || "0.00".equals(nowPrice);
 		if (nowView != null)
 			nowView.setText(isstop ? "--" : nowPrice);
 		if (iconView != null)
@@ -137,11 +137,11 @@ public class CombinedPositionItemView extends RelativeLayout {
 		}
 		if (riseView != null) {
 			riseView.setText(isstop ? "--" : stockRise);
-			riseView.setTextColor(ViewUtils.a(getContext(), stockRise));
+			riseView.setTextColor(ViewUtils.getProfitColor(getContext(), stockRise));
 		}
 		if (profitView != null) {
 			profitView.setText(isstop ? "--" : rise);
-			profitView.setTextColor(ViewUtils.a(getContext(), rise));
+			profitView.setTextColor(ViewUtils.getProfitColor(getContext(), rise));
 		}
 		
          
@@ -184,8 +184,8 @@ public class CombinedPositionItemView extends RelativeLayout {
 	
 	  public Http.Callback<Boolean> addCallback = new Http.Callback<Boolean>() {
 	        @Override
-	        public void a(Boolean response) {
-	            super.a(response);
+	        public void onSuccess(Boolean response) {
+	            super.onSuccess(response);
 	            
 	            // The success callback reaches the views through the handler rather than directly,
 	            // so the swap to "already added" runs on the handler's thread.
@@ -200,7 +200,7 @@ public class CombinedPositionItemView extends RelativeLayout {
                         
                     }
                 }).start();
-	            UiShowUtil.a(CombinedPositionItemView.this.getContext(), "添加成功"); 
+	            UiShowUtil.toast(CombinedPositionItemView.this.getContext(), "添加成功"); 
 	        }
 	    };
 }

@@ -121,7 +121,7 @@ public class ConceptThemeModuleView extends LinearLayout {
                 textView.setText(mList.get(position).getPublishName());
                 // The selected item gets the blue background and text colour, all other items the
                 // gray ones; both states are set on every bind because item views are recycled.
-                ViewCompat.a(textView, selectPosition == position ? blueGd : grayGd);
+                ViewCompat.setBackground(textView, selectPosition == position ? blueGd : grayGd);
                 textView.setTextColor(selectPosition == position ? -14252849 : -13421773);
             }
         };

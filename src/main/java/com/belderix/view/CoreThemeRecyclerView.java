@@ -73,9 +73,9 @@ public class CoreThemeRecyclerView extends RecyclerView {
             // An empty code sends no request. The context must be an RxFragmentActivity, so the
             // request is bound to its lifecycle and dropped when that lifecycle ends.
             WebServiceManager.getInstance().getApiPostService().getThemeDetail(stockCode)
-                    .a(((RxFragmentActivity) getContext()).bindToLifecycle())
-                    .a(RxFlatMapFunction.<List<ThemeItemEntity>>handleWebDataLevelTwo())
-                    .f(new WebObserver<List<ThemeItemEntity>>((Activity) getContext()) {
+                    .compose(((RxFragmentActivity) getContext()).bindToLifecycle())
+                    .compose(RxFlatMapFunction.<List<ThemeItemEntity>>handleWebDataLevelTwo())
+                    .subscribe(new WebObserver<List<ThemeItemEntity>>((Activity) getContext()) {
                         @Override
                         public void onSuccess(List<ThemeItemEntity> themeItemEntities) {
                             // A null or empty result leaves the current rows unchanged.

@@ -66,16 +66,16 @@ public class DingyueItemView extends RelativeLayout{
 		 this.portFolio = portFolio;
 	        if (portFolio == null || portFolio.id == 0)
 	            return;
-	        if (StringUtils.d(portFolio.imgPath)) {
-	            ImageLoader.a().a(portFolio.imgPath, iconView);
+	        if (StringUtils.hasText(portFolio.imgPath)) {
+	            ImageLoader.getInstance().displayImage(portFolio.imgPath, iconView);
 	        } else {
 	            iconView.setImageResource(R.drawable.default_zuhe_icon);
 	        }
-	        titleView.setText(StringUtils.b((Object) portFolio.name));
+	        titleView.setText(StringUtils.nullToEmpty((Object) portFolio.name));
 	        // Each branch sets the visibility of every toggled view, so a row rebound in the other
 	        // mode shows no leftovers.
 	        if (isDingyue) {
-	            timeView.setText(StringUtils.b((Object) portFolio.createTime));
+	            timeView.setText(StringUtils.nullToEmpty((Object) portFolio.createTime));
 	            timeView.setVisibility(View.VISIBLE);
 	            countView.setText(""+portFolio.subCount);
 	            countView.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class DingyueItemView extends RelativeLayout{
 	            nameView.setVisibility(View.GONE);
 	            buttonView.setVisibility(View.GONE);
 	        } else {
-	            nameView.setText(StringUtils.b((Object) portFolio.userName));
+	            nameView.setText(StringUtils.nullToEmpty((Object) portFolio.userName));
 	            nameView.setVisibility(View.VISIBLE);
 	            buttonView.setVisibility(View.VISIBLE);
 	            buttonView.setOnClickListener(listener);

@@ -117,11 +117,11 @@ public class FloatButtonView extends Button {
                 // counts as a tap; anything longer is a drag, and only then is the position saved.
                 touchStartTime = System.currentTimeMillis() - touchStartTime;
                 if( touchStartTime <= 120) {
-                	if(UserUtils.a()){
+                	if(UserUtils.isLogin()){
                 		// Both branches cast the context, so the view must live in an Activity.
                 		ActivityUtil.a(userId, (Activity)getContext());
                 	}else{
-                		ActivityUtil.c((Activity)getContext());
+                		ActivityUtil.goLogin((Activity)getContext());
                 	}
                 }else{
                     prefs.edit().putInt("FloatButtonView_Top", topPosition).commit();

@@ -116,7 +116,7 @@ public class LiveCourseItemView extends LinearLayout {
                         WebServiceManager.getInstance().getApiGetService()
                                 .goSubscribeCourse(entity.getId())
                                 .compose(((RxFragmentActivity) getContext()).<AResponse>bindToLifecycle())
-                                .flatMap(RxFlatMapFunction.<AResponse>handleWebDataLevelOne())
+                                .compose(RxFlatMapFunction.<AResponse>handleWebDataLevelOne())
                                 .subscribe(new WebObserver<AResponse>((Activity) getContext()) {
                                     @Override
                                     public void onSuccess(AResponse aResponse) {

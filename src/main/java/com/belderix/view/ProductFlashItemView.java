@@ -67,7 +67,7 @@ public class ProductFlashItemView extends LinearLayout {
                 }
                 // The transition must start before the max lines change so that the change is
                 // animated.
-                TransitionManager.a(contentContainer);
+                TransitionManager.beginDelayedTransition(contentContainer);
                 entity.setExpanded(!entity.isExpanded());
                 content.setMaxLines(entity.isExpanded() ? Integer.MAX_VALUE : 3);
             }

@@ -77,13 +77,13 @@ public class RecommendStockDetailHeaderView extends ConstraintLayout {
     public void loadData(String code){
         // Polls every 60 seconds starting immediately, and stops when the hosting activity pauses;
         // the context must be an RxFragmentActivity.
-        Observable.a(0L, 60L, TimeUnit.SECONDS)
-                .a(((RxFragmentActivity)getContext()).bindUntilEvent(ActivityEvent.PAUSE))
-                .i(aLong ->
+        Observable.interval(0L, 60L, TimeUnit.SECONDS)
+                .compose(((RxFragmentActivity)getContext()).bindUntilEvent(ActivityEvent.PAUSE))
+                .flatMap(aLong ->
                         WebServiceManager.getInstance().getApiPostService()
                                 .getStockMinuteTrend(code, accrued)
-                                .a(RxFlatMapFunction.handleWebDataLevelTwo()))
-                .f(new WebObserver<MinuteTrendEntity>((Activity) getContext()) {
+                                .compose(RxFlatMapFunction.handleWebDataLevelTwo()))
+                .subscribe(new WebObserver<MinuteTrendEntity>((Activity) getContext()) {
                     @Override
                     public void onSuccess(MinuteTrendEntity data) {
                         setStockInfo(data);

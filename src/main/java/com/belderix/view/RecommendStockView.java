@@ -92,7 +92,7 @@ public class RecommendStockView extends LinearLayout{
 
         stockName.setTextColor(color);
         stockCode.setTextColor(color);
-        ViewCompat.a(this, bg);
+        ViewCompat.setBackground(this, bg);
 
         return this;
     }

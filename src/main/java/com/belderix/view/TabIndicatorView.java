@@ -184,7 +184,7 @@ public class TabIndicatorView extends RelativeLayout implements View.OnClickList
             float startX = indicator.getTranslationX();
             // The target is one slot width per index: itemWidth + 2 * indicatorPadding, e.g. (270
             // + 90) * 2 = 720px for position 2, over 200 ms.
-            ObjectAnimator.a(indicator, "translationX", new float[]{startX, (itemWidth + indicatorPadding * 2) * position}).a_(200L).a();
+            ObjectAnimator.ofFloat(indicator, "translationX", new float[]{startX, (itemWidth + indicatorPadding * 2) * position}).setDuration(200L).start();
         }
         lastPosition = position;
         if (onTabIndicatorItemListener != null) {

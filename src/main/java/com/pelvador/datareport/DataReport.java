@@ -135,10 +135,10 @@ public final class DataReport {
         String host = String.format(hostFormat, this.host, k, "Android" + System.currentTimeMillis(), session_id, bu, token);
         if (isShow)
             Log.e(TAG, " host = " + host);
-        final Request request = new Request.Builder().a(host).a().d();
-        Call call = OkHttpUtils.getOkHttpClient().a(request);
+        final Request request = new Request.Builder().url(host).get().build();
+        Call call = OkHttpUtils.getOkHttpClient().newCall(request);
         // Asynchronous and fire-and-forget: the response and any failure are ignored.
-        call.a(new Callback() {
+        call.enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {

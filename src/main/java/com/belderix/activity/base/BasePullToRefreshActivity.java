@@ -133,7 +133,7 @@ public abstract class BasePullToRefreshActivity<E,T extends BaseControl> extends
 	 */
 	protected void onRefreshComplete(){
 		if (refreshList != null){
-			refreshList.f();
+			refreshList.onRefreshComplete();
 		}
 	}
 	
@@ -156,7 +156,7 @@ public abstract class BasePullToRefreshActivity<E,T extends BaseControl> extends
 	 */
 	protected void showNetError(boolean isNetError){
 		if(refreshList != null){
-			refreshList.f();
+			refreshList.onRefreshComplete();
 		}
 		if(errorNetwork != null){
 			errorNetwork.setVisibility(isNetError ? View.VISIBLE : View.GONE);

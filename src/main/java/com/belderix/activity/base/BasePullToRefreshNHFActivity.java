@@ -159,7 +159,7 @@ public abstract class BasePullToRefreshNHFActivity<E, T extends BaseControl>
 	 */
 	protected void onRefreshComplete() {
 		if (refreshList != null) {
-			refreshList.f();
+			refreshList.onRefreshComplete();
 		}
 	}
 	
@@ -189,7 +189,7 @@ public abstract class BasePullToRefreshNHFActivity<E, T extends BaseControl>
 	 */
 	protected void showNetError(boolean isNetError) {
 		if (refreshList != null) {
-			refreshList.f();
+			refreshList.onRefreshComplete();
 		}
 		if (errorNetwork != null) {
 			errorNetwork.setVisibility(isNetError ? View.VISIBLE : View.GONE);

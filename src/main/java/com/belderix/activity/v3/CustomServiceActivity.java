@@ -152,7 +152,7 @@ public class CustomServiceActivity extends BaseActivity<SingleControl> implement
         list.addAll(data.getPub_messages());
 
         adapter.notifyDataSetChanged();
-        customServiceListView.f();
+        customServiceListView.onRefreshComplete();
         if (isFirst)
             actualListView.setSelection(list.size());
     }

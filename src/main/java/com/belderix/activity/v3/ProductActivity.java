@@ -134,7 +134,7 @@ public class ProductActivity extends BaseActivity<SingleControl> {
 
             mainMenuDialogFunction.setTouSuTel(entity.getTelComplaint()).setPidTel(pid, entity.getTelService());
 
-            RiskTipEntity mRiskTipEntity = Common.riskTipEntity;
+            RiskTipEntity mRiskTipEntity = Common.riskTip;
             if (mRiskTipEntity != null) {
                 secondTitle = mRiskTipEntity.getUserRiskTypeSecondTitle();
                 secondTitleIcon = getCenterIcon(mRiskTipEntity.getUserRiskType());

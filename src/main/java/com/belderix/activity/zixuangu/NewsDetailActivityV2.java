@@ -218,8 +218,8 @@ public class NewsDetailActivityV2 extends BaseActivity implements View.OnClickLi
                 // The reply is tied to the activity lifecycle, and the dialog is posted to the UI
                 // thread. A null reply shows nothing.
                 apiGetService.getCheckUserTel()
-                        .a(bindToLifecycle())
-                        .f(new WebObserver<CheckUserTelEntity>(NewsDetailActivityV2.this) {
+                        .compose(bindToLifecycle())
+                        .subscribe(new WebObserver<CheckUserTelEntity>(NewsDetailActivityV2.this) {
                             @Override
                             public void onSuccess(final CheckUserTelEntity buyPermissionEntity) {
                                 if (buyPermissionEntity != null) {
@@ -247,8 +247,8 @@ public class NewsDetailActivityV2 extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 apiGetService.getCheckIsBuy()
-                        .a(bindToLifecycle())
-                        .f(new WebObserver<BuyPermissionEntity>(NewsDetailActivityV2.this) {
+                        .compose(bindToLifecycle())
+                        .subscribe(new WebObserver<BuyPermissionEntity>(NewsDetailActivityV2.this) {
                             @Override
                             public void onSuccess(final BuyPermissionEntity buyPermissionEntity) {
                                 if (buyPermissionEntity != null) {

@@ -83,7 +83,7 @@ public class SearchGuPiaoActivityV2 extends BasePullRefreshActivityV2<StockEntit
         search_gupiao_edit.setDrawableRightListener(view -> search_gupiao_edit.setText(""));
         // Empty text clears the results and hides the clear icon. The filter returns false for
         // empty text, so it never starts a search request.
-        RxTextView.c(search_gupiao_edit).c((Predicate<CharSequence>) charSequence -> {
+        RxTextView.textChanges(search_gupiao_edit).filter((Predicate<CharSequence>) charSequence -> {
             if (TextUtils.isEmpty(charSequence)) {
                 search_gupiao_edit.setCompoundDrawablesWithIntrinsicBounds(R.drawable.search_gray_icon, 0, 0, 0);
                 if (list != null) {
@@ -94,12 +94,12 @@ public class SearchGuPiaoActivityV2 extends BasePullRefreshActivityV2<StockEntit
                 search_gupiao_edit.setCompoundDrawablesWithIntrinsicBounds(R.drawable.search_gray_icon, 0, R.drawable.clear_all, 0);
             }
             return !TextUtils.isEmpty(charSequence);
-        }).d(150L, TimeUnit.MILLISECONDS).v(new Function<CharSequence, ObservableSource<List<StockEntity>>>() {
+        }).debounce(150L, TimeUnit.MILLISECONDS).switchMap(new Function<CharSequence, ObservableSource<List<StockEntity>>>() {
             @Override
             public ObservableSource<List<StockEntity>> apply(CharSequence charSequence) throws Exception {
                 return getResponseObservable(charSequence.toString());
             }
-        }).f(new WebObserver<List<StockEntity>>(SearchGuPiaoActivityV2.this) {
+        }).subscribe(new WebObserver<List<StockEntity>>(SearchGuPiaoActivityV2.this) {
 
             @Override
             public void onSuccess(List<StockEntity> obj) {
@@ -190,15 +190,15 @@ public class SearchGuPiaoActivityV2 extends BasePullRefreshActivityV2<StockEntit
     @Override
     public void onRefreshComplete() {
         if (refresh_list != null) {
-            refresh_list.f();
+            refresh_list.onRefreshComplete();
         }
     }
 
     private Observable<List<StockEntity>> getResponseObservable(String code) {
         // type 0 searches within the group given by pid. Any other type ignores pid and searches
         // with an empty first argument.
-        return type == 0 ? WebServiceManager.getInstance().getApiPostService().goSearchStock(pid, code).a(RxFlatMapFunction.handleWebDataLevelTwo())
+        return type == 0 ? WebServiceManager.getInstance().getApiPostService().goSearchStock(pid, code).compose(RxFlatMapFunction.handleWebDataLevelTwo())
                 :
-                WebServiceManager.getInstance().getApiPostService().goSearchStockWithMe("", code).a(RxFlatMapFunction.handleWebDataLevelTwo());
+                WebServiceManager.getInstance().getApiPostService().goSearchStockWithMe("", code).compose(RxFlatMapFunction.handleWebDataLevelTwo());
     }
 }

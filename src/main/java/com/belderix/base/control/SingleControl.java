@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.gw.aoplibrary.AsyncAspect;
 import com.gw.aoplibrary.annotation.AsyncMethod;
 import com.orhanobut.logger.Logger;
 import com.belderix.MainApplication;
@@ -87,9 +88,279 @@ import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONException;
 
 public class SingleControl extends BaseControl {
+    /*
+     * Woven by hand the way AspectJ weaves @AsyncMethod (compare view/CpiView): each such method
+     * builds its join point and hands SingleControl$AjcClosureN to AsyncAspect, which runs
+     * <method>_aroundBodyN, and through it the original body in <method>Body, on a worker thread.
+     */
+    private static JoinPoint.StaticPart getZXGNewsListJoinPoint;
+    private static JoinPoint.StaticPart getSubscriptionV3JoinPoint;
+    private static JoinPoint.StaticPart getRetroactiveV3JoinPoint;
+    private static JoinPoint.StaticPart getAttentionListJoinPoint;
+    private static JoinPoint.StaticPart getProductListJoinPoint;
+    private static JoinPoint.StaticPart getQuickMsgJoinPoint;
+    private static JoinPoint.StaticPart getIndustryLeadingJoinPoint;
+    private static JoinPoint.StaticPart getPreferredStockJoinPoint;
+    private static JoinPoint.StaticPart getArticleJoinPoint;
+    private static JoinPoint.StaticPart getArticleListJoinPoint;
+    private static JoinPoint.StaticPart getYanjiuyuanListJoinPoint;
+    private static JoinPoint.StaticPart getMainPageHeaderInfoJoinPoint;
+    private static JoinPoint.StaticPart getDeepInterpretationInfoJoinPoint;
+    private static JoinPoint.StaticPart getWeekGoldStockListJoinPoint;
+    private static JoinPoint.StaticPart getInvestorsLessonMoreJoinPoint;
+    private static JoinPoint.StaticPart getQuarterGoldStockListJoinPoint;
+    private static JoinPoint.StaticPart getCustomServiceOldJoinPoint;
+    private static JoinPoint.StaticPart getCustomServiceNewJoinPoint;
+    private static JoinPoint.StaticPart postCustomServiceJoinPoint;
+    private static JoinPoint.StaticPart getCheckSignedJoinPoint;
+    private static JoinPoint.StaticPart getMLineJoinPoint;
+    private static JoinPoint.StaticPart getFiveMLineJoinPoint;
+    private static JoinPoint.StaticPart getKLineJoinPoint44;
+    private static JoinPoint.StaticPart getKLineJoinPoint46;
+    private static JoinPoint.StaticPart getIndustyStockListJoinPoint;
+    private static JoinPoint.StaticPart getPlateStockListJoinPoint;
+    private static JoinPoint.StaticPart getStockRankingListJoinPoint;
+    private static JoinPoint.StaticPart getStockBaseInfoJoinPoint;
+    private static JoinPoint.StaticPart getStockListJoinPoint;
+    private static JoinPoint.StaticPart addStockJoinPoint;
+    private static JoinPoint.StaticPart syncStockJoinPoint;
+    private static JoinPoint.StaticPart checkStockJoinPoint;
+    private static JoinPoint.StaticPart removeStockJoinPoint;
+    private static JoinPoint.StaticPart getJFEvaJoinPoint;
+    private static JoinPoint.StaticPart getFinanceCalendarJoinPoint;
+    private static JoinPoint.StaticPart getStockPoolDetailJoinPoint;
+    private static JoinPoint.StaticPart getStockPoolBasicJoinPoint;
+    private static JoinPoint.StaticPart getStockPoolUpHoldJoinPoint;
+    private static JoinPoint.StaticPart getStockPoolTrendSafetyJoinPoint;
+    private static JoinPoint.StaticPart getStockPoolFinancialJoinPoint;
+    private static JoinPoint.StaticPart getStockPoolAgencyJoinPoint;
+    private static JoinPoint.StaticPart getStockPoolPositionsJoinPoint;
+    private static JoinPoint.StaticPart getStockPoolBoardInfoJoinPoint;
+    private static JoinPoint.StaticPart getStockPoolBoardInfoFormZXGJoinPoint;
+    private static JoinPoint.StaticPart getStockPoolArticlesJoinPoint;
+    private static JoinPoint.StaticPart getStockMarketSimpleCaseJoinPoint;
+    private static JoinPoint.StaticPart getTotalMarketValueJoinPoint;
+    private static JoinPoint.StaticPart getFinancialValueJoinPoint;
+    private static JoinPoint.StaticPart getIndustryFinancialValueJoinPoint;
+    private static JoinPoint.StaticPart getStockMarketFinanceJoinPoint;
+    private static JoinPoint.StaticPart getStockMarketHolderJoinPoint;
+    private static JoinPoint.StaticPart getSimpleCaseIndexJoinPoint;
+    private static JoinPoint.StaticPart getSimpleCaseDividendJoinPoint;
+    private static JoinPoint.StaticPart getStockMarketEpsJoinPoint;
+    private static JoinPoint.StaticPart getStockMarketHeatJoinPoint;
+    private static JoinPoint.StaticPart getStockMarketFinanceAnalysisJoinPoint;
+    private static JoinPoint.StaticPart getProductDataIndustryJoinPoint;
+    private static JoinPoint.StaticPart getProductDataStockJoinPoint;
+    private static JoinPoint.StaticPart getProductAIStockJoinPoint;
+    private static JoinPoint.StaticPart getProductInvestFocusHistoryJoinPoint;
+    private static JoinPoint.StaticPart getProductEventsShowJoinPoint;
+    private static JoinPoint.StaticPart getProductFeedsJoinPoint;
+    private static JoinPoint.StaticPart getSampleStockListJoinPoint;
+    private static JoinPoint.StaticPart getProductIndustryJoinPoint;
+    private static JoinPoint.StaticPart getProductIndustry1JoinPoint;
+    private static JoinPoint.StaticPart getProductLineChartDataJoinPoint;
+    private static JoinPoint.StaticPart getRiskTipJoinPoint;
+    private static JoinPoint.StaticPart getSubNewAndOldJoinPoint;
+    private static JoinPoint.StaticPart getTradeTypeJoinPoint;
+    private static JoinPoint.StaticPart getLimitUpIndustryJoinPoint;
+    private static JoinPoint.StaticPart getIndustryHotJoinPoint;
+    private static JoinPoint.StaticPart getIndustryContinuousJoinPoint;
+    private static JoinPoint.StaticPart getIndustryFirstTimeJoinPoint;
+    private static JoinPoint.StaticPart getLimitUpHotCompareJoinPoint;
+    private static JoinPoint.StaticPart getLimitUpIndustryStockListJoinPoint;
+    private static JoinPoint.StaticPart getUserLevelInBackgroundJoinPoint;
+    private static JoinPoint.StaticPart getMyServiceJoinPoint;
+    private static JoinPoint.StaticPart hasEvaluationJoinPoint;
+    private static JoinPoint.StaticPart getOverallListJoinPoint;
+    private static JoinPoint.StaticPart getMacroDetailJoinPoint;
+    private static JoinPoint.StaticPart getIndustryCompareDataJoinPoint;
+    private static JoinPoint.StaticPart getAllQuarterTenYearsGrowthJoinPoint;
+    private static JoinPoint.StaticPart getM1M2JoinPoint;
+    private static JoinPoint.StaticPart getLookChinaLineJoinPoint;
+    private static JoinPoint.StaticPart getCPIJoinPoint;
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("SingleControl.java", SingleControl.class);
+        getZXGNewsListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getZXGNewsList", "com.belderix.base.control.SingleControl", "java.lang.String:int:java.lang.String", "code:type:next_id", "", "void"), 121);
+        getSubscriptionV3JoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getSubscriptionV3", "com.belderix.base.control.SingleControl", "long", "cuid", "", "void"), 151);
+        getRetroactiveV3JoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getRetroactiveV3", "com.belderix.base.control.SingleControl", "long:long:java.lang.String:java.lang.String:java.lang.String:java.lang.String:java.lang.String:long", "expireId:cuid:protocolPath1:protocolPath2:userName:userPhone:userIdcard:productId", "", "void"), 166);
+        getAttentionListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getAttentionList", "com.belderix.base.control.SingleControl", "java.lang.String:boolean:java.lang.String:java.lang.String:java.lang.String", "type:isTimeRefresh:prevPageFlag:nextPageFlag:topFlag", "", "void"), 253);
+        getProductListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductList", "com.belderix.base.control.SingleControl", "", "", "", "void"), 291);
+        getQuickMsgJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getQuickMsg", "com.belderix.base.control.SingleControl", "java.lang.String:java.lang.String", "next_id:date", "", "void"), 309);
+        getIndustryLeadingJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getIndustryLeading", "com.belderix.base.control.SingleControl", "java.lang.String:int:java.lang.String:int:java.lang.String:boolean", "industry_name:industry_level:page:per_page:order_by:is_asc", "", "void"), 323);
+        getPreferredStockJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getPreferredStock", "com.belderix.base.control.SingleControl", "java.lang.String:long:int:java.lang.String:int", "month:id:nextPageFlag:order:type", "", "void"), 337);
+        getArticleJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getArticle", "com.belderix.base.control.SingleControl", "java.lang.String:int", "id:type", "", "void"), 360);
+        getArticleListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getArticleList", "com.belderix.base.control.SingleControl", "java.lang.String:java.lang.String:int", "id:nextPageFlag:type", "", "void"), 385);
+        getYanjiuyuanListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getYanjiuyuanList", "com.belderix.base.control.SingleControl", "android.content.Context", "context", "", "void"), 413);
+        getMainPageHeaderInfoJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getMainPageHeaderInfo", "com.belderix.base.control.SingleControl", "", "", "", "void"), 426);
+        getDeepInterpretationInfoJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getDeepInterpretationInfo", "com.belderix.base.control.SingleControl", "java.lang.String", "next_id", "", "void"), 461);
+        getWeekGoldStockListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getWeekGoldStockList", "com.belderix.base.control.SingleControl", "java.lang.String", "next_id", "", "void"), 473);
+        getInvestorsLessonMoreJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getInvestorsLessonMore", "com.belderix.base.control.SingleControl", "java.lang.String:int:java.lang.String", "catalog:limit:page", "", "void"), 486);
+        getQuarterGoldStockListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getQuarterGoldStockList", "com.belderix.base.control.SingleControl", "", "", "", "void"), 500);
+        getCustomServiceOldJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getCustomServiceOld", "com.belderix.base.control.SingleControl", "java.lang.String:int", "time:per", "", "void"), 514);
+        getCustomServiceNewJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getCustomServiceNew", "com.belderix.base.control.SingleControl", "java.lang.String", "time", "", "void"), 534);
+        postCustomServiceJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "postCustomService", "com.belderix.base.control.SingleControl", "java.lang.String", "content", "", "void"), 546);
+        getCheckSignedJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getCheckSigned", "com.belderix.base.control.SingleControl", "java.lang.String", "id", "", "void"), 560);
+        getMLineJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getMLine", "com.belderix.base.control.SingleControl", "java.lang.String:int", "code:num", "", "void"), 578);
+        getFiveMLineJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getFiveMLine", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 592);
+        getKLineJoinPoint44 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getKLine", "com.belderix.base.control.SingleControl", "java.lang.String:int:int:boolean:boolean", "code:type:bottomType:isRefesh:isXdry", "", "void"), 610);
+        getKLineJoinPoint46 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getKLine", "com.belderix.base.control.SingleControl", "java.lang.String:int:int:boolean:java.lang.String:boolean", "code:type:bottomType:isRefesh:num:isXdry", "", "void"), 624);
+        getIndustyStockListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getIndustyStockList", "com.belderix.base.control.SingleControl", "int:int:int", "start:count:upOrDown", "", "void"), 706);
+        getPlateStockListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getPlateStockList", "com.belderix.base.control.SingleControl", "java.lang.String:int:int:int:int", "code:start:count:upOrDown:type", "", "void"), 720);
+        getStockRankingListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockRankingList", "com.belderix.base.control.SingleControl", "java.lang.String:int:int:int", "code:start:count:upOrDown", "", "void"), 735);
+        getStockBaseInfoJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockBaseInfo", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 750);
+        getStockListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockList", "com.belderix.base.control.SingleControl", "", "", "", "void"), 764);
+        addStockJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "addStock", "com.belderix.base.control.SingleControl", "java.lang.String", "codes", "", "void"), 781);
+        syncStockJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "syncStock", "com.belderix.base.control.SingleControl", "java.lang.String", "codes", "", "void"), 796);
+        checkStockJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "checkStock", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 809);
+        removeStockJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "removeStock", "com.belderix.base.control.SingleControl", "java.lang.String", "codes", "", "void"), 824);
+        getJFEvaJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getJFEva", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 837);
+        getFinanceCalendarJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getFinanceCalendar", "com.belderix.base.control.SingleControl", "int:java.lang.String", "type:next_id", "", "void"), 853);
+        getStockPoolDetailJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockPoolDetail", "com.belderix.base.control.SingleControl", "java.lang.String", "id", "", "void"), 874);
+        getStockPoolBasicJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockPoolBasic", "com.belderix.base.control.SingleControl", "java.lang.String", "id", "", "void"), 888);
+        getStockPoolUpHoldJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockPoolUpHold", "com.belderix.base.control.SingleControl", "java.lang.String:boolean", "id:is_refresh", "", "void"), 902);
+        getStockPoolTrendSafetyJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockPoolTrendSafety", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 916);
+        getStockPoolFinancialJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockPoolFinancial", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 930);
+        getStockPoolAgencyJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockPoolAgency", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 944);
+        getStockPoolPositionsJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockPoolPositions", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 958);
+        getStockPoolBoardInfoJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockPoolBoardInfo", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 972);
+        getStockPoolBoardInfoFormZXGJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockPoolBoardInfoFormZXG", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 986);
+        getStockPoolArticlesJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockPoolArticles", "com.belderix.base.control.SingleControl", "int:java.lang.String:java.lang.String", "type:id:next_id", "", "void"), 1002);
+        getStockMarketSimpleCaseJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockMarketSimpleCase", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 1016);
+        getTotalMarketValueJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getTotalMarketValue", "com.belderix.base.control.SingleControl", "int:java.lang.String:int:java.lang.String:int", "tag:industryName:indusLevel:indicatorcode:nextPage", "", "void"), 1030);
+        getFinancialValueJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getFinancialValue", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1050);
+        getIndustryFinancialValueJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getIndustryFinancialValue", "com.belderix.base.control.SingleControl", "java.lang.String:int:java.lang.String:java.lang.String:java.lang.String:int", "industryName:level:indicatorcode:year:month:nextPage", "", "void"), 1064);
+        getStockMarketFinanceJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockMarketFinance", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 1079);
+        getStockMarketHolderJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockMarketHolder", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 1093);
+        getSimpleCaseIndexJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getSimpleCaseIndex", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 1107);
+        getSimpleCaseDividendJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getSimpleCaseDividend", "com.belderix.base.control.SingleControl", "java.lang.String:java.lang.String", "code:nextPageFlag", "", "void"), 1121);
+        getStockMarketEpsJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockMarketEps", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 1135);
+        getStockMarketHeatJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockMarketHeat", "com.belderix.base.control.SingleControl", "java.lang.String:java.lang.String", "code:num", "", "void"), 1149);
+        getStockMarketFinanceAnalysisJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getStockMarketFinanceAnalysis", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 1163);
+        getProductDataIndustryJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductDataIndustry", "com.belderix.base.control.SingleControl", "long:java.lang.String", "pid:id", "", "void"), 1177);
+        getProductDataStockJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductDataStock", "com.belderix.base.control.SingleControl", "long:java.lang.String", "pid:code", "", "void"), 1191);
+        getProductAIStockJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductAIStock", "com.belderix.base.control.SingleControl", "java.lang.String:int", "id:type", "", "void"), 1205);
+        getProductInvestFocusHistoryJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductInvestFocusHistory", "com.belderix.base.control.SingleControl", "long:java.lang.String", "pid:next_page", "", "void"), 1218);
+        getProductEventsShowJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductEventsShow", "com.belderix.base.control.SingleControl", "long:long", "pid:id", "", "void"), 1232);
+        getProductFeedsJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductFeeds", "com.belderix.base.control.SingleControl", "long:java.lang.String", "pid:next_id", "", "void"), 1246);
+        getSampleStockListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getSampleStockList", "com.belderix.base.control.SingleControl", "java.lang.String", "next_id", "", "void"), 1260);
+        getProductIndustryJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductIndustry", "com.belderix.base.control.SingleControl", "long:java.lang.String", "pid:industryCode", "", "void"), 1275);
+        getProductIndustry1JoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductIndustry1", "com.belderix.base.control.SingleControl", "java.lang.String", "industryCode", "", "void"), 1289);
+        getProductLineChartDataJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductLineChartData", "com.belderix.base.control.SingleControl", "long:java.lang.String:int", "pid:code:num", "", "void"), 1305);
+        getRiskTipJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getRiskTip", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1324);
+        getSubNewAndOldJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getSubNewAndOld", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1343);
+        getTradeTypeJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getTradeType", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1358);
+        getLimitUpIndustryJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getLimitUpIndustry", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1372);
+        getIndustryHotJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getIndustryHot", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1386);
+        getIndustryContinuousJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getIndustryContinuous", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1401);
+        getIndustryFirstTimeJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getIndustryFirstTime", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1415);
+        getLimitUpHotCompareJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getLimitUpHotCompare", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1429);
+        getLimitUpIndustryStockListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getLimitUpIndustryStockList", "com.belderix.base.control.SingleControl", "int:java.lang.String:java.lang.String", "type:code:nextPageFlag", "", "void"), 1443);
+        getUserLevelInBackgroundJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getUserLevelInBackground", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1459);
+        getMyServiceJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getMyService", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1492);
+        hasEvaluationJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "hasEvaluation", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1506);
+        getOverallListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getOverallList", "com.belderix.base.control.SingleControl", "java.lang.String", "next_id", "", "void"), 1518);
+        getMacroDetailJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getMacroDetail", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1533);
+        getIndustryCompareDataJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getIndustryCompareData", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 1545);
+        getAllQuarterTenYearsGrowthJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getAllQuarterTenYearsGrowth", "com.belderix.base.control.SingleControl", "java.lang.String", "code", "", "void"), 1561);
+        getM1M2JoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getM1M2", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1573);
+        getLookChinaLineJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getLookChinaLine", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1585);
+        getCPIJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getCPI", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1598);
+    }
+
     /**
      * Passing this key with true lets the api layer answer from cache, as used for first pages and
      * home-screen data.
@@ -120,6 +391,17 @@ public class SingleControl extends BaseControl {
 
     @AsyncMethod
     public void getZXGNewsList(String code, int type, String next_id) {
+        JoinPoint point = Factory.makeJP(getZXGNewsListJoinPoint, this, this, new Object[]{code, type, next_id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, type, next_id, point};
+        aspect.a(new SingleControl$AjcClosure1(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getZXGNewsList_aroundBody0(SingleControl control, String code, int type, String next_id, JoinPoint point) {
+        control.getZXGNewsListBody(code, type, next_id);
+    }
+
+    private void getZXGNewsListBody(String code, int type, String next_id) {
 
         try {
             NewsEntity entities = api.getZXGNewsList("code", code, "type",  type, "next_id", next_id);
@@ -150,6 +432,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getSubscriptionV3(long cuid) {
+        JoinPoint point = Factory.makeJP(getSubscriptionV3JoinPoint, this, this, new Object[]{cuid});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, cuid, point};
+        aspect.a(new SingleControl$AjcClosure3(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getSubscriptionV3_aroundBody2(SingleControl control, long cuid, JoinPoint point) {
+        control.getSubscriptionV3Body(cuid);
+    }
+
+    private void getSubscriptionV3Body(long cuid) {
 
         try {
             TouGuEntity entities = api.getSubscriptionV3("cuid", cuid);
@@ -165,6 +458,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getRetroactiveV3(long expireId, long cuid, String protocolPath1, String protocolPath2, String userName, String userPhone, String userIdcard, long productId) {
+        JoinPoint point = Factory.makeJP(getRetroactiveV3JoinPoint, this, this, new Object[]{expireId, cuid, protocolPath1, protocolPath2, userName, userPhone, userIdcard, productId});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, expireId, cuid, protocolPath1, protocolPath2, userName, userPhone, userIdcard, productId, point};
+        aspect.a(new SingleControl$AjcClosure5(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getRetroactiveV3_aroundBody4(SingleControl control, long expireId, long cuid, String protocolPath1, String protocolPath2, String userName, String userPhone, String userIdcard, long productId, JoinPoint point) {
+        control.getRetroactiveV3Body(expireId, cuid, protocolPath1, protocolPath2, userName, userPhone, userIdcard, productId);
+    }
+
+    private void getRetroactiveV3Body(long expireId, long cuid, String protocolPath1, String protocolPath2, String userName, String userPhone, String userIdcard, long productId) {
         try {
             // The result is discarded and no success message is sent. Callers only hear about
             // failures, through dealException.
@@ -252,6 +556,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getAttentionList(String type, boolean isTimeRefresh, String prevPageFlag, String nextPageFlag, String topFlag) {
+        JoinPoint point = Factory.makeJP(getAttentionListJoinPoint, this, this, new Object[]{type, isTimeRefresh, prevPageFlag, nextPageFlag, topFlag});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, type, isTimeRefresh, prevPageFlag, nextPageFlag, topFlag, point};
+        aspect.a(new SingleControl$AjcClosure7(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getAttentionList_aroundBody6(SingleControl control, String type, boolean isTimeRefresh, String prevPageFlag, String nextPageFlag, String topFlag, JoinPoint point) {
+        control.getAttentionListBody(type, isTimeRefresh, prevPageFlag, nextPageFlag, topFlag);
+    }
+
+    private void getAttentionListBody(String type, boolean isTimeRefresh, String prevPageFlag, String nextPageFlag, String topFlag) {
         LiveV3Entites entities = null;
         try {
             // A timed refresh only polls for items newer than prevPageFlag, and only while the
@@ -290,6 +605,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getProductList() {
+        JoinPoint point = Factory.makeJP(getProductListJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure9(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductList_aroundBody8(SingleControl control, JoinPoint point) {
+        control.getProductListBody();
+    }
+
+    private void getProductListBody() {
         try {
             List<ProductInfo> infos = api.getProductList(IS_CACHED,true);
             // Runs synchronously before the list is published. A failure inside getUserLevel is
@@ -308,6 +634,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getQuickMsg(String next_id, String date) {
+        JoinPoint point = Factory.makeJP(getQuickMsgJoinPoint, this, this, new Object[]{next_id, date});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, next_id, date, point};
+        aspect.a(new SingleControl$AjcClosure11(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getQuickMsg_aroundBody10(SingleControl control, String next_id, String date, JoinPoint point) {
+        control.getQuickMsgBody(next_id, date);
+    }
+
+    private void getQuickMsgBody(String next_id, String date) {
         try {
             QuickMsgEntity entities = api.getQuickMsg("next_id", next_id, "date", date);
             mModel.put(1, entities);
@@ -322,6 +659,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getIndustryLeading(String industry_name, int industry_level, String page, int per_page, String order_by, boolean is_asc) {
+        JoinPoint point = Factory.makeJP(getIndustryLeadingJoinPoint, this, this, new Object[]{industry_name, industry_level, page, per_page, order_by, is_asc});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, industry_name, industry_level, page, per_page, order_by, is_asc, point};
+        aspect.a(new SingleControl$AjcClosure13(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getIndustryLeading_aroundBody12(SingleControl control, String industry_name, int industry_level, String page, int per_page, String order_by, boolean is_asc, JoinPoint point) {
+        control.getIndustryLeadingBody(industry_name, industry_level, page, per_page, order_by, is_asc);
+    }
+
+    private void getIndustryLeadingBody(String industry_name, int industry_level, String page, int per_page, String order_by, boolean is_asc) {
         try {
             UserEntity entities = api.getIndustryLeading("industry_name",industry_name, "industry_level",industry_level,"page", page, "per_page", per_page,"order_by", order_by,"is_asc", is_asc);
             mModel.put("list", entities);
@@ -335,7 +683,18 @@ public class SingleControl extends BaseControl {
      Code: 获取更多的每月必选牛股
      */
     @AsyncMethod
-    public void getPreferredStock(String month,long id, int nextPageFlag , String order,int type) {
+    public void getPreferredStock(String month, long id, int nextPageFlag, String order, int type) {
+        JoinPoint point = Factory.makeJP(getPreferredStockJoinPoint, this, this, new Object[]{month, id, nextPageFlag, order, type});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, month, id, nextPageFlag, order, type, point};
+        aspect.a(new SingleControl$AjcClosure15(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getPreferredStock_aroundBody14(SingleControl control, String month, long id, int nextPageFlag, String order, int type, JoinPoint point) {
+        control.getPreferredStockBody(month, id, nextPageFlag, order, type);
+    }
+
+    private void getPreferredStockBody(String month, long id, int nextPageFlag, String order, int type) {
         try {
             PreferredStockEntity entities = api.getPreferredStock("month",month,"id",id, "page", nextPageFlag, "order", order);
             mModel.put("list", entities);
@@ -358,7 +717,18 @@ public class SingleControl extends BaseControl {
      *  Code: 获取文章数据
      */
     @AsyncMethod
-    public void getArticle(String id,int type) {
+    public void getArticle(String id, int type) {
+        JoinPoint point = Factory.makeJP(getArticleJoinPoint, this, this, new Object[]{id, type});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, id, type, point};
+        aspect.a(new SingleControl$AjcClosure17(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getArticle_aroundBody16(SingleControl control, String id, int type, JoinPoint point) {
+        control.getArticleBody(id, type);
+    }
+
+    private void getArticleBody(String id, int type) {
         try {
             ArticleEntity article;
             // Types 6 and 7 use the same endpoint with detailType 2 and 3 respectively. All other
@@ -384,6 +754,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getArticleList(String id, String nextPageFlag, int type) {
+        JoinPoint point = Factory.makeJP(getArticleListJoinPoint, this, this, new Object[]{id, nextPageFlag, type});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, id, nextPageFlag, type, point};
+        aspect.a(new SingleControl$AjcClosure19(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getArticleList_aroundBody18(SingleControl control, String id, String nextPageFlag, int type, JoinPoint point) {
+        control.getArticleListBody(id, nextPageFlag, type);
+    }
+
+    private void getArticleListBody(String id, String nextPageFlag, int type) {
         try {
             ArticleListEntity article;
             // Only types 3, 4 and 5 have a list endpoint. Any other type returns without
@@ -412,6 +793,17 @@ public class SingleControl extends BaseControl {
      *  Code: 获取研究员名录数据列表 */
     @AsyncMethod
     public void getYanjiuyuanList(Context context) {
+        JoinPoint point = Factory.makeJP(getYanjiuyuanListJoinPoint, this, this, new Object[]{context});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, context, point};
+        aspect.a(new SingleControl$AjcClosure21(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getYanjiuyuanList_aroundBody20(SingleControl control, Context context, JoinPoint point) {
+        control.getYanjiuyuanListBody(context);
+    }
+
+    private void getYanjiuyuanListBody(Context context) {
         try {
             List<YanjiuyuanIconInfo> info = api.getYanJiuYuanList();
             mModel.put("yanjiuyuan", info);
@@ -425,6 +817,17 @@ public class SingleControl extends BaseControl {
      *  Code: 获取主页头部数据列表 */
     @AsyncMethod
     public void getMainPageHeaderInfo() {
+        JoinPoint point = Factory.makeJP(getMainPageHeaderInfoJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure23(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getMainPageHeaderInfo_aroundBody22(SingleControl control, JoinPoint point) {
+        control.getMainPageHeaderInfoBody();
+    }
+
+    private void getMainPageHeaderInfoBody() {
         // The three header requests are independent. Each one has its own try block, so one
         // failure does not block the others, and "getMainPageHeaderInfo" is always sent. Parts
         // that failed are simply missing from mModel, or still hold values left over from an
@@ -460,6 +863,17 @@ public class SingleControl extends BaseControl {
      *  Code: 获取主页宽客大牛数据 */
     @AsyncMethod
     public void getDeepInterpretationInfo(String next_id) {
+        JoinPoint point = Factory.makeJP(getDeepInterpretationInfoJoinPoint, this, this, new Object[]{next_id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, next_id, point};
+        aspect.a(new SingleControl$AjcClosure25(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getDeepInterpretationInfo_aroundBody24(SingleControl control, String next_id, JoinPoint point) {
+        control.getDeepInterpretationInfoBody(next_id);
+    }
+
+    private void getDeepInterpretationInfoBody(String next_id) {
         try {
             DeepInterpretationEntityBean entityBean = api.getDeepInterpretationInfo("nextid", next_id);
             mModel.put("deepinterpretation", entityBean);
@@ -472,6 +886,17 @@ public class SingleControl extends BaseControl {
      *  Code: 获取主页周黄金选股数据 */
     @AsyncMethod
     public void getWeekGoldStockList(String next_id) {
+        JoinPoint point = Factory.makeJP(getWeekGoldStockListJoinPoint, this, this, new Object[]{next_id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, next_id, point};
+        aspect.a(new SingleControl$AjcClosure27(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getWeekGoldStockList_aroundBody26(SingleControl control, String next_id, JoinPoint point) {
+        control.getWeekGoldStockListBody(next_id);
+    }
+
+    private void getWeekGoldStockListBody(String next_id) {
         try {
             WeekGoldStockListEntity entityBean = api.getWeekGoldStockList("nextid", next_id);
             mModel.put("weekgoldstock", entityBean);
@@ -485,6 +910,17 @@ public class SingleControl extends BaseControl {
      *  Code: 获取投资者课程更多内容 */
     @AsyncMethod
     public void getInvestorsLessonMore(String catalog, int limit, String page) {
+        JoinPoint point = Factory.makeJP(getInvestorsLessonMoreJoinPoint, this, this, new Object[]{catalog, limit, page});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, catalog, limit, page, point};
+        aspect.a(new SingleControl$AjcClosure29(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getInvestorsLessonMore_aroundBody28(SingleControl control, String catalog, int limit, String page, JoinPoint point) {
+        control.getInvestorsLessonMoreBody(catalog, limit, page);
+    }
+
+    private void getInvestorsLessonMoreBody(String catalog, int limit, String page) {
         try {
             InvestorsLessonMoreEntity investorsLessonMoreEntityBean = api.getInvestorsLessonMore("catalog", catalog, "limit", limit, "page", page);
             mModel.put("InvestorsLessonMore", investorsLessonMoreEntityBean);
@@ -499,6 +935,17 @@ public class SingleControl extends BaseControl {
      *  Code: 首页 每季金选股精选横幅 */
     @AsyncMethod
     public void getQuarterGoldStockList() {
+        JoinPoint point = Factory.makeJP(getQuarterGoldStockListJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure31(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getQuarterGoldStockList_aroundBody30(SingleControl control, JoinPoint point) {
+        control.getQuarterGoldStockListBody();
+    }
+
+    private void getQuarterGoldStockListBody() {
         try {
             QuarterGoldStockListEntity quarterGoldStockListEntityBean = api.getQuarterGoldStockList();
             mModel.put("quartergoldstock", quarterGoldStockListEntityBean);
@@ -513,6 +960,17 @@ public class SingleControl extends BaseControl {
      **/
     @AsyncMethod
     public void getCustomServiceOld(String time, int per) {
+        JoinPoint point = Factory.makeJP(getCustomServiceOldJoinPoint, this, this, new Object[]{time, per});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, time, per, point};
+        aspect.a(new SingleControl$AjcClosure33(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getCustomServiceOld_aroundBody32(SingleControl control, String time, int per, JoinPoint point) {
+        control.getCustomServiceOldBody(time, per);
+    }
+
+    private void getCustomServiceOldBody(String time, int per) {
         try {
             CustomServiceEntity entity;
             // With no timestamp, the latest page of "per" messages is requested. A timestamp asks
@@ -533,6 +991,17 @@ public class SingleControl extends BaseControl {
     //获取最新客服消息列表
     @AsyncMethod
     public void getCustomServiceNew(String time) {
+        JoinPoint point = Factory.makeJP(getCustomServiceNewJoinPoint, this, this, new Object[]{time});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, time, point};
+        aspect.a(new SingleControl$AjcClosure35(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getCustomServiceNew_aroundBody34(SingleControl control, String time, JoinPoint point) {
+        control.getCustomServiceNewBody(time);
+    }
+
+    private void getCustomServiceNewBody(String time) {
         try {
             CustomServiceEntity entity = api.getCustomServiceNew("created_at", time);
             mModel.put("customservicenew", entity);
@@ -545,6 +1014,17 @@ public class SingleControl extends BaseControl {
     //提交新的消息
     @AsyncMethod
     public void postCustomService(String content) {
+        JoinPoint point = Factory.makeJP(postCustomServiceJoinPoint, this, this, new Object[]{content});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, content, point};
+        aspect.a(new SingleControl$AjcClosure37(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void postCustomService_aroundBody36(SingleControl control, String content, JoinPoint point) {
+        control.postCustomServiceBody(content);
+    }
+
+    private void postCustomServiceBody(String content) {
         try {
             CustomServiceEntity.PubMessagesBean entity = api.postCustomService("content", content);
             mModel.put("pubmessagebean", entity);
@@ -559,6 +1039,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getCheckSigned(String id) {
+        JoinPoint point = Factory.makeJP(getCheckSignedJoinPoint, this, this, new Object[]{id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, id, point};
+        aspect.a(new SingleControl$AjcClosure39(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getCheckSigned_aroundBody38(SingleControl control, String id, JoinPoint point) {
+        control.getCheckSignedBody(id);
+    }
+
+    private void getCheckSignedBody(String id) {
         try {
             // {"signed": true}标识签到，{"signed": false}标识未签到
             org.json.JSONObject entity = api.getCheckSigned("id", id);
@@ -576,7 +1067,18 @@ public class SingleControl extends BaseControl {
      * 获取分时图的数据
      */
     @AsyncMethod
-    public void getMLine(String code,  int num) {
+    public void getMLine(String code, int num) {
+        JoinPoint point = Factory.makeJP(getMLineJoinPoint, this, this, new Object[]{code, num});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, num, point};
+        aspect.a(new SingleControl$AjcClosure41(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getMLine_aroundBody40(SingleControl control, String code, int num, JoinPoint point) {
+        control.getMLineBody(code, num);
+    }
+
+    private void getMLineBody(String code, int num) {
         try {
             MinData entity = api.getMLine("code", code, "accrued", num);
             mModel.put("mline", entity);
@@ -591,6 +1093,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getFiveMLine(String code) {
+        JoinPoint point = Factory.makeJP(getFiveMLineJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure43(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getFiveMLine_aroundBody42(SingleControl control, String code, JoinPoint point) {
+        control.getFiveMLineBody(code);
+    }
+
+    private void getFiveMLineBody(String code) {
         try {
             MinData entity = api.getFiveMLine("code", code);
             mModel.put("fivemline", entity);
@@ -608,8 +1121,18 @@ public class SingleControl extends BaseControl {
      * 2： 月K
      */
     @AsyncMethod
-    public void getKLine(String code, int type, int bottomType, boolean isRefesh,
-                         boolean isXdry) {
+    public void getKLine(String code, int type, int bottomType, boolean isRefesh, boolean isXdry) {
+        JoinPoint point = Factory.makeJP(getKLineJoinPoint44, this, this, new Object[]{code, type, bottomType, isRefesh, isXdry});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, type, bottomType, isRefesh, isXdry, point};
+        aspect.a(new SingleControl$AjcClosure45(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getKLine_aroundBody44(SingleControl control, String code, int type, int bottomType, boolean isRefesh, boolean isXdry, JoinPoint point) {
+        control.getKLineBody(code, type, bottomType, isRefesh, isXdry);
+    }
+
+    private void getKLineBody(String code, int type, int bottomType, boolean isRefesh, boolean isXdry) {
         // Delegates with a fixed count of "60" bars.
         getKLine(code, type, bottomType,isRefesh,"60", isXdry);
     }
@@ -622,8 +1145,18 @@ public class SingleControl extends BaseControl {
      * 2： 月K
      */
     @AsyncMethod
-    public void getKLine(String code, int type, int bottomType, boolean isRefesh, String num,
-                         boolean isXdry) {
+    public void getKLine(String code, int type, int bottomType, boolean isRefesh, String num, boolean isXdry) {
+        JoinPoint point = Factory.makeJP(getKLineJoinPoint46, this, this, new Object[]{code, type, bottomType, isRefesh, num, isXdry});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, type, bottomType, isRefesh, num, isXdry, point};
+        aspect.a(new SingleControl$AjcClosure47(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getKLine_aroundBody46(SingleControl control, String code, int type, int bottomType, boolean isRefesh, String num, boolean isXdry, JoinPoint point) {
+        control.getKLineBody(code, type, bottomType, isRefesh, num, isXdry);
+    }
+
+    private void getKLineBody(String code, int type, int bottomType, boolean isRefesh, String num, boolean isXdry) {
         try {
             DayData entity;
             List<KDJEntity> listKdj = null;
@@ -705,6 +1238,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getIndustyStockList(int start, int count, int upOrDown) {
+        JoinPoint point = Factory.makeJP(getIndustyStockListJoinPoint, this, this, new Object[]{start, count, upOrDown});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, start, count, upOrDown, point};
+        aspect.a(new SingleControl$AjcClosure49(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getIndustyStockList_aroundBody48(SingleControl control, int start, int count, int upOrDown, JoinPoint point) {
+        control.getIndustyStockListBody(start, count, upOrDown);
+    }
+
+    private void getIndustyStockListBody(int start, int count, int upOrDown) {
         try {
             StockListEntity entity = api.getIndustyStockList("start", start, "count", count, "upOrDown",upOrDown);
             mModel.put("list", entity);
@@ -719,6 +1263,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getPlateStockList(String code, int start, int count, int upOrDown, int type) {
+        JoinPoint point = Factory.makeJP(getPlateStockListJoinPoint, this, this, new Object[]{code, start, count, upOrDown, type});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, start, count, upOrDown, type, point};
+        aspect.a(new SingleControl$AjcClosure51(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getPlateStockList_aroundBody50(SingleControl control, String code, int start, int count, int upOrDown, int type, JoinPoint point) {
+        control.getPlateStockListBody(code, start, count, upOrDown, type);
+    }
+
+    private void getPlateStockListBody(String code, int start, int count, int upOrDown, int type) {
         try {
             // Any type other than 1 is sent as 0.
             StockListEntity entity = api.getPlateStockList("code", code, "start", start, "count", count, "upOrDown", upOrDown,"type",type == 1 ? type : 0);
@@ -734,6 +1289,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getStockRankingList(String code, int start, int count, int upOrDown) {
+        JoinPoint point = Factory.makeJP(getStockRankingListJoinPoint, this, this, new Object[]{code, start, count, upOrDown});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, start, count, upOrDown, point};
+        aspect.a(new SingleControl$AjcClosure53(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockRankingList_aroundBody52(SingleControl control, String code, int start, int count, int upOrDown, JoinPoint point) {
+        control.getStockRankingListBody(code, start, count, upOrDown);
+    }
+
+    private void getStockRankingListBody(String code, int start, int count, int upOrDown) {
         try {
             StockListEntity entity = api.getStockRankingList("code", code, "start", start, "count", count, "upOrDown", upOrDown);
             mModel.put("list", entity);
@@ -749,6 +1315,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getStockBaseInfo(String code) {
+        JoinPoint point = Factory.makeJP(getStockBaseInfoJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure55(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockBaseInfo_aroundBody54(SingleControl control, String code, JoinPoint point) {
+        control.getStockBaseInfoBody(code);
+    }
+
+    private void getStockBaseInfoBody(String code) {
         try {
             StockBaseEntity entity = api.getStockBaseInfo("code", code);
             mModel.put("baseInfo", entity);
@@ -763,6 +1340,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getStockList() {
+        JoinPoint point = Factory.makeJP(getStockListJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure57(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockList_aroundBody56(SingleControl control, JoinPoint point) {
+        control.getStockListBody();
+    }
+
+    private void getStockListBody() {
         try {
             JsonParserObject jsonParserObject = api.getStockList();
             // Only the "stocks" array of the response is used. A missing array fails inside
@@ -780,6 +1368,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void addStock(String codes) {
+        JoinPoint point = Factory.makeJP(addStockJoinPoint, this, this, new Object[]{codes});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, codes, point};
+        aspect.a(new SingleControl$AjcClosure59(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void addStock_aroundBody58(SingleControl control, String codes, JoinPoint point) {
+        control.addStockBody(codes);
+    }
+
+    private void addStockBody(String codes) {
         try {
             AddStockEntity entity = api.addStock("codes", codes);
             mModel.put("code", entity);
@@ -795,6 +1394,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void syncStock(String codes) {
+        JoinPoint point = Factory.makeJP(syncStockJoinPoint, this, this, new Object[]{codes});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, codes, point};
+        aspect.a(new SingleControl$AjcClosure61(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void syncStock_aroundBody60(SingleControl control, String codes, JoinPoint point) {
+        control.syncStockBody(codes);
+    }
+
+    private void syncStockBody(String codes) {
         try {
             api.syncStock("codes", codes);
             sendMessage("syncStockSuccess");
@@ -808,6 +1418,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void checkStock(String code) {
+        JoinPoint point = Factory.makeJP(checkStockJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure63(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void checkStock_aroundBody62(SingleControl control, String code, JoinPoint point) {
+        control.checkStockBody(code);
+    }
+
+    private void checkStockBody(String code) {
         try {
             String result = api.checkStock("code", code);
             mModel.put("check", result);
@@ -823,6 +1444,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void removeStock(String codes) {
+        JoinPoint point = Factory.makeJP(removeStockJoinPoint, this, this, new Object[]{codes});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, codes, point};
+        aspect.a(new SingleControl$AjcClosure65(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void removeStock_aroundBody64(SingleControl control, String codes, JoinPoint point) {
+        control.removeStockBody(codes);
+    }
+
+    private void removeStockBody(String codes) {
         try {
             // No success message. The caller is only told about failures.
             api.removeStock("codes", codes);
@@ -836,6 +1468,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getJFEva(String code) {
+        JoinPoint point = Factory.makeJP(getJFEvaJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure67(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getJFEva_aroundBody66(SingleControl control, String code, JoinPoint point) {
+        control.getJFEvaBody(code);
+    }
+
+    private void getJFEvaBody(String code) {
         try {
             JFEvaEntity entity = api.getJFEva("code", code);
             mModel.put(1, entity);
@@ -851,7 +1494,18 @@ public class SingleControl extends BaseControl {
      * 获取财经日历
      * **/
     @AsyncMethod
-    public void getFinanceCalendar(int type,String next_id){
+    public void getFinanceCalendar(int type, String next_id) {
+        JoinPoint point = Factory.makeJP(getFinanceCalendarJoinPoint, this, this, new Object[]{type, next_id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, type, next_id, point};
+        aspect.a(new SingleControl$AjcClosure69(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getFinanceCalendar_aroundBody68(SingleControl control, int type, String next_id, JoinPoint point) {
+        control.getFinanceCalendarBody(type, next_id);
+    }
+
+    private void getFinanceCalendarBody(int type, String next_id) {
         try {
             FinanceCalendarEntity entity;
             // Type 0 loads upcoming calendar entries. Any other value loads the history list.
@@ -872,7 +1526,18 @@ public class SingleControl extends BaseControl {
      * 获取股票池详情数据
      * **/
     @AsyncMethod
-    public void getStockPoolDetail(String id){
+    public void getStockPoolDetail(String id) {
+        JoinPoint point = Factory.makeJP(getStockPoolDetailJoinPoint, this, this, new Object[]{id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, id, point};
+        aspect.a(new SingleControl$AjcClosure71(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockPoolDetail_aroundBody70(SingleControl control, String id, JoinPoint point) {
+        control.getStockPoolDetailBody(id);
+    }
+
+    private void getStockPoolDetailBody(String id) {
         try {
             StockPoolDetailEntity entity = api.getStockPoolDetail("id",id);
             mModel.put(0, entity);
@@ -886,7 +1551,18 @@ public class SingleControl extends BaseControl {
      * 获取基本面数据（牛人的评价）
      * **/
     @AsyncMethod
-    public void getStockPoolBasic(String id){
+    public void getStockPoolBasic(String id) {
+        JoinPoint point = Factory.makeJP(getStockPoolBasicJoinPoint, this, this, new Object[]{id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, id, point};
+        aspect.a(new SingleControl$AjcClosure73(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockPoolBasic_aroundBody72(SingleControl control, String id, JoinPoint point) {
+        control.getStockPoolBasicBody(id);
+    }
+
+    private void getStockPoolBasicBody(String id) {
         try {
             StockPoolBasicEntity entity = api.getStockPoolBasic("id",id);
             mModel.put(1, entity);
@@ -900,7 +1576,18 @@ public class SingleControl extends BaseControl {
      * 获取主力持股数据
      * **/
     @AsyncMethod
-    public void getStockPoolUpHold(String id, boolean is_refresh){
+    public void getStockPoolUpHold(String id, boolean is_refresh) {
+        JoinPoint point = Factory.makeJP(getStockPoolUpHoldJoinPoint, this, this, new Object[]{id, is_refresh});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, id, is_refresh, point};
+        aspect.a(new SingleControl$AjcClosure75(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockPoolUpHold_aroundBody74(SingleControl control, String id, boolean is_refresh, JoinPoint point) {
+        control.getStockPoolUpHoldBody(id, is_refresh);
+    }
+
+    private void getStockPoolUpHoldBody(String id, boolean is_refresh) {
         try {
             StockPoolUpHoldEntity entity = api.getStockPoolUpHold("stock_pool_stock_id",id, "is_refresh", is_refresh);
             mModel.put(2, entity);
@@ -914,7 +1601,18 @@ public class SingleControl extends BaseControl {
      * 获取趋势安全数据
      * **/
     @AsyncMethod
-    public void getStockPoolTrendSafety(String code){
+    public void getStockPoolTrendSafety(String code) {
+        JoinPoint point = Factory.makeJP(getStockPoolTrendSafetyJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure77(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockPoolTrendSafety_aroundBody76(SingleControl control, String code, JoinPoint point) {
+        control.getStockPoolTrendSafetyBody(code);
+    }
+
+    private void getStockPoolTrendSafetyBody(String code) {
         try {
             StockPoolTrendEntity entity = api.getStockPoolTrendSafety("code",code);
             mModel.put(3, entity);
@@ -928,7 +1626,18 @@ public class SingleControl extends BaseControl {
      * 获取业绩预报数据
      * **/
     @AsyncMethod
-    public void getStockPoolFinancial(String code){
+    public void getStockPoolFinancial(String code) {
+        JoinPoint point = Factory.makeJP(getStockPoolFinancialJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure79(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockPoolFinancial_aroundBody78(SingleControl control, String code, JoinPoint point) {
+        control.getStockPoolFinancialBody(code);
+    }
+
+    private void getStockPoolFinancialBody(String code) {
         try {
             StockPoolFinEntity entity = api.getStockPoolFinancial("code",code);
             mModel.put(4, entity);
@@ -942,7 +1651,18 @@ public class SingleControl extends BaseControl {
      * 获取行业机构数据
      * **/
     @AsyncMethod
-    public void getStockPoolAgency(String code){
+    public void getStockPoolAgency(String code) {
+        JoinPoint point = Factory.makeJP(getStockPoolAgencyJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure81(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockPoolAgency_aroundBody80(SingleControl control, String code, JoinPoint point) {
+        control.getStockPoolAgencyBody(code);
+    }
+
+    private void getStockPoolAgencyBody(String code) {
         try {
             StockPoolAgencyEntity entity = api.getStockPoolAgency("code",code);
             mModel.put(5, entity);
@@ -956,7 +1676,18 @@ public class SingleControl extends BaseControl {
      * 获取持仓成本分布数据
      * **/
     @AsyncMethod
-    public void getStockPoolPositions(String code){
+    public void getStockPoolPositions(String code) {
+        JoinPoint point = Factory.makeJP(getStockPoolPositionsJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure83(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockPoolPositions_aroundBody82(SingleControl control, String code, JoinPoint point) {
+        control.getStockPoolPositionsBody(code);
+    }
+
+    private void getStockPoolPositionsBody(String code) {
         try {
             StockPoolAgencyEntity entity = api.getStockPoolPositions("code",code);
             mModel.put(6, entity);
@@ -970,7 +1701,18 @@ public class SingleControl extends BaseControl {
      * 个股板块信息
      * **/
     @AsyncMethod
-    public void getStockPoolBoardInfo(String code){
+    public void getStockPoolBoardInfo(String code) {
+        JoinPoint point = Factory.makeJP(getStockPoolBoardInfoJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure85(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockPoolBoardInfo_aroundBody84(SingleControl control, String code, JoinPoint point) {
+        control.getStockPoolBoardInfoBody(code);
+    }
+
+    private void getStockPoolBoardInfoBody(String code) {
         try {
             List<PlaneItemEntity> entity = api.getStockPoolBoardInfo("code",code);
             mModel.put(7, entity);
@@ -984,7 +1726,18 @@ public class SingleControl extends BaseControl {
      * 个股板块信息
      * **/
     @AsyncMethod
-    public void getStockPoolBoardInfoFormZXG(String code){
+    public void getStockPoolBoardInfoFormZXG(String code) {
+        JoinPoint point = Factory.makeJP(getStockPoolBoardInfoFormZXGJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure87(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockPoolBoardInfoFormZXG_aroundBody86(SingleControl control, String code, JoinPoint point) {
+        control.getStockPoolBoardInfoFormZXGBody(code);
+    }
+
+    private void getStockPoolBoardInfoFormZXGBody(String code) {
         // Same request and model key 7 as getStockPoolBoardInfo. Only the message name differs, so
         // the self-selected stock screen can tell its own response apart.
         try {
@@ -1000,7 +1753,18 @@ public class SingleControl extends BaseControl {
      * 获取每日复盘文章
      * **/
     @AsyncMethod
-    public void getStockPoolArticles(int type,String id,String next_id){
+    public void getStockPoolArticles(int type, String id, String next_id) {
+        JoinPoint point = Factory.makeJP(getStockPoolArticlesJoinPoint, this, this, new Object[]{type, id, next_id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, type, id, next_id, point};
+        aspect.a(new SingleControl$AjcClosure89(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockPoolArticles_aroundBody88(SingleControl control, int type, String id, String next_id, JoinPoint point) {
+        control.getStockPoolArticlesBody(type, id, next_id);
+    }
+
+    private void getStockPoolArticlesBody(int type, String id, String next_id) {
         try {
             AnalysisArticleEntity entity = api.getStockPoolArticles("type",type,"id",id,"next_id",next_id);
             mModel.put(1, entity);
@@ -1014,7 +1778,18 @@ public class SingleControl extends BaseControl {
      * 个股详情公司简况
      */
     @AsyncMethod
-    public void getStockMarketSimpleCase(String code){
+    public void getStockMarketSimpleCase(String code) {
+        JoinPoint point = Factory.makeJP(getStockMarketSimpleCaseJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure91(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockMarketSimpleCase_aroundBody90(SingleControl control, String code, JoinPoint point) {
+        control.getStockMarketSimpleCaseBody(code);
+    }
+
+    private void getStockMarketSimpleCaseBody(String code) {
         try {
             SimpleCaseEntity entity = api.getStockMarketSimpleCase("code",code);
             mModel.put(1, entity);
@@ -1028,7 +1803,18 @@ public class SingleControl extends BaseControl {
      * 获取总市值（tag为0）或流通市值
      */
     @AsyncMethod
-    public void getTotalMarketValue(int tag,String industryName,int indusLevel,String indicatorcode,int nextPage){
+    public void getTotalMarketValue(int tag, String industryName, int indusLevel, String indicatorcode, int nextPage) {
+        JoinPoint point = Factory.makeJP(getTotalMarketValueJoinPoint, this, this, new Object[]{tag, industryName, indusLevel, indicatorcode, nextPage});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, tag, industryName, indusLevel, indicatorcode, nextPage, point};
+        aspect.a(new SingleControl$AjcClosure93(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getTotalMarketValue_aroundBody92(SingleControl control, int tag, String industryName, int indusLevel, String indicatorcode, int nextPage, JoinPoint point) {
+        control.getTotalMarketValueBody(tag, industryName, indusLevel, indicatorcode, nextPage);
+    }
+
+    private void getTotalMarketValueBody(int tag, String industryName, int indusLevel, String indicatorcode, int nextPage) {
         try {
             TotalMarketValueEntity entity = api.getTotalMarketValue("industryName",industryName,"indusLevel",indusLevel,"indicatorcode",indicatorcode,"nextPage",nextPage);
             mModel.put(1, entity);
@@ -1048,7 +1834,18 @@ public class SingleControl extends BaseControl {
      * 上市公司财务
      */
     @AsyncMethod
-    public void getFinancialValue(){
+    public void getFinancialValue() {
+        JoinPoint point = Factory.makeJP(getFinancialValueJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure95(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getFinancialValue_aroundBody94(SingleControl control, JoinPoint point) {
+        control.getFinancialValueBody();
+    }
+
+    private void getFinancialValueBody() {
         try {
             FinancialEntity entity = api.getFinancialValue();
             mModel.put(1, entity);
@@ -1062,7 +1859,18 @@ public class SingleControl extends BaseControl {
      * 行业财务查询
      */
     @AsyncMethod
-    public void getIndustryFinancialValue(String industryName,int level ,String indicatorcode,String year,String month,int nextPage){
+    public void getIndustryFinancialValue(String industryName, int level, String indicatorcode, String year, String month, int nextPage) {
+        JoinPoint point = Factory.makeJP(getIndustryFinancialValueJoinPoint, this, this, new Object[]{industryName, level, indicatorcode, year, month, nextPage});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, industryName, level, indicatorcode, year, month, nextPage, point};
+        aspect.a(new SingleControl$AjcClosure97(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getIndustryFinancialValue_aroundBody96(SingleControl control, String industryName, int level, String indicatorcode, String year, String month, int nextPage, JoinPoint point) {
+        control.getIndustryFinancialValueBody(industryName, level, indicatorcode, year, month, nextPage);
+    }
+
+    private void getIndustryFinancialValueBody(String industryName, int level, String indicatorcode, String year, String month, int nextPage) {
         try {
             IndustryFinancialEntity entity = api.getIndustryFinancialValue("industryName",industryName,"indusLevel",level,"indicatorcode",indicatorcode,
                     "year",year,"month",month,"nextPage",nextPage);
@@ -1077,7 +1885,18 @@ public class SingleControl extends BaseControl {
      * 个股详情公司财务板块
      */
     @AsyncMethod
-    public void getStockMarketFinance(String code){
+    public void getStockMarketFinance(String code) {
+        JoinPoint point = Factory.makeJP(getStockMarketFinanceJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure99(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockMarketFinance_aroundBody98(SingleControl control, String code, JoinPoint point) {
+        control.getStockMarketFinanceBody(code);
+    }
+
+    private void getStockMarketFinanceBody(String code) {
         try {
             FinanceEntity entity = api.getStockMarketFinance("code",code);
             mModel.put(1, entity);
@@ -1091,7 +1910,18 @@ public class SingleControl extends BaseControl {
      * 个股详情公司股本结构
      */
     @AsyncMethod
-    public void getStockMarketHolder(String code){
+    public void getStockMarketHolder(String code) {
+        JoinPoint point = Factory.makeJP(getStockMarketHolderJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure101(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockMarketHolder_aroundBody100(SingleControl control, String code, JoinPoint point) {
+        control.getStockMarketHolderBody(code);
+    }
+
+    private void getStockMarketHolderBody(String code) {
         try {
             HolderEntity entity = api.getStockMarketHolder("code",code);
             mModel.put(1, entity);
@@ -1105,7 +1935,18 @@ public class SingleControl extends BaseControl {
      * 个股详情公司财务指标
      */
     @AsyncMethod
-    public void getSimpleCaseIndex(String code){
+    public void getSimpleCaseIndex(String code) {
+        JoinPoint point = Factory.makeJP(getSimpleCaseIndexJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure103(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getSimpleCaseIndex_aroundBody102(SingleControl control, String code, JoinPoint point) {
+        control.getSimpleCaseIndexBody(code);
+    }
+
+    private void getSimpleCaseIndexBody(String code) {
         try {
             MyJsonArray entity = api.getSimpleCaseIndex("code",code);
             mModel.put(1, entity);
@@ -1119,7 +1960,18 @@ public class SingleControl extends BaseControl {
      * 个股详情公司股息分配
      */
     @AsyncMethod
-    public void getSimpleCaseDividend(String code,String nextPageFlag){
+    public void getSimpleCaseDividend(String code, String nextPageFlag) {
+        JoinPoint point = Factory.makeJP(getSimpleCaseDividendJoinPoint, this, this, new Object[]{code, nextPageFlag});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, nextPageFlag, point};
+        aspect.a(new SingleControl$AjcClosure105(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getSimpleCaseDividend_aroundBody104(SingleControl control, String code, String nextPageFlag, JoinPoint point) {
+        control.getSimpleCaseDividendBody(code, nextPageFlag);
+    }
+
+    private void getSimpleCaseDividendBody(String code, String nextPageFlag) {
         try {
             MyJsonObject entity = api.getSimpleCaseDividend("code",code,"nextPageFlag",nextPageFlag);
             mModel.put(1, entity);
@@ -1133,7 +1985,18 @@ public class SingleControl extends BaseControl {
      * 个股详情公司行业评级
      */
     @AsyncMethod
-    public void getStockMarketEps(String code){
+    public void getStockMarketEps(String code) {
+        JoinPoint point = Factory.makeJP(getStockMarketEpsJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure107(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockMarketEps_aroundBody106(SingleControl control, String code, JoinPoint point) {
+        control.getStockMarketEpsBody(code);
+    }
+
+    private void getStockMarketEpsBody(String code) {
         try {
             MyJsonArray entity = api.getStockMarketEps("code",code);
             mModel.put(2, entity);
@@ -1147,7 +2010,18 @@ public class SingleControl extends BaseControl {
      * 个股详情公司经营评估/个股热度/投资亮点/投资风险
      */
     @AsyncMethod
-    public void getStockMarketHeat(String code,String num){
+    public void getStockMarketHeat(String code, String num) {
+        JoinPoint point = Factory.makeJP(getStockMarketHeatJoinPoint, this, this, new Object[]{code, num});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, num, point};
+        aspect.a(new SingleControl$AjcClosure109(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockMarketHeat_aroundBody108(SingleControl control, String code, String num, JoinPoint point) {
+        control.getStockMarketHeatBody(code, num);
+    }
+
+    private void getStockMarketHeatBody(String code, String num) {
         try {
             MarketHeatEntity entity = api.getStockMarketHeat("code",code,"num",num);
             mModel.put(1, entity);
@@ -1161,7 +2035,18 @@ public class SingleControl extends BaseControl {
      * 个股详情行业评级
      */
     @AsyncMethod
-    public void getStockMarketFinanceAnalysis(String code){
+    public void getStockMarketFinanceAnalysis(String code) {
+        JoinPoint point = Factory.makeJP(getStockMarketFinanceAnalysisJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure111(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getStockMarketFinanceAnalysis_aroundBody110(SingleControl control, String code, JoinPoint point) {
+        control.getStockMarketFinanceAnalysisBody(code);
+    }
+
+    private void getStockMarketFinanceAnalysisBody(String code) {
         try {
             FinanceAnalysisEntity entity = api.getStockMarketFinanceAnalysis("code",code);
             mModel.put(2, entity);
@@ -1175,7 +2060,18 @@ public class SingleControl extends BaseControl {
      * 获取产品-大数据-行业数据
      */
     @AsyncMethod
-    public void getProductDataIndustry(long pid, String id){
+    public void getProductDataIndustry(long pid, String id) {
+        JoinPoint point = Factory.makeJP(getProductDataIndustryJoinPoint, this, this, new Object[]{pid, id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, id, point};
+        aspect.a(new SingleControl$AjcClosure113(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductDataIndustry_aroundBody112(SingleControl control, long pid, String id, JoinPoint point) {
+        control.getProductDataIndustryBody(pid, id);
+    }
+
+    private void getProductDataIndustryBody(long pid, String id) {
         try {
             ProductDataIndustryModule entity = api.getProductDataIndustry("pid",pid,"leveCode",id);
             mModel.put("data", entity);
@@ -1189,7 +2085,18 @@ public class SingleControl extends BaseControl {
      * 获取产品-大数据-股票数据
      */
     @AsyncMethod
-    public void getProductDataStock(long pid, String code){
+    public void getProductDataStock(long pid, String code) {
+        JoinPoint point = Factory.makeJP(getProductDataStockJoinPoint, this, this, new Object[]{pid, code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, code, point};
+        aspect.a(new SingleControl$AjcClosure115(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductDataStock_aroundBody114(SingleControl control, long pid, String code, JoinPoint point) {
+        control.getProductDataStockBody(pid, code);
+    }
+
+    private void getProductDataStockBody(long pid, String code) {
         try {
             ProductDataStockModule entity = api.getProductDataStock("pid",pid,"stock_code",code);
             mModel.put("data", entity);
@@ -1203,7 +2110,18 @@ public class SingleControl extends BaseControl {
      * 获取产品-AI选股
      */
     @AsyncMethod
-    public void getProductAIStock(String id,int type){
+    public void getProductAIStock(String id, int type) {
+        JoinPoint point = Factory.makeJP(getProductAIStockJoinPoint, this, this, new Object[]{id, type});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, id, type, point};
+        aspect.a(new SingleControl$AjcClosure117(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductAIStock_aroundBody116(SingleControl control, String id, int type, JoinPoint point) {
+        control.getProductAIStockBody(id, type);
+    }
+
+    private void getProductAIStockBody(String id, int type) {
         try {
             ProductAIStockModule entity = api.getProductAIStock("id",id,"type",type);
             mModel.put("data", entity);
@@ -1216,7 +2134,18 @@ public class SingleControl extends BaseControl {
      * 获取产品-AI选股-历史
      */
     @AsyncMethod
-    public void getProductInvestFocusHistory(long pid, String next_page){
+    public void getProductInvestFocusHistory(long pid, String next_page) {
+        JoinPoint point = Factory.makeJP(getProductInvestFocusHistoryJoinPoint, this, this, new Object[]{pid, next_page});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, next_page, point};
+        aspect.a(new SingleControl$AjcClosure119(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductInvestFocusHistory_aroundBody118(SingleControl control, long pid, String next_page, JoinPoint point) {
+        control.getProductInvestFocusHistoryBody(pid, next_page);
+    }
+
+    private void getProductInvestFocusHistoryBody(long pid, String next_page) {
         try {
             InvestHotEntity entity = api.getProductInvestFocusHistory("pid",pid,"next_id",next_page);
             mModel.put(1, entity);
@@ -1230,7 +2159,18 @@ public class SingleControl extends BaseControl {
      * 获取产品-事件-入口
      */
     @AsyncMethod
-    public void getProductEventsShow(long pid, long id){
+    public void getProductEventsShow(long pid, long id) {
+        JoinPoint point = Factory.makeJP(getProductEventsShowJoinPoint, this, this, new Object[]{pid, id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, id, point};
+        aspect.a(new SingleControl$AjcClosure121(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductEventsShow_aroundBody120(SingleControl control, long pid, long id, JoinPoint point) {
+        control.getProductEventsShowBody(pid, id);
+    }
+
+    private void getProductEventsShowBody(long pid, long id) {
         try {
             ProductEventShowEntity entity = api.getProductEventsShow("pid",pid,"id",id);
             mModel.put(1, entity);
@@ -1244,7 +2184,18 @@ public class SingleControl extends BaseControl {
      * 获取产品-通知
      */
     @AsyncMethod
-    public void getProductFeeds(long pid, String next_id){
+    public void getProductFeeds(long pid, String next_id) {
+        JoinPoint point = Factory.makeJP(getProductFeedsJoinPoint, this, this, new Object[]{pid, next_id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, next_id, point};
+        aspect.a(new SingleControl$AjcClosure123(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductFeeds_aroundBody122(SingleControl control, long pid, String next_id, JoinPoint point) {
+        control.getProductFeedsBody(pid, next_id);
+    }
+
+    private void getProductFeedsBody(long pid, String next_id) {
         try {
             ProductNoticeEntity entity = api.getProductFeeds("pid",pid,"next_id",next_id);
             mModel.put(1, entity);
@@ -1258,7 +2209,18 @@ public class SingleControl extends BaseControl {
      * 智能诊股-入口
      */
     @AsyncMethod
-    public void getSampleStockList(String next_id){
+    public void getSampleStockList(String next_id) {
+        JoinPoint point = Factory.makeJP(getSampleStockListJoinPoint, this, this, new Object[]{next_id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, next_id, point};
+        aspect.a(new SingleControl$AjcClosure125(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getSampleStockList_aroundBody124(SingleControl control, String next_id, JoinPoint point) {
+        control.getSampleStockListBody(next_id);
+    }
+
+    private void getSampleStockListBody(String next_id) {
         try {
             SampleStockInfo info = api.getSampleStockList("page", next_id);
             mModel.put(1, info);
@@ -1273,7 +2235,18 @@ public class SingleControl extends BaseControl {
      * 事件点评：行业评级
      */
     @AsyncMethod
-    public void getProductIndustry(long pid, String industryCode){
+    public void getProductIndustry(long pid, String industryCode) {
+        JoinPoint point = Factory.makeJP(getProductIndustryJoinPoint, this, this, new Object[]{pid, industryCode});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, industryCode, point};
+        aspect.a(new SingleControl$AjcClosure127(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductIndustry_aroundBody126(SingleControl control, long pid, String industryCode, JoinPoint point) {
+        control.getProductIndustryBody(pid, industryCode);
+    }
+
+    private void getProductIndustryBody(long pid, String industryCode) {
         try {
             IndustryEntity entity = api.getProductIndustry("pid",pid,"industryCode",industryCode);
             mModel.put(1, entity);
@@ -1287,7 +2260,18 @@ public class SingleControl extends BaseControl {
      * 事件点评：行业评级-个股评级
      */
     @AsyncMethod
-    public void getProductIndustry1(String industryCode){
+    public void getProductIndustry1(String industryCode) {
+        JoinPoint point = Factory.makeJP(getProductIndustry1JoinPoint, this, this, new Object[]{industryCode});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, industryCode, point};
+        aspect.a(new SingleControl$AjcClosure129(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductIndustry1_aroundBody128(SingleControl control, String industryCode, JoinPoint point) {
+        control.getProductIndustry1Body(industryCode);
+    }
+
+    private void getProductIndustry1Body(String industryCode) {
         try {
             Industry1Entity entity = api.getProduct1Industry("industryCode",industryCode);
             mModel.put(1, entity);
@@ -1304,6 +2288,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getProductLineChartData(long pid, String code, int num) {
+        JoinPoint point = Factory.makeJP(getProductLineChartDataJoinPoint, this, this, new Object[]{pid, code, num});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, code, num, point};
+        aspect.a(new SingleControl$AjcClosure131(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductLineChartData_aroundBody130(SingleControl control, long pid, String code, int num, JoinPoint point) {
+        control.getProductLineChartDataBody(pid, code, num);
+    }
+
+    private void getProductLineChartDataBody(long pid, String code, int num) {
         Logger.i("getProductLineChartData");
         try {
             // The chart and the invest-focus data are published together. If either request fails,
@@ -1323,6 +2318,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getRiskTip() {
+        JoinPoint point = Factory.makeJP(getRiskTipJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure133(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getRiskTip_aroundBody132(SingleControl control, JoinPoint point) {
+        control.getRiskTipBody();
+    }
+
+    private void getRiskTipBody() {
         try {
             // riskTip is fetched once per process and reused afterwards. Only the user-level
             // fields are refreshed on later calls, through getUserLevel.
@@ -1342,6 +2348,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getSubNewAndOld() {
+        JoinPoint point = Factory.makeJP(getSubNewAndOldJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure135(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getSubNewAndOld_aroundBody134(SingleControl control, JoinPoint point) {
+        control.getSubNewAndOldBody();
+    }
+
+    private void getSubNewAndOldBody() {
         try {
             MyJsonObject jsonObject  = api.getSubNewAndOld();
             mModel.put("SubNewOldEntity", jsonObject);
@@ -1357,6 +2374,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getTradeType() {
+        JoinPoint point = Factory.makeJP(getTradeTypeJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure137(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getTradeType_aroundBody136(SingleControl control, JoinPoint point) {
+        control.getTradeTypeBody();
+    }
+
+    private void getTradeTypeBody() {
         try {
             MyJsonObject jsonObject  = api.getTradeType();
             mModel.put("TradeType", jsonObject);
@@ -1371,6 +2399,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getLimitUpIndustry() {
+        JoinPoint point = Factory.makeJP(getLimitUpIndustryJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure139(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getLimitUpIndustry_aroundBody138(SingleControl control, JoinPoint point) {
+        control.getLimitUpIndustryBody();
+    }
+
+    private void getLimitUpIndustryBody() {
         try {
             List<LimitUpItemEntity> jsonObject  = api.getLimitUpIndustry();
             mModel.put("LimitUpList", jsonObject);
@@ -1385,6 +2424,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getIndustryHot() {
+        JoinPoint point = Factory.makeJP(getIndustryHotJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure141(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getIndustryHot_aroundBody140(SingleControl control, JoinPoint point) {
+        control.getIndustryHotBody();
+    }
+
+    private void getIndustryHotBody() {
         try {
             List<LimitUpItemEntity> jsonObject  = api.getIndustryHot();
             mModel.put("IndustryHotList", jsonObject);
@@ -1400,6 +2450,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getIndustryContinuous() {
+        JoinPoint point = Factory.makeJP(getIndustryContinuousJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure143(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getIndustryContinuous_aroundBody142(SingleControl control, JoinPoint point) {
+        control.getIndustryContinuousBody();
+    }
+
+    private void getIndustryContinuousBody() {
         try {
             List<LimitUpItemEntity> jsonObject  = api.getIndustryContinuous();
             mModel.put("IndustryContinuousList", jsonObject);
@@ -1414,6 +2475,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getIndustryFirstTime() {
+        JoinPoint point = Factory.makeJP(getIndustryFirstTimeJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure145(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getIndustryFirstTime_aroundBody144(SingleControl control, JoinPoint point) {
+        control.getIndustryFirstTimeBody();
+    }
+
+    private void getIndustryFirstTimeBody() {
         try {
             List<LimitUpItemEntity> jsonObject  = api.getIndustryFirstTime();
             mModel.put("IndustryFirstTimeList", jsonObject);
@@ -1428,6 +2500,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getLimitUpHotCompare() {
+        JoinPoint point = Factory.makeJP(getLimitUpHotCompareJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure147(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getLimitUpHotCompare_aroundBody146(SingleControl control, JoinPoint point) {
+        control.getLimitUpHotCompareBody();
+    }
+
+    private void getLimitUpHotCompareBody() {
         try {
             List<LimitUpItemEntity> jsonObject  = api.getLimitUpHotCompare();
             mModel.put("LimitUpHotCompareList", jsonObject);
@@ -1441,7 +2524,18 @@ public class SingleControl extends BaseControl {
      * 获取涨停行业股票列表
      */
     @AsyncMethod
-    public void getLimitUpIndustryStockList(int type,String code,String nextPageFlag) {
+    public void getLimitUpIndustryStockList(int type, String code, String nextPageFlag) {
+        JoinPoint point = Factory.makeJP(getLimitUpIndustryStockListJoinPoint, this, this, new Object[]{type, code, nextPageFlag});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, type, code, nextPageFlag, point};
+        aspect.a(new SingleControl$AjcClosure149(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getLimitUpIndustryStockList_aroundBody148(SingleControl control, int type, String code, String nextPageFlag, JoinPoint point) {
+        control.getLimitUpIndustryStockListBody(type, code, nextPageFlag);
+    }
+
+    private void getLimitUpIndustryStockListBody(int type, String code, String nextPageFlag) {
         try {
             // An empty page flag is sent as "0", meaning the first page, and the page size is
             // fixed at 10.
@@ -1458,6 +2552,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getUserLevelInBackground() {
+        JoinPoint point = Factory.makeJP(getUserLevelInBackgroundJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure151(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getUserLevelInBackground_aroundBody150(SingleControl control, JoinPoint point) {
+        control.getUserLevelInBackgroundBody();
+    }
+
+    private void getUserLevelInBackgroundBody() {
         getUserLevel();
     }
 
@@ -1491,6 +2596,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void getMyService() {
+        JoinPoint point = Factory.makeJP(getMyServiceJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure153(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getMyService_aroundBody152(SingleControl control, JoinPoint point) {
+        control.getMyServiceBody();
+    }
+
+    private void getMyServiceBody() {
         try {
             ServiceEntity entity  = api.getMyService();
             mModel.put(1, entity);
@@ -1505,6 +2621,17 @@ public class SingleControl extends BaseControl {
      */
     @AsyncMethod
     public void hasEvaluation() {
+        JoinPoint point = Factory.makeJP(hasEvaluationJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure155(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void hasEvaluation_aroundBody154(SingleControl control, JoinPoint point) {
+        control.hasEvaluationBody();
+    }
+
+    private void hasEvaluationBody() {
         try {
             MyJsonObject jsonObject  = api.hasEvaluation();
             mModel.put("hasEvaluation", jsonObject);
@@ -1517,6 +2644,17 @@ public class SingleControl extends BaseControl {
     // 大盘分析
     @AsyncMethod
     public void getOverallList(String next_id) {
+        JoinPoint point = Factory.makeJP(getOverallListJoinPoint, this, this, new Object[]{next_id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, next_id, point};
+        aspect.a(new SingleControl$AjcClosure157(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getOverallList_aroundBody156(SingleControl control, String next_id, JoinPoint point) {
+        control.getOverallListBody(next_id);
+    }
+
+    private void getOverallListBody(String next_id) {
         try {
             OverallListEntity jsonObject  = api.getOverallList("next_id",next_id);
             // A null response still sends "getOverallList", and "list" keeps whatever it held
@@ -1532,6 +2670,17 @@ public class SingleControl extends BaseControl {
     // 宏观详细数据
     @AsyncMethod
     public void getMacroDetail() {
+        JoinPoint point = Factory.makeJP(getMacroDetailJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure159(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getMacroDetail_aroundBody158(SingleControl control, JoinPoint point) {
+        control.getMacroDetailBody();
+    }
+
+    private void getMacroDetailBody() {
         try {
             MacroDetailEntity entity  = api.getMacroDetail();
             mModel.put("data", entity);
@@ -1544,6 +2693,17 @@ public class SingleControl extends BaseControl {
     // 同业对比，行业平均数数据
     @AsyncMethod
     public void getIndustryCompareData(String code) {
+        JoinPoint point = Factory.makeJP(getIndustryCompareDataJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure161(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getIndustryCompareData_aroundBody160(SingleControl control, String code, JoinPoint point) {
+        control.getIndustryCompareDataBody(code);
+    }
+
+    private void getIndustryCompareDataBody(String code) {
         try {
             // Both series must succeed before either is stored. A failure in the second request
             // drops the first one too.
@@ -1560,6 +2720,17 @@ public class SingleControl extends BaseControl {
     // 同业对比，十年净资产收益率、毛利率、销售净利率数据
     @AsyncMethod
     public void getAllQuarterTenYearsGrowth(String code) {
+        JoinPoint point = Factory.makeJP(getAllQuarterTenYearsGrowthJoinPoint, this, this, new Object[]{code});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, code, point};
+        aspect.a(new SingleControl$AjcClosure163(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getAllQuarterTenYearsGrowth_aroundBody162(SingleControl control, String code, JoinPoint point) {
+        control.getAllQuarterTenYearsGrowthBody(code);
+    }
+
+    private void getAllQuarterTenYearsGrowthBody(String code) {
         try {
             List<IndustryTenYearsGrowthEntity> growthEntities  = api.getAllQuarterTenYearsGrowth("code", code);
             mModel.put("Growth", growthEntities);
@@ -1572,6 +2743,17 @@ public class SingleControl extends BaseControl {
     // 货币供应量
     @AsyncMethod
     public void getM1M2() {
+        JoinPoint point = Factory.makeJP(getM1M2JoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure165(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getM1M2_aroundBody164(SingleControl control, JoinPoint point) {
+        control.getM1M2Body();
+    }
+
+    private void getM1M2Body() {
         try {
             MyJsonObject jsonObject  = api.getM1M2();
             mModel.put("M1M2", jsonObject);
@@ -1584,6 +2766,17 @@ public class SingleControl extends BaseControl {
     // Look至中国股市界面
     @AsyncMethod
     public void getLookChinaLine() {
+        JoinPoint point = Factory.makeJP(getLookChinaLineJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure167(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getLookChinaLine_aroundBody166(SingleControl control, JoinPoint point) {
+        control.getLookChinaLineBody();
+    }
+
+    private void getLookChinaLineBody() {
         try {
             LookChinaLineEntity jsonObject  = api.getLookChinaLine();
             mModel.put("LookChinaLine", jsonObject);
@@ -1597,6 +2790,17 @@ public class SingleControl extends BaseControl {
     // CPI数据
     @AsyncMethod
     public void getCPI() {
+        JoinPoint point = Factory.makeJP(getCPIJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure169(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getCPI_aroundBody168(SingleControl control, JoinPoint point) {
+        control.getCPIBody();
+    }
+
+    private void getCPIBody() {
         try {
             MyJsonObject jsonObject  = api.getCPI();
             mModel.put("CPI", jsonObject);

@@ -8,7 +8,7 @@ public class UrlManager {
 	 * Every endpoint below is built by appending a relative path to this base, which ends in a
 	 * slash.
 	 */
-	private static String HOST = "https://api.example/";
+	private static String HOST = System.getProperty("api.host", "https://api.example/");
 
 	/**
 	 * The context argument is not stored; the instance holds no state.

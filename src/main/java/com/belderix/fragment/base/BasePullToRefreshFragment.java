@@ -136,7 +136,7 @@ public abstract class BasePullToRefreshFragment<E, T extends BaseControl> extend
 
     protected void onRefreshComplete() {
         if (refreshList != null) {
-            refreshList.f();
+            refreshList.onRefreshComplete();
         }
     }
 
@@ -157,7 +157,7 @@ public abstract class BasePullToRefreshFragment<E, T extends BaseControl> extend
      */
     protected void showNetError(boolean isNetError) {
         if (refreshList != null) {
-            refreshList.f();
+            refreshList.onRefreshComplete();
         }
         if (errorNetwork != null) {// 是否是网络连接失败
             errorNetwork.setVisibility(isNetError ? View.VISIBLE : View.GONE);

@@ -140,7 +140,7 @@ public abstract class BasePullToRefreshNHFFragment<E, T extends BaseControl> ext
 
     protected void onRefreshComplete() {
         if (refreshList != null) {
-            refreshList.f();
+            refreshList.onRefreshComplete();
             // The loading dialog is cancelled only when refreshList exists.
             cancelLoadingDialog();
         }

@@ -222,12 +222,12 @@ public class ProductListFragment extends BasePullToRefreshNHFFragment<ProductInf
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) refreshList.getLayoutParams();
         // Shows the risk banner only for a non-empty description; the list is then placed below
         // the banner instead of the title bar.
-        if (Common.a == null || TextUtils.isEmpty(Common.a.getUserRiskTypeDesc())) {
+        if (Common.riskTip == null || TextUtils.isEmpty(Common.riskTip.getUserRiskTypeDesc())) {
             userLevel.setSelected(false);
             userLevel.setVisibility(View.GONE);
             lp.addRule(RelativeLayout.BELOW, titleBar.getId());
         } else {
-            userLevel.setText(Common.a.getUserRiskTypeDesc());
+            userLevel.setText(Common.riskTip.getUserRiskTypeDesc());
             userLevel.setVisibility(View.VISIBLE);
             lp.addRule(RelativeLayout.BELOW, userLevel.getId());
             // Selection is set after layout, on the view's message queue.
@@ -285,7 +285,7 @@ public class ProductListFragment extends BasePullToRefreshNHFFragment<ProductInf
     }
 
     private void goDetail(ProductInfo entity) {
-        ActivityUtil.goNewsDetailV2(mActivity, 1, "详情", Common.a(entity.getId()),entity.getTelService());
+        ActivityUtil.goNewsDetailV2(mActivity, 1, "详情", Common.getProductUrl(entity.getId()),entity.getTelService());
     }
 
     private void goProduct(ProductInfo entity) {

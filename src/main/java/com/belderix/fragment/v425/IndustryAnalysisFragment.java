@@ -102,7 +102,7 @@ public class IndustryAnalysisFragment extends BaseFragment<SingleControl> {
         String code = getArguments().getString("code");
         UiShowUtil.showDialog(getActivity(), true);
         mControl.getProductIndustry1(code);
-        riskTipView.setData(Common.a);
+        riskTipView.setData(Common.riskTip);
     }
 
 

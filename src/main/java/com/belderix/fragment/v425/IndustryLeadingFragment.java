@@ -217,7 +217,7 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
     private void preferredTapData() {
         WebServiceManager.getInstance().getApiPostService().getSubdivisionTap("")
                 .compose(bindToLifecycle())
-                .flatMap(RxFlatMapFunction.<SubdivisionTapEntity>handleWebDataLevelOne())
+                .compose(RxFlatMapFunction.<SubdivisionTapEntity>handleWebDataLevelOne())
                 .subscribe(new WebObserver<SubdivisionTapEntity>(mActivity) {
                     @Override
                     public void onSuccess(SubdivisionTapEntity futureChanceList) {

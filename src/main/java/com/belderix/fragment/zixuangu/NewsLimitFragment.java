@@ -146,7 +146,7 @@ public class NewsLimitFragment extends BaseFragment<SingleControl> implements Pu
     }
 
     private void loadCompleted() {
-        pullToRefreshListView.f();
+        pullToRefreshListView.onRefreshComplete();
         UiShowUtil.cancelDialog();
     }
 

@@ -106,10 +106,10 @@ public class AProductMenuDialog implements View.OnClickListener {
                     TelUtil.goActionDial(mActivity, productInfo.getTelService());
                     break;
                 case R.id.productIntroView:// 产品介绍
-                    // Opens the product detail page, passing the product id through Common.a
+                    // Opens the product detail page, passing the product id through Common.getProductUrl
                     // together with the service number.
                     ActivityUtil.goNewsDetailV2(mActivity, 1, "详情",
-                            Common.a(productInfo.getPid()), productInfo.getTelService());
+                            Common.getProductUrl(productInfo.getPid()), productInfo.getTelService());
                     break;
 
                 default:

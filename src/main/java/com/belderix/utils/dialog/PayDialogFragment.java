@@ -97,10 +97,10 @@ public class PayDialogFragment extends DialogFragment implements DialogInterface
 
             @Override
             protected void onBindView(ViewHolder holder, int position) {
-                ImageView imageView = holder.getView(R.id.ivHeader);
-                TextView tvTitle = holder.getView(R.id.tvTitle);
-                TextView tvSecondTitle = holder.getView(R.id.tvSecondTitle);
-                CheckBox checkbox = holder.getView(R.id.checkbox);
+                ImageView imageView = (ImageView) holder.getView(R.id.ivHeader);
+                TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
+                TextView tvSecondTitle = (TextView) holder.getView(R.id.tvSecondTitle);
+                CheckBox checkbox = (CheckBox) holder.getView(R.id.checkbox);
 
                 // Only types 3 and 4 set an icon and text; any other type keeps whatever the
                 // recycled view last showed.

@@ -7,52 +7,52 @@ import java.util.List;
  */
 public interface IAdapterData<T> {
 
-    boolean fillData(List<T> data);
+    default boolean fillData(List<T> data) { return IAdapterData$$CC.fillData(this, data); }
 
     boolean fillData(List<T> data, boolean notify);
 
-    boolean appendData(T item);
+    default boolean appendData(T item) { return IAdapterData$$CC.appendData(this, item); }
 
     boolean appendData(T item, boolean notify);
 
-    boolean appendData(List<T> dataList);
+    default boolean appendData(List<T> dataList) { return IAdapterData$$CC.appendData(this, dataList); }
 
     boolean appendData(List<T> dataList, boolean notify);
 
     /**
      * insertData with one item returns nothing, unlike the list form, which reports success.
      */
-    void insertData(int position, T item);
+    default void insertData(int position, T item) { IAdapterData$$CC.insertData(this, position, item); }
 
     void insertData(int position, T item, boolean notify);
 
-    boolean insertData(int position, List<T> dataList);
+    default boolean insertData(int position, List<T> dataList) { return IAdapterData$$CC.insertData(this, position, dataList); }
 
     boolean insertData(int position, List<T> dataList, boolean notify);
 
-    void insertTopData(T item);
+    default void insertTopData(T item) { IAdapterData$$CC.insertTopData(this, item); }
 
-    void insertTopData(T item, boolean notify);
+    default void insertTopData(T item, boolean notify) { IAdapterData$$CC.insertTopData(this, item, notify); }
 
-    void insertTopData(List<T> dataList);
+    default void insertTopData(List<T> dataList) { IAdapterData$$CC.insertTopData(this, dataList); }
 
-    void insertTopData(List<T> dataList, boolean notify);
+    default void insertTopData(List<T> dataList, boolean notify) { IAdapterData$$CC.insertTopData(this, dataList, notify); }
 
     /**
      * Removes by index and returns the removed element.
      */
-    T removeData(int positon);
+    default T removeData(int positon) { return (T) IAdapterData$$CC.removeData(this, positon); }
 
     T removeData(int positon, boolean notify);
 
     /**
      * Removes the first equal element and returns it, or null when it is absent.
      */
-    T removeItem(T item);
+    default T removeItem(T item) { return (T) IAdapterData$$CC.removeItem(this, item); }
 
-    T removeItem(T item, boolean notify);
+    default T removeItem(T item, boolean notify) { return (T) IAdapterData$$CC.removeItem(this, item, notify); }
 
-    void clear();
+    default void clear() { IAdapterData$$CC.clear(this); }
 
     void clear(boolean notify);
 

@@ -34,12 +34,12 @@ public class CircleIndicator extends BaseIndicatorController {
 		List<Animator> animators = new ArrayList<>();
 		// Rotates the target a full turn from 0 to 360 degrees. The linear interpolator keeps the
 		// speed even, so each loop joins the next with no visible pause.
-		ObjectAnimator rotateAnim = ObjectAnimator.a(getTarget(), "rotation", 0, 360);
-		rotateAnim.a(new LinearInterpolator());
-		rotateAnim.a_(1500);
+		ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(getTarget(), "rotation", 0, 360);
+		rotateAnim.setInterpolator(new LinearInterpolator());
+		rotateAnim.setDuration(1500);
 		// repeat forever
-		rotateAnim.a(-1);
-		rotateAnim.a();
+		rotateAnim.setRepeatCount(-1);
+		rotateAnim.start();
 		animators.add(rotateAnim);
 		return animators;
 	}

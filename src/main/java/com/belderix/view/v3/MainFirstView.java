@@ -111,7 +111,7 @@ public class MainFirstView extends LinearLayout {
                 MobclickAgent.onEvent(getContext(), "mainTab");
                 // The cast assumes this view is hosted directly in an Activity context; a wrapped
                 // context would throw ClassCastException.
-                ActivityUtil.goActivityByProtocol((Activity) getContext(), data.getProtocol(), 1);
+                ActivityUtil.goActivityByProtocol((Activity) getContext(), data.getProtocol(), 1L);
             }
         });
     }

@@ -72,12 +72,12 @@ public class ProductAIStockActivity extends BaseActivity<SingleControl> {
         stopColor = getResources().getColor(R.color.rise_stop);
         belderix_titleBar.showTitle(title + "(" + code + ")");
         mControl.getProductAIStock(id, operateType);
-        // A risk tip already held in Common.a is shown at once; otherwise it is fetched and
+        // A risk tip already held in Common.riskTip is shown at once; otherwise it is fetched and
         // getRiskTip fills the view.
-        if (Common.a == null) {
+        if (Common.riskTip == null) {
             mControl.getRiskTip();
         } else {
-            riskTipView.setData(Common.a);
+            riskTipView.setData(Common.riskTip);
         }
         // Shows the values passed in the intent right away, before the refresh pool's first live
         // quote replaces them.

@@ -69,10 +69,10 @@ public class ProductDataIndustryActivity extends BaseActivity<SingleControl> {
         // Added before setAdapter is called in onNetSuccessed, which keeps this working on
         // platform versions that reject addFooterView after an adapter is set.
         container.addFooterView(riskTipView);
-        if (Common.a == null) {
+        if (Common.riskTip == null) {
             mControl.getRiskTip();
         } else {
-            riskTipView.setData(Common.a);
+            riskTipView.setData(Common.riskTip);
         }
     }
 

@@ -40,10 +40,10 @@ public class ProductDataStockActivity extends BaseActivity<SingleControl> {
         // it; a missing extra shows as "null(code)".
         belderix_titleBar.showTitle(getIntent().getStringExtra("title")+"("+ code + ")");
         mControl.getProductDataStock(pid, code);
-        if (Common.a == null) {
+        if (Common.riskTip == null) {
             mControl.getRiskTip();
         } else {
-            riskTipView.setData(Common.a);
+            riskTipView.setData(Common.riskTip);
         }
     }
 

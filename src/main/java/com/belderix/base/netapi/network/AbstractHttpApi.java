@@ -40,7 +40,7 @@ public abstract class AbstractHttpApi implements HttpApi {
 
     @Override
     public Request createHttpGet(String url) {
-        Request httpGet = new Request.Builder().a(url).d();
+        Request httpGet = new Request.Builder().url(url).build();
         return httpGet;
     }
 
@@ -52,7 +52,7 @@ public abstract class AbstractHttpApi implements HttpApi {
         String fullUrl = url + params;
         RequestBody requestBody = createRequestBody(keyAndParamsWithoutToke);
         // 完整的带参数URL作为tag，用于缓存判断及缓存键
-        Request httpPost = new Request.Builder().a(url).a(requestBody).a((Object) fullUrl).d();
+        Request httpPost = new Request.Builder().url(url).post(requestBody).tag((Object) fullUrl).build();
         return httpPost;
     }
 
@@ -62,14 +62,14 @@ public abstract class AbstractHttpApi implements HttpApi {
      * present for the match.
      */
     protected String executeHttpString(Request httpRequest) throws IOException, CommonOtherException, CommonNetworkDisableException {
-        String params = httpRequest.e().toString();
+        String params = httpRequest.tag().toString();
         boolean isHasTag = params.contains("&isCached=true&");
         CommonCache jsonCacheInstance = CommonCache.getInstance("JSON_CACHE");
         String content = null;
         try {
             // A successful body is written to the cache before it is returned, so the next offline
             // call gets the most recent copy.
-            content = executeHttpResponseBody(httpRequest).g();
+            content = executeHttpResponseBody(httpRequest).string();
             if (isHasTag) {
                 jsonCacheInstance.saveJson(params, content);
             }
@@ -98,23 +98,23 @@ public abstract class AbstractHttpApi implements HttpApi {
 
     protected InputStream executeHttpInputStream(Request httpRequest) throws CommonOtherException, IOException, CommonNetworkDisableException {
         ResponseBody httpResponseBody = executeHttpResponseBody(httpRequest);
-        return httpResponseBody.d();
+        return httpResponseBody.byteStream();
     }
 
     protected ResponseBody executeHttpResponseBody(Request httpRequest) throws CommonOtherException, IOException, CommonNetworkDisableException {
         Response response = executeHttpRequest(httpRequest);
 
-        int statusCode = response.c();
+        int statusCode = response.code();
 
         // Only 200 and 201 count as success; any other status, including 204 and redirects that
         // were not followed, becomes a CommonOtherException.
         switch (statusCode) {
             case 200:
             case 201:
-                return response.h();
+                return response.body();
             default:
 
-                throw new CommonOtherException("statusCode:" + statusCode + "  statusLine:" + response.h().toString());
+                throw new CommonOtherException("statusCode:" + statusCode + "  statusLine:" + response.body().toString());
         }
     }
 
@@ -124,13 +124,13 @@ public abstract class AbstractHttpApi implements HttpApi {
         if (!netWorkUtil.isNetConnected()) {
             throw new CommonNetworkDisableException();
         }
-        Call call = mHttpClient.a(httpRequest);
+        Call call = mHttpClient.newCall(httpRequest);
         Response response;
         try {
-            response = call.b();
+            response = call.execute();
         } catch (IOException e) {
             // 非应用级异常，如连接超时，连接中断等异常
-            call.c();
+            call.cancel();
             throw e;
         }
         return response;
@@ -152,13 +152,13 @@ public abstract class AbstractHttpApi implements HttpApi {
                 // also matches, and the value check works the same way for "0" or "". In that case
                 // the field is sent with an empty value rather than being dropped.
                 if ("sortVal".endsWith(keyAndParamsWithoutToke[i].toString()) && "0".endsWith(keyAndParamsWithoutToke[i + 1].toString())) {
-                    formEncodingBuilder = formEncodingBuilder.a(keyAndParamsWithoutToke[i].toString(), "");
+                    formEncodingBuilder = formEncodingBuilder.add(keyAndParamsWithoutToke[i].toString(), "");
                 } else {
-                    formEncodingBuilder = formEncodingBuilder.a(keyAndParamsWithoutToke[i].toString(), keyAndParamsWithoutToke[i + 1].toString());
+                    formEncodingBuilder = formEncodingBuilder.add(keyAndParamsWithoutToke[i].toString(), keyAndParamsWithoutToke[i + 1].toString());
                 }
             }
         }
-        return formEncodingBuilder.a();
+        return formEncodingBuilder.build();
     }
 
 }

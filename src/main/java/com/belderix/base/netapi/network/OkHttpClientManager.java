@@ -54,10 +54,10 @@ public class OkHttpClientManager {
 
             // Proxy.NO_PROXY skips the system proxy. GlobalParametersInterceptor is added to every
             // request sent by this client.
-            builder.a(connectTimeout, TimeUnit.SECONDS).c(writeTimeout, TimeUnit.SECONDS)
-                    .b(readTimeout, TimeUnit.SECONDS).c(true).a(Proxy.NO_PROXY).a(new GlobalParametersInterceptor());
+            builder.connectTimeout(connectTimeout, TimeUnit.SECONDS).writeTimeout(writeTimeout, TimeUnit.SECONDS)
+                    .readTimeout(readTimeout, TimeUnit.SECONDS).retryOnConnectionFailure(true).proxy(Proxy.NO_PROXY).addInterceptor(new GlobalParametersInterceptor());
 
-            mOkHttpClient = builder.c();
+            mOkHttpClient = builder.build();
         }
         return mOkHttpClient;
     }

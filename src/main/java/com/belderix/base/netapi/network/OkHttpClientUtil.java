@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * okhttp单例
@@ -47,19 +48,19 @@ public class OkHttpClientUtil {
             synchronized (OkHttpClientUtil.class) {
                 if (mOkHttpClient == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    File baseDir = MainApplication.b().getCacheDir();
+                    File baseDir = MainApplication.getInstance().getCacheDir();
                     // With no cache dir the client is still built, only without a disk cache.
                     if(baseDir != null){
                         File directory = new File(baseDir, "HttpResponseCache");
-                        builder.a(new Cache(directory,HTTP_RESPONSE_DISK_CACHE_MAX_SIZE));
+                        builder.cache(new Cache(directory,HTTP_RESPONSE_DISK_CACHE_MAX_SIZE));
                     }
 
                     mOkHttpClient = builder
-                            .a(mHttpLoggingInterceptor)
-                            .a(20, TimeUnit.SECONDS)
-                            .c(20,TimeUnit.SECONDS)
-                            .b(20,TimeUnit.SECONDS)
-                            .c();
+                            .addInterceptor(mHttpLoggingInterceptor)
+                            .connectTimeout(20, TimeUnit.SECONDS)
+                            .writeTimeout(20,TimeUnit.SECONDS)
+                            .readTimeout(20,TimeUnit.SECONDS)
+                            .build();
                 }
             }
         }

@@ -53,12 +53,12 @@ public class AIFragment extends BaseFragment<SingleControl> {
     void calledAfterViewInjection() {
         UiShowUtil.showDialog(mActivity, true);
         mControl.getProductAI(String.valueOf(pid));
-        // The risk tip is fetched only when Common.a holds nothing, so every later screen reuses
+        // The risk tip is fetched only when Common.riskTip holds nothing, so every later screen reuses
         // the cached one.
-        if (Common.a == null) {
+        if (Common.riskTip == null) {
             mControl.getRiskTip();
         } else {
-            riskTipView.setData(Common.a);
+            riskTipView.setData(Common.riskTip);
         }
     }
 

@@ -204,10 +204,10 @@ public class ChanceFragment extends BaseFragment<SingleControl> {
                 public void onTabReselected(int position) {
                 }
             });
-            if (Common.a == null) {
+            if (Common.riskTip == null) {
                 mControl.getRiskTip();
             } else {
-                riskTipView.setData(Common.a);
+                riskTipView.setData(Common.riskTip);
             }
 
             limitUpTitle.setText(isShowLimitUp ? "涨停统计" : "");

@@ -55,10 +55,10 @@ public class DataFragment extends BaseFragment<SingleControl> {
         mControl.getProductDataDriver(mPid);
         // The risk tip held in Common is reused when present. Otherwise it is fetched, and
         // getRiskTip applies the result.
-        if (Common.riskTipEntity == null) {
+        if (Common.riskTip == null) {
             mControl.getRiskTip();
         } else {
-            riskTipView.setData(Common.riskTipEntity);
+            riskTipView.setData(Common.riskTip);
         }
     }
 

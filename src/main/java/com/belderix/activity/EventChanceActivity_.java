@@ -1,0 +1,179 @@
+package com.belderix.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belderix.R;
+import com.belderix.view.ObservableScrollView;
+import com.belderix.view.v3.TitleBarV3;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of EventChanceActivity that injects its extras, sets R.layout.event_chance_activity and
+ * binds its views and listeners, then runs its @AfterViews methods. Intents and the manifest name
+ * this class, not the base.
+ */
+public final class EventChanceActivity_
+    extends EventChanceActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    public static final String PID_EXTRA = "pid";
+    public static final String ID_EXTRA = "id";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.event_chance_activity);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectExtras_();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(android.app.Fragment fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        scrollView = ((ObservableScrollView) hasViews.internalFindViewById(R.id.scrollView));
+        cover = ((ImageView) hasViews.internalFindViewById(R.id.cover));
+        time = ((TextView) hasViews.internalFindViewById(R.id.time));
+        title = ((TextView) hasViews.internalFindViewById(R.id.title));
+        summary = ((TextView) hasViews.internalFindViewById(R.id.summary));
+        webView = ((WebView) hasViews.internalFindViewById(R.id.webView));
+        titleBar = ((TitleBarV3) hasViews.internalFindViewById(R.id.titleBar));
+        llStock = ((LinearLayout) hasViews.internalFindViewById(R.id.llStock));
+        stockContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.stockContainer));
+        View view_stockList = hasViews.internalFindViewById(R.id.stockList);
+        if (view_stockList!= null) {
+            view_stockList.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    EventChanceActivity_.this.stockList();
+                }
+            });
+        }
+        initViews();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(PID_EXTRA)) {
+                pid = extras_.getLong(PID_EXTRA);
+            }
+            if (extras_.containsKey(ID_EXTRA)) {
+                id = extras_.getLong(ID_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, EventChanceActivity_.class);
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), EventChanceActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), EventChanceActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public IntentBuilder_ pid(long pid) {
+            return super.extra(PID_EXTRA, pid);
+        }
+
+        public IntentBuilder_ id(long id) {
+            return super.extra(ID_EXTRA, id);
+        }
+    }
+
+}

@@ -1,0 +1,186 @@
+package com.belderix.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belderix.R;
+import com.belderix.view.LessonIntroTeacherView;
+import com.belderix.view.LessonIntroView;
+import com.belderix.view.v3.TitleBarV3;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of InvestorsLessonListActivity that injects its extras, sets
+ * R.layout.activity_investors_lesson_list and binds its views and listeners, then runs its
+ * @AfterViews methods. Intents and the manifest name this class, not the base.
+ */
+public final class InvestorsLessonListActivity_
+    extends InvestorsLessonListActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    public static final String ID_EXTRA = "id";
+    public static final String TEL_EXTRA = "tel";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_investors_lesson_list);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectExtras_();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(android.app.Fragment fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        titleBar = ((TitleBarV3) hasViews.internalFindViewById(R.id.titleBar));
+        secondTitle = ((TextView) hasViews.internalFindViewById(R.id.secondTitle));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.recyclerView));
+        teacherIntro = ((LinearLayout) hasViews.internalFindViewById(R.id.teacherIntro));
+        lessonIntro = ((LinearLayout) hasViews.internalFindViewById(R.id.lessonIntro));
+        teacherIntroContent = ((LessonIntroTeacherView) hasViews.internalFindViewById(R.id.teacherIntroContent));
+        lessonIntroContent = ((LessonIntroView) hasViews.internalFindViewById(R.id.lessonIntroContent));
+        maskView = hasViews.internalFindViewById(R.id.maskView);
+        if (teacherIntro!= null) {
+            teacherIntro.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InvestorsLessonListActivity_.this.teacherIntro();
+                }
+            });
+        }
+        if (lessonIntro!= null) {
+            lessonIntro.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InvestorsLessonListActivity_.this.lessonIntro();
+                }
+            });
+        }
+        initViews();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(ID_EXTRA)) {
+                id = extras_.getLong(ID_EXTRA);
+            }
+            if (extras_.containsKey(TEL_EXTRA)) {
+                tel = extras_.getString(TEL_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, InvestorsLessonListActivity_.class);
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), InvestorsLessonListActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), InvestorsLessonListActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public IntentBuilder_ id(long id) {
+            return super.extra(ID_EXTRA, id);
+        }
+
+        public IntentBuilder_ tel(String tel) {
+            return super.extra(TEL_EXTRA, tel);
+        }
+    }
+
+}

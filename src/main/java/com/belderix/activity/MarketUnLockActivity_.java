@@ -1,0 +1,171 @@
+package com.belderix.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belderix.R;
+import com.belderix.view.MarketAnalysisView;
+import com.belderix.view.ProductScrollBarView;
+import com.belderix.view.RiskTipEntryView;
+import com.belderix.view.TenYearDataMinCompareView;
+import com.belderix.view.v3.TitleBarV3;
+import com.gw.banner.SimpleIndicatorBanner;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of MarketUnLockActivity that injects its extras, sets R.layout.activity_market_unlock
+ * and binds its views and listeners, then runs its @AfterViews methods. Intents and the manifest
+ * name this class, not the base.
+ */
+public final class MarketUnLockActivity_
+    extends MarketUnLockActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    public static final String ID_EXTRA = "id";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_market_unlock);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectExtras_();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(android.app.Fragment fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        titleBar = ((TitleBarV3) hasViews.internalFindViewById(R.id.titleBar));
+        stockMarketAnalysis = ((TextView) hasViews.internalFindViewById(R.id.stockMarketAnalysis));
+        chartTitle = ((TextView) hasViews.internalFindViewById(R.id.chartTitle));
+        banner = ((SimpleIndicatorBanner<TrendSafetyEntity, LinearLayout>) hasViews.internalFindViewById(R.id.banner));
+        barView = ((TenYearDataMinCompareView) hasViews.internalFindViewById(R.id.barView));
+        marketAnalysisView = ((MarketAnalysisView) hasViews.internalFindViewById(R.id.marketAnalysisView));
+        productScrollBarView = ((ProductScrollBarView) hasViews.internalFindViewById(R.id.productScrollBarView));
+        riskTipView = ((RiskTipEntryView) hasViews.internalFindViewById(R.id.riskTipView));
+        if (stockMarketAnalysis!= null) {
+            stockMarketAnalysis.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    MarketUnLockActivity_.this.stockMarketAnalysis();
+                }
+            });
+        }
+        initViews();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(ID_EXTRA)) {
+                id = extras_.getLong(ID_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, MarketUnLockActivity_.class);
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), MarketUnLockActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), MarketUnLockActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public IntentBuilder_ id(long id) {
+            return super.extra(ID_EXTRA, id);
+        }
+    }
+
+}

@@ -1,0 +1,160 @@
+package com.belderix.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belderix.R;
+import com.belderix.view.v3.TitleBarV3;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of ProductServiceActivity that sets R.layout.activity_product_service and binds its
+ * views and listeners, then runs its @AfterViews methods. Intents and the manifest name this
+ * class, not the base.
+ */
+public final class ProductServiceActivity_
+    extends ProductServiceActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_product_service);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static IntentBuilder_ intent(Context context) {
+        return new IntentBuilder_(context);
+    }
+
+    public static IntentBuilder_ intent(android.app.Fragment fragment) {
+        return new IntentBuilder_(fragment);
+    }
+
+    public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        timeDesc = ((TextView) hasViews.internalFindViewById(R.id.timeDesc));
+        imgPserver = ((ImageView) hasViews.internalFindViewById(R.id.imgPserver));
+        titleBar = ((TitleBarV3) hasViews.internalFindViewById(R.id.titleBar));
+        name = ((TextView) hasViews.internalFindViewById(R.id.name));
+        money = ((TextView) hasViews.internalFindViewById(R.id.money));
+        time = ((TextView) hasViews.internalFindViewById(R.id.time));
+        tvStates = ((TextView) hasViews.internalFindViewById(R.id.tvStates));
+        serviceStatus = ((TextView) hasViews.internalFindViewById(R.id.serviceStatus));
+        timeDescTitle = ((TextView) hasViews.internalFindViewById(R.id.timeDescTitle));
+        serviceStatusTitle = ((TextView) hasViews.internalFindViewById(R.id.serviceStatusTitle));
+        nameTitle = ((TextView) hasViews.internalFindViewById(R.id.nameTitle));
+        timeTitle = ((TextView) hasViews.internalFindViewById(R.id.timeTitle));
+        moneyTitle = ((TextView) hasViews.internalFindViewById(R.id.moneyTitle));
+        showContract = ((TextView) hasViews.internalFindViewById(R.id.showContract));
+        showRiskTip = ((TextView) hasViews.internalFindViewById(R.id.showRiskTip));
+        if (showContract!= null) {
+            showContract.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    ProductServiceActivity_.this.showContract();
+                }
+            });
+        }
+        if (showRiskTip!= null) {
+            showRiskTip.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    ProductServiceActivity_.this.showRiskTip();
+                }
+            });
+        }
+        initViews();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private android.app.Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, ProductServiceActivity_.class);
+        }
+
+        public IntentBuilder_(android.app.Fragment fragment) {
+            super(fragment.getActivity(), ProductServiceActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), ProductServiceActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+    }
+
+}

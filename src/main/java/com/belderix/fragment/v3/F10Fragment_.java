@@ -1,0 +1,120 @@
+package com.belderix.fragment.v3;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.belderix.R;
+import com.belderix.view.TabIndicatorViewV2;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of F10Fragment that injects its arguments, inflates R.layout.f10_fragment and binds its
+ * views and listeners, then runs its @AfterViews methods. Create it with builder() or new.
+ */
+public final class F10Fragment_
+    extends F10Fragment
+    implements HasViews, OnViewChangedListener
+{
+
+    public static final String CODE_ARG = "code";
+    public static final String STOCK_NAME_ARG = "stockName";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private View contentView_;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        if (contentView_ == null) {
+            return null;
+        }
+        return ((T) contentView_.findViewById(id));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.f10_fragment, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+        container = null;
+        f10Indicator = null;
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectFragmentArguments_();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        container = ((FrameLayout) hasViews.internalFindViewById(R.id.container));
+        f10Indicator = ((TabIndicatorViewV2) hasViews.internalFindViewById(R.id.f10Indicator));
+        initViews();
+    }
+
+    private void injectFragmentArguments_() {
+        Bundle args_ = getArguments();
+        if (args_!= null) {
+            if (args_.containsKey(CODE_ARG)) {
+                code = args_.getString(CODE_ARG);
+            }
+            if (args_.containsKey(STOCK_NAME_ARG)) {
+                stockName = args_.getString(STOCK_NAME_ARG);
+            }
+        }
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<FragmentBuilder_, F10Fragment>
+    {
+
+        @Override
+        public F10Fragment build() {
+            F10Fragment_ fragment_ = new F10Fragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public FragmentBuilder_ code(String code) {
+            args.putString(CODE_ARG, code);
+            return this;
+        }
+
+        public FragmentBuilder_ stockName(String stockName) {
+            args.putString(STOCK_NAME_ARG, stockName);
+            return this;
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the unserved old WeChat SDK (com.tencent.mm.sdk): the app's handle on WeChat.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean sendReq(BaseReq req);
+}

@@ -1,0 +1,119 @@
+// Stand-in for the app's backend server (its own server can't be had); see StubServer.
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the app's backend server: its web pages (articles, agreements, the risk test and a
+ * plain page for any other h5/ link in the data), placeholder images under static/ (one solid
+ * colour per name) and the images uploaded to v1/api1/upload.
+ */
+final class WebPages {
+
+    private WebPages() {
+    }
+
+    /** The page or image for r's path, or null when there is none. */
+    static byte[] serve(Store st, StubServer.Req r) {
+        String p = r.path;
+        if (p.startsWith("static/")) {
+            byte[] up = st.uploads.get(p.substring(7));
+            return up != null ? up : png(p);
+        }
+        String tok = r.token == null ? "" : "?token=" + r.token;
+        if (p.equals("h5/evaluate")) {
+            StringBuilder b = new StringBuilder("<p>请选择最符合您情况的选项：</p>");
+            JSONObject d = st.data("account");
+            for (int i = 1; i < d.getJSONArray("levels").size(); i++) {
+                b.append("<p><a href=\"").append(st.base).append("h5/evaluate/done").append(tok.isEmpty() ? "?" : tok + "&")
+                        .append("level=").append(i).append("\">").append(d.getJSONArray("levels").getString(i)).append("</a></p>");
+            }
+            return html("风险测评", b.toString());
+        }
+        if (p.equals("h5/evaluate/done")) {
+            String phone = r.token == null ? null : st.tokens.get(r.token);
+            JSONObject u = phone == null ? null : st.users.get(phone);
+            int level = Math.max(1, Math.min(5, r.i("level", 3)));
+            if (u == null) {
+                return html("风险测评", "<p>请先登录后再进行测评。</p><p><a href=\"belderix://login\">登录</a></p>");
+            }
+            synchronized (st) {
+                u.put("level", level);
+                u.put("evaluated", true);
+            }
+            return html("测评完成", "<p>您的风险承受能力为：" + st.data("account").getJSONArray("levels").getString(level)
+                    + "</p><p><a href=\"belderix://testResult?riskTestId=" + level + "\">完成</a></p>");
+        }
+        if (p.startsWith("h5/article/")) {
+            JSONObject a = st.find("content", "articles", "id", p.substring(11));
+            return html(a.getString("title"), "<p>" + a.getString("desc") + "</p>");
+        }
+        if (p.equals("fengxian/fengxian")) {
+            StringBuilder b = new StringBuilder();
+            for (int i = 1; i <= 30; i++) {
+                b.append("<p>第").append(i).append("条 投资有风险，产品过往业绩不代表未来表现，请根据自身风险承受能力审慎决策。</p>");
+            }
+            return html("风险揭示书", b + "<p>（全文完）</p>");
+        }
+        String title = p.equals("fengxian/xieyi") ? "服务协议" : p.equals("china") ? "看中国" : p.equals("product/data/tgTeam") ? "投顾团队"
+                : p.equals("gold_articles") ? "金股文章" : p.startsWith("h5/") ? p.substring(3) : null;
+        return title == null ? null : html(title, "<p>本页面由替身服务器提供。</p><p><a href=\"belderix://back\">返回</a></p>");
+    }
+
+    private static byte[] html(String title, String body) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A solid 240x135 image whose colour comes from its name. */
+    private static byte[] png(String name) {
+        BufferedImage img = new BufferedImage(240, 135, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.85f);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** The file parts of a multipart/form-data body; any other non-empty body is one file. */
+    static List<byte[]> files(String contentType, byte[] body) {
+        List<byte[]> out = new ArrayList<>();
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (b < 0) {
+            if (body.length > 0) {
+                out.add(body);
+            }
+            return out;
+        }
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String sep = "--" + contentType.substring(b + 9).replace("\"", "").split(";")[0].trim();
+        for (String part : text.split(java.util.regex.Pattern.quote(sep))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("filename=")) {
+                String data = part.substring(head + 4);
+                data = data.endsWith("\r\n") ? data.substring(0, data.length() - 2) : data;
+                out.add(data.getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        return out;
+    }
+}
