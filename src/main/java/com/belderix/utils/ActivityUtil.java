@@ -461,11 +461,11 @@ public class ActivityUtil {
     }
 
     public static void goNewsDetailV2(Activity activity, String title, String url,long id) {
-        activity.startActivity(new Intent(activity, NewsDetailActivityV2_.class).putExtra("text", title).putExtra("url", url).putExtra("productId",id));
+        activity.startActivity(new Intent(activity, NewsDetailActivityV2_.class).putExtra("title", title).putExtra("url", url).putExtra("productId",id));
     }
 
     public static void goNewsDetailV2(Activity activity, String title, String softwareName, String url, String downUrl, String uri, long id, int type, boolean isShowTitle,boolean isShowRightIcon) {
-        activity.startActivity(new Intent(activity, NewsDetailActivityV2_.class).putExtra("text", title).putExtra("software_name", softwareName).putExtra("url", url).putExtra("downUrl", downUrl).putExtra("uri", uri).putExtra("type", type).putExtra("isShowTitle", isShowTitle).putExtra("productId",id).putExtra("isShowRightIcon",isShowRightIcon));
+        activity.startActivity(new Intent(activity, NewsDetailActivityV2_.class).putExtra("title", title).putExtra("software_name", softwareName).putExtra("url", url).putExtra("downUrl", downUrl).putExtra("uri", uri).putExtra("type", type).putExtra("isShowTitle", isShowTitle).putExtra("productId",id).putExtra("isShowRightIcon",isShowRightIcon));
     }
 
     public static void goSpecialWebDetail(Activity activity, String title, String url) {
@@ -477,7 +477,7 @@ public class ActivityUtil {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        context.startActivity(intent.putExtra("text", title).putExtra("isShowRightIcon", true).putExtra("url", url).putExtra("type", -4));
+        context.startActivity(intent.putExtra("title", title).putExtra("isShowRightIcon", true).putExtra("url", url).putExtra("type", -4));
     }
 
     public static void goNewsDetailV3(Activity activity, String title, int id, String url, boolean isShowTitle, boolean isShowRightIcon) {
@@ -493,7 +493,7 @@ public class ActivityUtil {
     }
 
     public static void goNewsDetailV2(Activity activity, int type, String title, String url, String tel) {
-        activity.startActivity(new Intent(activity, NewsDetailActivityV2_.class).putExtra("type", type).putExtra("text", title).putExtra("url", url).putExtra("tel", tel));
+        activity.startActivity(new Intent(activity, NewsDetailActivityV2_.class).putExtra("type", type).putExtra("title", title).putExtra("url", url).putExtra("tel", tel));
     }
 
     public static void goZXGDetailActivity(Activity activity, int type, String code, String stockName) {
@@ -664,12 +664,12 @@ public class ActivityUtil {
     }
 
     public static void goProductDataStockActivity(Activity mActivity, String title, long pid, String code){
-        mActivity.startActivity(new Intent(mActivity,ProductDataStockActivity_.class).putExtra("pid",pid).putExtra("code",code).putExtra("text",title));
+        mActivity.startActivity(new Intent(mActivity,ProductDataStockActivity_.class).putExtra("pid",pid).putExtra("code",code).putExtra("title",title));
     }
 
     public static void goProductAIStockActivity(Activity mActivity, String code, String title, String id, String cur, String last, String updown, int operateType){
         mActivity.startActivity(new Intent(mActivity,ProductAIStockActivity_.class)
-                .putExtra("id",id).putExtra("text",title).putExtra("cur",cur)
+                .putExtra("id",id).putExtra("title",title).putExtra("cur",cur)
                 .putExtra("last",last).putExtra("updown",updown).putExtra("code",code)
                 .putExtra("operateType",operateType));
     }
@@ -699,7 +699,7 @@ public class ActivityUtil {
     }
 
     public static void gotoStockList(Activity mActivity,long pid,String title,String id,boolean isBlue,String productName){
-        mActivity.startActivity(new Intent(mActivity, ProductDataIndustryActivity_.class).putExtra("pid",pid).putExtra("id",id).putExtra("text",title).putExtra("isBlue",isBlue).putExtra("productName",productName));
+        mActivity.startActivity(new Intent(mActivity, ProductDataIndustryActivity_.class).putExtra("pid",pid).putExtra("id",id).putExtra("title",title).putExtra("isBlue",isBlue).putExtra("productName",productName));
     }
 
     public static void goUpDownAnalysisActivity(Activity mActivity){
@@ -818,7 +818,7 @@ public class ActivityUtil {
     }
 
     public static void goIndustryAnalysisActivity(Activity mActivity, long id, boolean isShowLimitUp){
-        mActivity.startActivity(new Intent(mActivity,IndustryAnalysisActivity_.class).putExtra("id",id).putExtra("isShowLimitUp",isShowLimitUp));
+        mActivity.startActivity(new Intent(mActivity,IndustryAnalysisActivity_.class).putExtra("pid",id).putExtra("isShowLimitUp",isShowLimitUp));
     }
     public static void goIndustryAnalysisActivity(Activity mActivity, String name, String code){
         mActivity.startActivity(new Intent(mActivity,IndustryDataAnalysisActivity_.class).putExtra("name",name).putExtra("code",code));
