@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.belderix.base.netapi.NetApi;
 import com.belderix.utils.ActivityStackControlUtil;
+import com.belderix.utils.IsArticleReadUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -68,6 +69,7 @@ public class MainApplication extends Application {
         });
         Logger.addLogAdapter(new AndroidLogAdapter());
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        IsArticleReadUtil.init();
     }
 
     public NetApi getNetApi() {

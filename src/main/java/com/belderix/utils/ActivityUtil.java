@@ -412,6 +412,13 @@ public class ActivityUtil {
         activity.startActivity(new Intent(activity, MyGuandianActivity_.class));
     }
 
+    /**
+     * An opinion is an adviser's article, shown like the opinions that messages of type 401 open.
+     */
+    public static void goOpinionDetail(Activity activity, long id) {
+        goProductDetailActivity(activity, id, ProductDetailActivity_.ARTICLE_TYPE_ADVISER);
+    }
+
     public static void goMyTougu(Activity activity) {
         activity.startActivity(new Intent(activity, MyTouguActivity_.class));
     }

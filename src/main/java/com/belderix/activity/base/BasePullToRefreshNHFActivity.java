@@ -240,7 +240,7 @@ public abstract class BasePullToRefreshNHFActivity<E, T extends BaseControl>
 		}
 
 		@Override
-		public Object getItem(int position) {
+		public E getItem(int position) {
 			return list != null ? list.get(position) : null;
 		}
 

@@ -62,7 +62,7 @@ public class DivideMoneyActivity extends BasePullToRefreshNHFActivity<List<Strin
         // Server returns "-1" when no pages remain; the footer is then hidden so no further
         // request is made.
         nextPageFlag=mJsonObject.getString("nextPageFlag");
-        adapter.addData(mJsonObject.getJSONArray("datas"));
+        adapter.addData((List) mJsonObject.getJSONArray("datas"));
         if ("-1".equals(nextPageFlag)){
             footer.setVisibility(View.GONE);
             ToastUtil.showToastShort(this,"已无更多数据");

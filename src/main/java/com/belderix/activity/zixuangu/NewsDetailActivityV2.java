@@ -172,7 +172,7 @@ public class NewsDetailActivityV2 extends BaseActivity implements View.OnClickLi
 
         titleBar.setTitleBarClickListener(new TitleBarV3.TitleBarClickListener() {
             @Override
-            public void onClick(int position) {
+            public void onBarClick(int position) {
                 if (position == 0) {
                     finish();
                 } else if (position == 2) {

@@ -17,12 +17,15 @@ public class ArticleListEntity implements ParserEntity {
     public void setList(List<ListBean> list) { this.list = list; }
 
     public static class ListBean {
+        private String id;
         private String title;
         private String desc;
         private String illustration;
         private long time;
         private int cType;
 
+        public String getId() { return id; }
+        public void setId(String id) { this.id = id; }
         public String getTitle() { return title; }
         public void setTitle(String title) { this.title = title; }
         public String getDesc() { return desc; }
