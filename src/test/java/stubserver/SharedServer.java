@@ -32,4 +32,21 @@ public final class SharedServer {
         Object old = get().getStore().data(file).getJSONObject(object).put(key, value);
         return old == null ? null : old.toString();
     }
+
+    /** The value of key in the stored user with this phone, as a String (null when unset or no such user). */
+    public static String user(String phone, String key) {
+        synchronized (get().getStore()) {
+            com.alibaba.fastjson.JSONObject u = get().getStore().users.get(phone);
+            Object v = u == null ? null : u.get(key);
+            return v == null ? null : v.toString();
+        }
+    }
+
+    /** Sets key of the stored user with this phone to value and returns the old value. */
+    public static String putUser(String phone, String key, String value) {
+        synchronized (get().getStore()) {
+            Object old = get().getStore().users.get(phone).put(key, value);
+            return old == null ? null : old.toString();
+        }
+    }
 }

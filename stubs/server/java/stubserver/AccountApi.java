@@ -185,9 +185,14 @@ final class AccountApi {
         });
     }
 
+    /** The app's Base64Util wraps the password in three random digits on each side before encoding. */
     private static String password(StubServer.Req r) {
         try {
-            return new String(Base64.getMimeDecoder().decode(r.need("password")), StandardCharsets.UTF_8);
+            String s = new String(Base64.getMimeDecoder().decode(r.need("password")), StandardCharsets.UTF_8);
+            if (s.length() < 6) {
+                throw new IllegalArgumentException(s);
+            }
+            return s.substring(3, s.length() - 3);
         } catch (IllegalArgumentException e) {
             throw new StubServer.ApiError(400, "密码格式错误");
         }

@@ -1,5 +1,7 @@
 package com.belderix.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.belderix.MainApplication;
@@ -42,8 +44,8 @@ public class CodeMessagePool {
                 Http.getTouristsToken();
                 SignTipDialogRecordUtil.deleteSignTipRecord();
                 ActivityUtil.goLoginV2(MainApplication.getInstance());
-                // Throws if the shared dialog has never been created.
-                DialogUtils.getInstance().alertDialog.dismiss();
+                // Made and dismissed on the main thread: the parsers call in from worker threads.
+                new Handler(Looper.getMainLooper()).post(() -> DialogUtils.getInstance().alertDialog.dismiss());
                 break;
             default:
                 ToastUtil.showToastShort(msg);
