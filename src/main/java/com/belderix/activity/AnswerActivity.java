@@ -25,8 +25,8 @@ public class AnswerActivity extends BaseActivity {
 	private int type;
 
 	@AfterViews void initViews(){
-		questionId = getIntent().getLongExtra("", 0);
-		type = getIntent().getIntExtra("", 0);
+		questionId = getIntent().getLongExtra("qid", 0);
+		type = getIntent().getIntExtra("type", 0);
 		if(questionId == 0){
 			finish();
 		}

@@ -125,7 +125,7 @@ public class NewsDetailActivity extends BasePullRreshActivity<Comment>{
     void initViews(){
         netErrorUtils = new NetErrorUtils(errorNetworkView, errorServicesView, errorClickListener, listView);
 
-        newsId = getIntent().getLongExtra("",0);
+        newsId = getIntent().getLongExtra("id",0);
         actualListView = listView.getRefreshableView();
         actualListView.setSelector(R.color.white);
         actualListView.setDividerHeight(0);

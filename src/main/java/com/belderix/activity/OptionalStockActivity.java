@@ -64,14 +64,14 @@ public class OptionalStockActivity extends BasePullRreshActivity<StockInfo> impl
             view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, refreshListView.getMeasuredHeight() - 2));
         } else if (convertView != null && (convertView instanceof CombinedPositionItemView)) {
             view = convertView;
-            ((CombinedPositionItemView) view).setData(dataList.get(position).name, dataList.get(position).percent, dataList.get(position).createTime,
+            ((CombinedPositionItemView) view).setItemDataWithClick(dataList.get(position).name, dataList.get(position).percent, dataList.get(position).createTime,
                     dataList.get(position).code, dataList.get(position).buyPrice, dataList.get(position).nowPrice, dataList.get(position).stockRise,
                     dataList.get(position).rise, dataList.get(position).count, dataList.get(position).hasAdd, errorClickListener);
         } else {
             view = new CombinedPositionItemView(this);
             // 20dp horizontal padding on each side, converted to pixels.
             view.setPadding((int) (20 * getDisplayMetrics().density), 0, (int) (20 * getDisplayMetrics().density), 0);
-            ((CombinedPositionItemView) view).setData(dataList.get(position).name, dataList.get(position).percent, dataList.get(position).createTime,
+            ((CombinedPositionItemView) view).setItemDataWithClick(dataList.get(position).name, dataList.get(position).percent, dataList.get(position).createTime,
                     dataList.get(position).code, dataList.get(position).buyPrice, dataList.get(position).nowPrice, dataList.get(position).stockRise,
                     dataList.get(position).rise, dataList.get(position).count, dataList.get(position).hasAdd, errorClickListener);
         }

@@ -37,6 +37,11 @@ public class PayActivity extends BaseActivity {
     @ViewById
     LinearLayout invitationContainerView;
 
+    /**
+     * Set once a payment made here succeeds; read by the screens that sent the user to pay. No
+     * payment here completes, so it stays false.
+     */
+    public static boolean paySuccess;
     private APayDialog payDialog;
     /**
      * Login state is read once when the activity is created; logging in while this screen is open

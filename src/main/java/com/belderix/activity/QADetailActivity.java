@@ -147,10 +147,10 @@ public class QADetailActivity extends BasePullRreshActivity<Answer> {
         if ( answers.get(position).id ==-101 && question !=null) {
             view = ViewUtils.createEmptyView(this, R.color.white, (int) (120 * getDisplayMetrics().density), 0, "暂无答案");
         } else if (view instanceof AnswerItemView) {
-            ((AnswerItemView) view).setData(answers.get(position)  ,canChooseBest);
+            ((AnswerItemView) view).bindAnswer(answers.get(position)  ,canChooseBest);
         } else {
             view = new AnswerItemView(this);
-            ((AnswerItemView) view).setData(answers.get(position)  ,canChooseBest);
+            ((AnswerItemView) view).bindAnswer(answers.get(position)  ,canChooseBest);
         }
         return view;
     }

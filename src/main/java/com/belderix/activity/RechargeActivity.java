@@ -161,8 +161,8 @@ public class RechargeActivity extends BaseActivity {
 
     @AfterViews
     void initViews(){
-        // null is passed for the list argument because this screen has no refresh list.
-        netErrorUtils = new NetErrorUtils(contentLayout,errorLayout,retryClickListener,null);
+        // The two error views sit in errorLayout; either one hides the content while it shows.
+        netErrorUtils = new NetErrorUtils(errorLayout.findViewById(R.id.error_network),errorLayout.findViewById(R.id.error_services),retryClickListener,contentLayout);
         type3Check.setImageResource(R.drawable.checkbox_circle_checked_icon);
         type4Check.setImageResource(R.drawable.checkbox_circle_default_icon);
         payType = 3;

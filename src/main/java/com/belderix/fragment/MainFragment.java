@@ -329,7 +329,7 @@ public class MainFragment extends BaseFragment {
                             TextView textView = new TextView(getActivity());
                             textView.setLayoutParams(new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT, Math
-                                    .round(40 * density)));
+                                    .round(40 * dp)));
                             textView.setTextSize(14.0f);
                             textView.setSingleLine();
                             textView
@@ -348,7 +348,7 @@ public class MainFragment extends BaseFragment {
                                 View view = new View(getActivity());
                                 view.setLayoutParams(new LinearLayout.LayoutParams(
                                         LinearLayout.LayoutParams.MATCH_PARENT, Math
-                                        .round(0.7f * density)));
+                                        .round(0.7f * dp)));
                                 view.setBackgroundColor(getResources().getColor(
                                         R.color.gray_e6e6e6));
                                 todayTopicContainer.addView(view);
@@ -427,14 +427,14 @@ public class MainFragment extends BaseFragment {
                         View view = new View(getActivity());
                         view.setLayoutParams(new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, Math
-                                .round(0.7f * density)));
+                                .round(0.7f * dp)));
                         view.setBackgroundColor(getResources().getColor(
                                 R.color.gray_e6e6e6));
                         moreQaContainer.addView(view);
                     }
                 } else {
                     moreQaContainer.addView(ViewUtils.createEmptyView(getActivity(), 0,
-                            (int) (60 * density), 0,
+                            (int) (60 * dp), 0,
                             "暂无内容"));
                 }
             }
@@ -471,7 +471,7 @@ public class MainFragment extends BaseFragment {
         // Drops the gold icon 200dp down; when it ends, the icon hides and the pig icon shakes
         // 15px three times over 300ms.
         final TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 0,
-                200f * density);
+                200f * dp);
         translateAnimation.setDuration(1000);
         translateAnimation.setRepeatMode(Animation.RESTART);
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -497,7 +497,7 @@ public class MainFragment extends BaseFragment {
         // Scale pivot sits 77dp left of the screen centre and 200dp down, the point the icon falls
         // to, so it shrinks toward its landing spot.
         final ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0.6f, 1, 0.6f,
-                screenWidth / 2 - 77f * density, 200f * density);
+                screenW / 2 - 77f * dp, 200f * dp);
         scaleAnimation.setDuration(1000);
         AnimationSet animationSet = new AnimationSet(false);
         animationSet.addAnimation(translateAnimation);

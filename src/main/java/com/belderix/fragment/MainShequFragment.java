@@ -78,7 +78,7 @@ public class MainShequFragment extends BaseFragment {
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(pageChangeListener);
 		// Float button is hidden for advisers and shown to everyone else.
-		floatButton.setTargetId(0L);
+		floatButton.initWithUserId(0L);
 		floatButton.setVisibility(UserUtils.isAdviser() ? View.GONE : View.VISIBLE);
 		// Applies a tab chosen by selectPage before the views were bound, then clears it so a
 		// later view rebuild does not reapply it.

@@ -26,7 +26,7 @@ public class AdvAiEntity implements ParserEntity {
     public List<VideoBean> getVideo() { return video; }
     public void setVideo(List<VideoBean> video) { this.video = video; }
 
-    public static class VideoBean {
+    public static class VideoBean implements ParserEntity {
         private String video_title;
         private String video_url;
         private String video_image;

@@ -1,9 +1,11 @@
 package com.belderix.module;
 
+import com.belderix.base.netapi.entity.ParserEntity;
+
 /**
  * An industry ranked by its ten-year growth.
  */
-public class IndustryRankingEntity {
+public class IndustryRankingEntity implements ParserEntity {
     private String code;
     private String industry;
     private int count;

@@ -1,11 +1,13 @@
 package com.belderix.module;
 
+import com.belderix.base.netapi.entity.ParserEntity;
+
 import java.util.List;
 
 /**
  * A product's ten-year analysis: an index/industry comparison and yearly values.
  */
-public class ProductChartEntity {
+public class ProductChartEntity implements ParserEntity {
     private IndustryCompareEntity index;
     private String date;
     private String month;

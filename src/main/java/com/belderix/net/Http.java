@@ -438,6 +438,36 @@ public class Http {
         post("v1/api1/portfolio/stop", callback, "id", id);
     }
 
+    // ---- older screens' lists and forms ----
+
+    public static void getAdviserRanking(long nextPageFlag, int type, Callback<ListModule> callback) {
+        post("v1/api0/consultant/ranking", callback, "nextPageFlag", nextPageFlag, "type", type);
+    }
+
+    public static void getQuestionList(int type, long nextPageFlag, Callback<ListModule> callback) {
+        post("v1/api0/question/list", callback, "type", type, "nextPageFlag", nextPageFlag);
+    }
+
+    public static void getMyPortfolios(int type, long nextPageFlag, Callback<ListModule> callback) {
+        post("v1/api1/portfolio/mine", callback, "type", type, "nextPageFlag", nextPageFlag);
+    }
+
+    public static void getSubscribedPortfolios(int type, long nextPageFlag, Callback<ListModule> callback) {
+        post("v1/api1/portfolio/subscribed", callback, "type", type, "nextPageFlag", nextPageFlag);
+    }
+
+    public static void getNetValueHistory(long id, long nextPageFlag, Callback<ListModule> callback) {
+        post("v1/api0/portfolio/net_values", callback, "id", id, "nextPageFlag", nextPageFlag);
+    }
+
+    public static void buyStock(long id, String code, int count, Callback<Boolean> callback) {
+        post("v1/api1/portfolio/buy", callback, "id", id, "code", code, "count", count);
+    }
+
+    public static void modifyName(String name, Callback<Boolean> callback) {
+        post("v1/api1/user/modify_name", callback, "name", name);
+    }
+
     // ---- batches ----
 
     public static void batch(final Task... tasks) {

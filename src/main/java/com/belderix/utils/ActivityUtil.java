@@ -130,6 +130,23 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.belderix.activity.AnswerActivity_;
+import com.belderix.activity.AskTouguActivity_;
+import com.belderix.activity.CombinationFilterActivity_;
+import com.belderix.activity.HistoryNetValueActivity_;
+import com.belderix.activity.MessageListActivity_;
+import com.belderix.activity.MyWendaActivity_;
+import com.belderix.activity.MyZuheActivity_;
+import com.belderix.activity.NewsDetailActivity_;
+import com.belderix.activity.OptionalStockActivity_;
+import com.belderix.activity.PayContentActivity_;
+import com.belderix.activity.QADetailActivity_;
+import com.belderix.activity.UserPageInfoActivity_;
+import com.belderix.activity.UserPagesActivity_;
+import com.belderix.activity.VideoListActivity;
+import com.belderix.activity.WenDaSetUpActivity_;
+import com.belderix.activity.ZuheFilterResultActivity_;
+import com.belderix.activity.zixuangu.SearchGuPiaoActivityV2_;
 
 public class ActivityUtil {
 
@@ -1035,7 +1052,189 @@ public class ActivityUtil {
         activity.startActivity(new Intent(activity, ZXGDetailActivity_.class).putExtra("type", type).putExtra("code", code).putExtra("stockName", stockName).putExtra("pos",pos));
     }
 
+    public static void goIndustryProfitRankingActivity(Activity mActivity, String title, String secondTitle, int secondTitleIcon, ArrayList<IndustryRankingEntity> data, long pid){
+        mActivity.startActivity(new Intent(mActivity, IndustryProfitRankingActivity_.class).putExtra("title",title).putExtra("secondTitle",secondTitle).putExtra("secondTitleIcon",secondTitleIcon).putExtra("data",data).putExtra("pid",pid));
+    }
 
+    public static void goMacroDetailActivity(Activity mActivity, String title, String secondTitle, int secondTitleIcon){
+        mActivity.startActivity(new Intent(mActivity, MacroDetailActivity_.class).putExtra("title",title).putExtra("secondTitle",secondTitle).putExtra("secondTitleIcon",secondTitleIcon));
+    }
 
+    public static void goIndustrySelfCompareActivity(Activity mActivity, String title, String secondTitle, int secondTitleIcon, String code, String name, long pid){
+        mActivity.startActivity(new Intent(mActivity, IndustrySelfCompareActivity_.class).putExtra("title",title).putExtra("secondTitle",secondTitle).putExtra("secondTitleIcon",secondTitleIcon).putExtra("code",code).putExtra("name",name).putExtra("pid",pid));
+    }
 
+    public static void goVideoListActivity(Activity mActivity, long pid){
+        mActivity.startActivity(new Intent(mActivity, VideoListActivity.class).putExtra("pid",pid));
+    }
+
+    // ---- the older community, portfolio, Q&A and wallet screens ----
+
+    public static void startLogin(Activity activity) {
+        goLogin(activity);
+    }
+
+    /**
+     * Banner, topic and message options carry the same JSON as goActionActivity reads.
+     */
+    public static void startByExtraInfo(Activity activity, JSONObject json, boolean isMessageList) {
+        goActionActivity(activity, json, isMessageList);
+    }
+
+    public static void handleOption(Activity activity, JSONObject json, boolean isMessageList) {
+        goActionActivity(activity, json, isMessageList);
+    }
+
+    public static void startOpinionDetail(Activity activity, long id) {
+        goOpinionDetail(activity, id);
+    }
+
+    public static void startMessageDetail(Activity activity, String title, long id) {
+        activity.startActivity(new Intent(activity, MessageListActivity_.class).putExtra("title", title).putExtra("id", id));
+    }
+
+    /**
+     * An adviser's page: profile, portfolios, opinions and answers.
+     */
+    public static void goToTouguPage(Activity activity, long uid) {
+        activity.startActivity(new Intent(activity, UserPagesActivity_.class).putExtra("uid", uid));
+    }
+
+    public static void startUserInfo(Activity activity, Long uid) {
+        activity.startActivity(new Intent(activity, UserPageInfoActivity_.class).putExtra("uid", uid.longValue()));
+    }
+
+    /**
+     * Asks the given adviser a question (0: any adviser).
+     */
+    public static void startFindUser(Activity activity, Long uid) {
+        activity.startActivity(new Intent(activity, AskTouguActivity_.class).putExtra("uid", uid.longValue()));
+    }
+
+    public static void startMyFollow(Activity activity) {
+        goMyTougu(activity);
+    }
+
+    public static void startMyPortfolio(Activity activity) {
+        activity.startActivity(new Intent(activity, MyZuheActivity_.class));
+    }
+
+    public static void startMyOptional(Activity activity) {
+        activity.startActivity(new Intent(activity, OptionalStockActivity_.class));
+    }
+
+    public static void startMyQa(Activity activity) {
+        activity.startActivity(new Intent(activity, MyWendaActivity_.class));
+    }
+
+    public static void goWendaManage(Activity activity) {
+        activity.startActivity(new Intent(activity, WenDaSetUpActivity_.class));
+    }
+
+    public static void startQuestionDetail(Activity activity, long qid) {
+        activity.startActivity(new Intent(activity, QADetailActivity_.class).putExtra("qid", qid));
+    }
+
+    public static void openQuestion(Activity activity, long qid) {
+        startQuestionDetail(activity, qid);
+    }
+
+    public static void startAnswerQuestion(Activity activity, long qid, int type, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, AnswerActivity_.class).putExtra("qid", qid).putExtra("type", type), requestCode);
+    }
+
+    /**
+     * The placed order goes to the payment page, which, like every payment here, ends unpaid.
+     */
+    public static void startPay(Activity activity, String order, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, PayActivity_.class).putExtra("order", order), requestCode);
+    }
+
+    public static void startPayForResult(Activity activity, String order, int requestCode) {
+        startPay(activity, order, requestCode);
+    }
+
+    public static void openNewsDetail(Activity activity, long id) {
+        activity.startActivity(new Intent(activity, NewsDetailActivity_.class).putExtra("id", id));
+    }
+
+    /**
+     * The activity's own page is its link.
+     */
+    public static void goHuodongDetail(Activity activity, String huodong) {
+        JSONObject json = JSONObject.parseObject(huodong);
+        goWebActivity(activity, json.getString("linkUrl"), json.getString("title"));
+    }
+
+    /**
+     * The opinion editor is not in the tree; its paid-content page is the part that remains.
+     */
+    public static void openGuandianEditor(Activity activity) {
+        activity.startActivity(new Intent(activity, PayContentActivity_.class));
+    }
+
+    /**
+     * Recommending an item is writing an opinion on it, in the same editor.
+     */
+    public static void goRecommend(Activity activity, long id, int type, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, PayContentActivity_.class).putExtra("id", id).putExtra("type", type), requestCode);
+    }
+
+    /**
+     * Searching opens the app's one search screen, which finds stocks.
+     */
+    public static void openSearch(Activity activity, int scope) {
+        activity.startActivity(new Intent(activity, SearchGuPiaoActivityV2_.class));
+    }
+
+    public static void toAddStock(Activity activity, long pid, int type, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, SearchGuPiaoActivityV2_.class).putExtra("pid", pid).putExtra("type", type), requestCode);
+    }
+
+    public static void goAccountSettings(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, SetUpActivity_.class), requestCode);
+    }
+
+    /**
+     * A portfolio opens on its net-value history, the one portfolio page in the tree.
+     */
+    public static void goPortfolioDetail(Activity activity, Long id) {
+        activity.startActivity(new Intent(activity, HistoryNetValueActivity_.class).putExtra("id", id.longValue()));
+    }
+
+    public static void startPortfolioDetail(Activity activity, long id) {
+        goPortfolioDetail(activity, id);
+    }
+
+    public static void openPortfolio(Activity activity, long id) {
+        goPortfolioDetail(activity, id);
+    }
+
+    public static void toPortfolioDetail(Activity activity, long id) {
+        goPortfolioDetail(activity, id);
+    }
+
+    public static void toPortfolioManage(Activity activity, Long id) {
+        goPortfolioDetail(activity, id);
+    }
+
+    /**
+     * Building a portfolio starts from picking stocks, on the stock search that adds to the
+     * watchlist.
+     */
+    public static void goCreateZuhe(Activity activity, int requestCode) {
+        toAddStock(activity, 0, 1, requestCode);
+    }
+
+    public static void openCreateZuhe(Activity activity, int requestCode) {
+        goCreateZuhe(activity, requestCode);
+    }
+
+    public static void openZuheFilter(Activity activity) {
+        activity.startActivity(new Intent(activity, CombinationFilterActivity_.class));
+    }
+
+    public static void applyCombinationFilter(Activity activity, int type) {
+        activity.startActivity(new Intent(activity, ZuheFilterResultActivity_.class).putExtra("type", type));
+    }
 }

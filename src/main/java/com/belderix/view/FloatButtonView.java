@@ -119,7 +119,7 @@ public class FloatButtonView extends Button {
                 if( touchStartTime <= 120) {
                 	if(UserUtils.isLogin()){
                 		// Both branches cast the context, so the view must live in an Activity.
-                		ActivityUtil.a(userId, (Activity)getContext());
+                		ActivityUtil.startFindUser((Activity)getContext(), userId);
                 	}else{
                 		ActivityUtil.goLogin((Activity)getContext());
                 	}

@@ -81,6 +81,13 @@ import com.belderix.module.v425.FinancialEntity;
 import com.belderix.module.v425.Industry1Entity;
 import com.belderix.module.v425.IndustryFinancialEntity;
 import com.belderix.module.v425.UserEntity;
+import com.belderix.module.AdvAiEntity;
+import com.belderix.module.ChanceEntity;
+import com.belderix.module.IndustryRankingEntity;
+import com.belderix.module.ProductChartEntity;
+import com.belderix.module.ProductEventEntity;
+import com.belderix.module.v3.product.ProductAIModule;
+import com.belderix.module.v3.product.ProductDataDriverModule;
 import com.belderix.utils.StringUtils;
 import com.belderix.utils.UserUtils;
 
@@ -183,6 +190,19 @@ public class SingleControl extends BaseControl {
     private static JoinPoint.StaticPart getM1M2JoinPoint;
     private static JoinPoint.StaticPart getLookChinaLineJoinPoint;
     private static JoinPoint.StaticPart getCPIJoinPoint;
+    private static JoinPoint.StaticPart getProductInfoJoinPoint;
+    private static JoinPoint.StaticPart getProductFeedsHomeJoinPoint;
+    private static JoinPoint.StaticPart getProductHomeJoinPoint;
+    private static JoinPoint.StaticPart getProductTopIndustryJoinPoint;
+    private static JoinPoint.StaticPart getUpPlateJoinPoint;
+    private static JoinPoint.StaticPart getProductEventJoinPoint;
+    private static JoinPoint.StaticPart getHomeOverallInfoJoinPoint;
+    private static JoinPoint.StaticPart getGrowthRankingJoinPoint;
+    private static JoinPoint.StaticPart getProductDataDriverJoinPoint;
+    private static JoinPoint.StaticPart getProductAIJoinPoint;
+    private static JoinPoint.StaticPart getProductAdvAiJoinPoint;
+    private static JoinPoint.StaticPart getProductVideoListJoinPoint;
+    private static JoinPoint.StaticPart getBindCodeJoinPoint;
     static {
         initJoinPoints();
     }
@@ -359,6 +379,32 @@ public class SingleControl extends BaseControl {
                 factory.makeMethodSig("1", "getLookChinaLine", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1585);
         getCPIJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "getCPI", "com.belderix.base.control.SingleControl", "", "", "", "void"), 1598);
+        getProductInfoJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductInfo", "com.belderix.base.control.SingleControl", "long", "id", "", "void"), 2863);
+        getProductFeedsHomeJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductFeedsHome", "com.belderix.base.control.SingleControl", "long", "pid", "", "void"), 2888);
+        getProductHomeJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductHome", "com.belderix.base.control.SingleControl", "long", "pid", "", "void"), 2913);
+        getProductTopIndustryJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductTopIndustry", "com.belderix.base.control.SingleControl", "long", "pid", "", "void"), 2938);
+        getUpPlateJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getUpPlate", "com.belderix.base.control.SingleControl", "long", "pid", "", "void"), 2963);
+        getProductEventJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductEvent", "com.belderix.base.control.SingleControl", "long", "pid", "", "void"), 2988);
+        getHomeOverallInfoJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getHomeOverallInfo", "com.belderix.base.control.SingleControl", "", "", "", "void"), 3013);
+        getGrowthRankingJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getGrowthRanking", "com.belderix.base.control.SingleControl", "", "", "", "void"), 3038);
+        getProductDataDriverJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductDataDriver", "com.belderix.base.control.SingleControl", "java.lang.String", "pid", "", "void"), 3063);
+        getProductAIJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductAI", "com.belderix.base.control.SingleControl", "java.lang.String", "pid", "", "void"), 3088);
+        getProductAdvAiJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductAdvAi", "com.belderix.base.control.SingleControl", "long", "pid", "", "void"), 3113);
+        getProductVideoListJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getProductVideoList", "com.belderix.base.control.SingleControl", "long", "pid", "", "void"), 3138);
+        getBindCodeJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "getBindCode", "com.belderix.base.control.SingleControl", "java.lang.String", "phone", "", "void"), 3163);
     }
 
     /**
@@ -2805,6 +2851,331 @@ public class SingleControl extends BaseControl {
             MyJsonObject jsonObject  = api.getCPI();
             mModel.put("CPI", jsonObject);
             sendMessage("getCPI");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 旧版产品页的产品信息
+     */
+    @AsyncMethod
+    public void getProductInfo(long id) {
+        JoinPoint point = Factory.makeJP(getProductInfoJoinPoint, this, this, new Object[]{id});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, id, point};
+        aspect.a(new SingleControl$AjcClosure171(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductInfo_aroundBody170(SingleControl control, long id, JoinPoint point) {
+        control.getProductInfoBody(id);
+    }
+
+    private void getProductInfoBody(long id) {
+        try {
+            com.belderix.module.ProductInfo entity = api.getProductInfo("id", id);
+            mModel.put(1, entity);
+            sendMessage("getProductInfo");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 旧版产品页的公告滚动条
+     */
+    @AsyncMethod
+    public void getProductFeedsHome(long pid) {
+        JoinPoint point = Factory.makeJP(getProductFeedsHomeJoinPoint, this, this, new Object[]{pid});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, point};
+        aspect.a(new SingleControl$AjcClosure173(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductFeedsHome_aroundBody172(SingleControl control, long pid, JoinPoint point) {
+        control.getProductFeedsHomeBody(pid);
+    }
+
+    private void getProductFeedsHomeBody(long pid) {
+        try {
+            ProductNoticeEntity entity = api.getProductFeeds("pid", pid);
+            mModel.put(5, entity);
+            sendMessage("getProductFeedsHome");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 旧版产品页的指数十年分析
+     */
+    @AsyncMethod
+    public void getProductHome(long pid) {
+        JoinPoint point = Factory.makeJP(getProductHomeJoinPoint, this, this, new Object[]{pid});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, point};
+        aspect.a(new SingleControl$AjcClosure175(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductHome_aroundBody174(SingleControl control, long pid, JoinPoint point) {
+        control.getProductHomeBody(pid);
+    }
+
+    private void getProductHomeBody(long pid) {
+        try {
+            ProductChartEntity entity = api.getProductHome("pid", pid);
+            mModel.put(3, entity);
+            sendMessage("getProductHome");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 旧版产品页的行业十年分析
+     */
+    @AsyncMethod
+    public void getProductTopIndustry(long pid) {
+        JoinPoint point = Factory.makeJP(getProductTopIndustryJoinPoint, this, this, new Object[]{pid});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, point};
+        aspect.a(new SingleControl$AjcClosure177(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductTopIndustry_aroundBody176(SingleControl control, long pid, JoinPoint point) {
+        control.getProductTopIndustryBody(pid);
+    }
+
+    private void getProductTopIndustryBody(long pid) {
+        try {
+            ProductChartEntity entity = api.getProductTopIndustry("pid", pid);
+            mModel.put(4, entity);
+            sendMessage("getProductTopIndustry");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 旧版产品页的上涨板块
+     */
+    @AsyncMethod
+    public void getUpPlate(long pid) {
+        JoinPoint point = Factory.makeJP(getUpPlateJoinPoint, this, this, new Object[]{pid});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, point};
+        aspect.a(new SingleControl$AjcClosure179(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getUpPlate_aroundBody178(SingleControl control, long pid, JoinPoint point) {
+        control.getUpPlateBody(pid);
+    }
+
+    private void getUpPlateBody(long pid) {
+        try {
+            ChanceEntity entity = api.getUpPlate("pid", pid);
+            mModel.put(1, entity);
+            sendMessage("getUpPlate");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 旧版产品页的事件
+     */
+    @AsyncMethod
+    public void getProductEvent(long pid) {
+        JoinPoint point = Factory.makeJP(getProductEventJoinPoint, this, this, new Object[]{pid});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, point};
+        aspect.a(new SingleControl$AjcClosure181(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductEvent_aroundBody180(SingleControl control, long pid, JoinPoint point) {
+        control.getProductEventBody(pid);
+    }
+
+    private void getProductEventBody(long pid) {
+        try {
+            ProductEventEntity entity = api.getProductEvent("pid", pid);
+            mModel.put(2, entity);
+            sendMessage("getProductEvent");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 旧版产品页的宏观解读
+     */
+    @AsyncMethod
+    public void getHomeOverallInfo() {
+        JoinPoint point = Factory.makeJP(getHomeOverallInfoJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure183(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getHomeOverallInfo_aroundBody182(SingleControl control, JoinPoint point) {
+        control.getHomeOverallInfoBody();
+    }
+
+    private void getHomeOverallInfoBody() {
+        try {
+            String content = api.getHomeOverallInfo();
+            mModel.put("OverallInfo", content);
+            sendMessage("getHomeOverallInfo");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 旧版产品页的十年增长排行
+     */
+    @AsyncMethod
+    public void getGrowthRanking() {
+        JoinPoint point = Factory.makeJP(getGrowthRankingJoinPoint, this, this);
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, point};
+        aspect.a(new SingleControl$AjcClosure185(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getGrowthRanking_aroundBody184(SingleControl control, JoinPoint point) {
+        control.getGrowthRankingBody();
+    }
+
+    private void getGrowthRankingBody() {
+        try {
+            List<IndustryRankingEntity> list = api.getGrowthRanking();
+            mModel.put("growthRankingList", list);
+            sendMessage("getGrowthRanking");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 旧版产品页的数据驱动
+     */
+    @AsyncMethod
+    public void getProductDataDriver(String pid) {
+        JoinPoint point = Factory.makeJP(getProductDataDriverJoinPoint, this, this, new Object[]{pid});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, point};
+        aspect.a(new SingleControl$AjcClosure187(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductDataDriver_aroundBody186(SingleControl control, String pid, JoinPoint point) {
+        control.getProductDataDriverBody(pid);
+    }
+
+    private void getProductDataDriverBody(String pid) {
+        try {
+            ProductDataDriverModule entity = api.getProductDataDriver("pid", pid);
+            mModel.put("data", entity);
+            sendMessage("onNetSuccessed");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 旧版产品页的AI选股
+     */
+    @AsyncMethod
+    public void getProductAI(String pid) {
+        JoinPoint point = Factory.makeJP(getProductAIJoinPoint, this, this, new Object[]{pid});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, point};
+        aspect.a(new SingleControl$AjcClosure189(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductAI_aroundBody188(SingleControl control, String pid, JoinPoint point) {
+        control.getProductAIBody(pid);
+    }
+
+    private void getProductAIBody(String pid) {
+        try {
+            ProductAIModule entity = api.getProductAI("pid", pid);
+            mModel.put("data", entity);
+            sendMessage("onNetSuccessed");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 旧版产品页的高级AI
+     */
+    @AsyncMethod
+    public void getProductAdvAi(long pid) {
+        JoinPoint point = Factory.makeJP(getProductAdvAiJoinPoint, this, this, new Object[]{pid});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, point};
+        aspect.a(new SingleControl$AjcClosure191(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductAdvAi_aroundBody190(SingleControl control, long pid, JoinPoint point) {
+        control.getProductAdvAiBody(pid);
+    }
+
+    private void getProductAdvAiBody(long pid) {
+        try {
+            AdvAiEntity entity = api.getProductAdvAi("pid", pid);
+            mModel.put(1, entity);
+            sendMessage("getProductAdvAi");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 产品的会员音视频列表
+     */
+    @AsyncMethod
+    public void getProductVideoList(long pid) {
+        JoinPoint point = Factory.makeJP(getProductVideoListJoinPoint, this, this, new Object[]{pid});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, pid, point};
+        aspect.a(new SingleControl$AjcClosure193(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getProductVideoList_aroundBody192(SingleControl control, long pid, JoinPoint point) {
+        control.getProductVideoListBody(pid);
+    }
+
+    private void getProductVideoListBody(long pid) {
+        try {
+            List<AdvAiEntity.VideoBean> list = api.getProductVideoList("pid", pid);
+            mModel.put(1, list);
+            sendMessage("getProductVideoList");
+        } catch (Exception e) {
+            dealException(e);
+        }
+    }
+
+    /**
+     * 绑定手机的验证码
+     */
+    @AsyncMethod
+    public void getBindCode(String phone) {
+        JoinPoint point = Factory.makeJP(getBindCodeJoinPoint, this, this, new Object[]{phone});
+        AsyncAspect aspect = AsyncAspect.b();
+        Object[] os = {this, phone, point};
+        aspect.a(new SingleControl$AjcClosure195(os).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void getBindCode_aroundBody194(SingleControl control, String phone, JoinPoint point) {
+        control.getBindCodeBody(phone);
+    }
+
+    private void getBindCodeBody(String phone) {
+        try {
+            String code = api.getBindCode("phone", phone);
+            mModel.put("code", code);
+            sendMessage("getBindCode");
         } catch (Exception e) {
             dealException(e);
         }

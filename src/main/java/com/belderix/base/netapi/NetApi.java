@@ -72,6 +72,13 @@ import com.belderix.module.v425.FinancialEntity;
 import com.belderix.module.v425.Industry1Entity;
 import com.belderix.module.v425.IndustryFinancialEntity;
 import com.belderix.module.v425.UserEntity;
+import com.belderix.module.AdvAiEntity;
+import com.belderix.module.ChanceEntity;
+import com.belderix.module.IndustryRankingEntity;
+import com.belderix.module.ProductChartEntity;
+import com.belderix.module.ProductEventEntity;
+import com.belderix.module.v3.product.ProductAIModule;
+import com.belderix.module.v3.product.ProductDataDriverModule;
 
 import java.io.IOException;
 import java.util.List;
@@ -679,5 +686,66 @@ public class NetApi {
     public MyJsonObject getCPI(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
         Request request = mHttpApi.createHttpPost(urlManager.getCPI(), keyAndParamsWithoutToke);
         return mHttpApi.doHttpRequestObject(request, new TitleObjectParser<>(MyJsonObject.class));
+    }
+    // ---- the older product page (v3), its video list and phone binding ----
+
+    public com.belderix.module.ProductInfo getProductInfo(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
+        Request request = mHttpApi.createHttpPost(urlManager.getProductInfo(), keyAndParamsWithoutToke);
+        return mHttpApi.doHttpRequestObject(request, new TitleObjectParser<>(com.belderix.module.ProductInfo.class));
+    }
+
+    public ProductChartEntity getProductHome(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
+        Request request = mHttpApi.createHttpPost(urlManager.getProductHome(), keyAndParamsWithoutToke);
+        return mHttpApi.doHttpRequestObject(request, new TitleObjectParser<>(ProductChartEntity.class));
+    }
+
+    public ProductChartEntity getProductTopIndustry(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
+        Request request = mHttpApi.createHttpPost(urlManager.getProductTopIndustry(), keyAndParamsWithoutToke);
+        return mHttpApi.doHttpRequestObject(request, new TitleObjectParser<>(ProductChartEntity.class));
+    }
+
+    public ChanceEntity getUpPlate(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
+        Request request = mHttpApi.createHttpPost(urlManager.getUpPlate(), keyAndParamsWithoutToke);
+        return mHttpApi.doHttpRequestObject(request, new TitleObjectParser<>(ChanceEntity.class));
+    }
+
+    public ProductEventEntity getProductEvent(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
+        Request request = mHttpApi.createHttpPost(urlManager.getProductEvent(), keyAndParamsWithoutToke);
+        return mHttpApi.doHttpRequestObject(request, new TitleObjectParser<>(ProductEventEntity.class));
+    }
+
+    public String getHomeOverallInfo(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
+        Request request = mHttpApi.createHttpPost(urlManager.getHomeOverallInfo(), keyAndParamsWithoutToke);
+        return mHttpApi.doHttpRequestObjectString(request, "content");
+    }
+
+    public List<IndustryRankingEntity> getGrowthRanking(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
+        Request request = mHttpApi.createHttpPost(urlManager.getGrowthRanking(), keyAndParamsWithoutToke);
+        return mHttpApi.doHttpRequestList(request, new TitleObjectParser<>(IndustryRankingEntity.class));
+    }
+
+    public ProductDataDriverModule getProductDataDriver(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
+        Request request = mHttpApi.createHttpPost(urlManager.getProductDataDriver(), keyAndParamsWithoutToke);
+        return mHttpApi.doHttpRequestObject(request, new TitleObjectParser<>(ProductDataDriverModule.class));
+    }
+
+    public ProductAIModule getProductAI(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
+        Request request = mHttpApi.createHttpPost(urlManager.getProductAI(), keyAndParamsWithoutToke);
+        return mHttpApi.doHttpRequestObject(request, new TitleObjectParser<>(ProductAIModule.class));
+    }
+
+    public AdvAiEntity getProductAdvAi(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
+        Request request = mHttpApi.createHttpPost(urlManager.getProductAdvAi(), keyAndParamsWithoutToke);
+        return mHttpApi.doHttpRequestObject(request, new TitleObjectParser<>(AdvAiEntity.class));
+    }
+
+    public List<AdvAiEntity.VideoBean> getProductVideoList(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
+        Request request = mHttpApi.createHttpPost(urlManager.getProductVideoList(), keyAndParamsWithoutToke);
+        return mHttpApi.doHttpRequestList(request, new TitleObjectParser<>(AdvAiEntity.VideoBean.class));
+    }
+
+    public String getBindCode(Object... keyAndParamsWithoutToke)throws CommonNetworkDisableException, JSONException, IOException, CommonOtherException{
+        Request request = mHttpApi.createHttpPost(urlManager.getBindCode(), keyAndParamsWithoutToke);
+        return mHttpApi.doHttpRequestObjectString(request, "code");
     }
 }

@@ -539,4 +539,53 @@ public class UrlManager {
 		return HOST + "stock/stockMarket/macro/tenyears/cpi";
 	}
 
+	// 旧版产品页(v3)、视频列表、绑定手机
+	public String getProductInfo() {
+		return HOST + "v3/api0/product/info";
+	}
+
+	public String getProductHome() {
+		return HOST + "v3/product/home";
+	}
+
+	public String getProductTopIndustry() {
+		return HOST + "v3/product/top_industry";
+	}
+
+	public String getUpPlate() {
+		return HOST + "v3/product/up_plate";
+	}
+
+	public String getProductEvent() {
+		return HOST + "v3/product_events/list";
+	}
+
+	public String getHomeOverallInfo() {
+		return HOST + "v3/macro_interpretations/home";
+	}
+
+	public String getGrowthRanking() {
+		return HOST + "stock/stockMarket/macro/tenyears/growth/list";
+	}
+
+	public String getProductDataDriver() {
+		return HOST + "v3/product/data_driven";
+	}
+
+	public String getProductAI() {
+		return HOST + "v3/product/ai_stocks";
+	}
+
+	public String getProductAdvAi() {
+		return HOST + "v3/product/adv_ai";
+	}
+
+	public String getProductVideoList() {
+		return HOST + "v3/product/videos";
+	}
+
+	public String getBindCode() {
+		return HOST + "v1/api1/user/bind_phone/sms";
+	}
+
 }

@@ -1,0 +1,19 @@
+package com.belderix.base.control;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class SingleControl$AjcClosure187 extends AroundClosure {
+    public SingleControl$AjcClosure187(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Ignores args and replays the captured state: target, String, join point. Always returns null.
+        SingleControl.getProductDataDriver_aroundBody186((SingleControl) state[0], (String) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
