@@ -32,4 +32,22 @@ public final class SharedServer {
         Object old = get().getStore().data(file).getJSONObject(object).put(key, value);
         return old == null ? null : old.toString();
     }
+
+    /** A user token for phone, as the server issues one at login (for tests that start signed in). */
+    public static String token(String phone) {
+        return get().getStore().issueToken(phone);
+    }
+
+    /** A token for a new user phone, like the seeded user but with nothing bought or signed. */
+    public static String newUser(String phone) {
+        Store st = get().getStore();
+        synchronized (st) {
+            com.alibaba.fastjson.JSONObject u = Store.copy(st.users.get("13800000001"));
+            u.put("phone", phone);
+            u.put("bought", new com.alibaba.fastjson.JSONArray());
+            u.put("signed", new com.alibaba.fastjson.JSONArray());
+            st.users.put(phone, u);
+        }
+        return st.issueToken(phone);
+    }
 }

@@ -82,6 +82,7 @@ public final class SetUpActivity_
         View view_productService = hasViews.internalFindViewById(R.id.productService);
         View view_attentionList = hasViews.internalFindViewById(R.id.attentionList);
         View view_aboutUs = hasViews.internalFindViewById(R.id.aboutUs);
+        logout = hasViews.internalFindViewById(R.id.logout);
         if (view_myOrder!= null) {
             view_myOrder.setOnClickListener(new View.OnClickListener() {
 
@@ -115,6 +116,15 @@ public final class SetUpActivity_
                 @Override
                 public void onClick(View view) {
                     SetUpActivity_.this.aboutUs();
+                }
+            });
+        }
+        if (logout!= null) {
+            logout.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    SetUpActivity_.this.logout();
                 }
             });
         }

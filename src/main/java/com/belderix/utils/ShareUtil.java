@@ -1,18 +1,22 @@
 package com.belderix.utils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.belderix.R;
 import com.belderix.module.ShareEntity;
 import com.belderix.net.Hosts;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Shares a link or an image through the system share sheet, where the user picks the app
- * (WeChat, QQ, Weibo, ...) to share with.
+ * Shares a link or an image: a share panel shows what is shared and the apps to share it with
+ * (WeChat, WeChat moments, QQ, Weibo), and the chosen app is handed the content.
  */
 public class ShareUtil {
     public static final String DEFAULT_SHARE_URL = Hosts.HTML_HOST;
@@ -22,6 +26,8 @@ public class ShareUtil {
     public static final String NEWS_SHARE_URL = Hosts.HTML_HOST + "share/news?id=";
 
     private static final ShareUtil INSTANCE = new ShareUtil();
+    private static final int[] TARGET_VIEWS = {R.id.shareWeixin, R.id.shareWeixinCircle, R.id.shareQQ, R.id.shareSina};
+    private static final SHARE_MEDIA[] TARGETS = {SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.SINA};
 
     public static ShareUtil getInstance() {
         return INSTANCE;
@@ -36,15 +42,28 @@ public class ShareUtil {
         if (share != null) openShare(activity, share.getTitle(), share.getDesc(), share.getUrl(), share.getImg());
     }
 
-    /** img (an image URL) is not attached; the text carries the link. */
+    /** Opens the share panel; img (an image URL) is shown there, the text carries the link. */
     public void openShare(Activity activity, String title, String desc, String url, String img) {
         StringBuilder text = new StringBuilder(StringUtils.nullToEmpty(title));
         if (StringUtils.isNotEmpty(desc)) text.append('\n').append(desc);
         if (StringUtils.isNotEmpty(url)) text.append('\n').append(url);
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_SUBJECT, StringUtils.nullToEmpty(title))
-                .putExtra(Intent.EXTRA_TEXT, text.toString());
-        activity.startActivity(Intent.createChooser(intent, "分享到"));
+        Dialog panel = new Dialog(activity, R.style.common_dialog);
+        panel.setContentView(R.layout.dialog_share);
+        ((TextView) panel.findViewById(R.id.shareTitle)).setText(title);
+        ((TextView) panel.findViewById(R.id.shareDesc)).setText(desc);
+        ((TextView) panel.findViewById(R.id.shareUrl)).setText(url);
+        ImageLoader.getInstance().showImage(img, (ImageView) panel.findViewById(R.id.shareImage));
+        for (int i = 0; i < TARGETS.length; i++) {
+            SHARE_MEDIA media = TARGETS[i];
+            panel.findViewById(TARGET_VIEWS[i]).setOnClickListener(v -> {
+                panel.dismiss();
+                send(activity, media, new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_SUBJECT, StringUtils.nullToEmpty(title))
+                        .putExtra(Intent.EXTRA_TEXT, text.toString()));
+            });
+        }
+        panel.findViewById(R.id.shareCancel).setOnClickListener(v -> panel.dismiss());
+        panel.show();
     }
 
     /** Shares the picture; media names the app the user chose in the app's own menu. */
@@ -54,11 +73,20 @@ public class ShareUtil {
             UiShowUtil.toast(activity, "分享失败");
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
-        activity.startActivity(Intent.createChooser(intent, "分享到"));
+        send(activity, media, new Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.parse(path)));
     }
 
-    /** The share sheet reports nothing back, so there is no result to handle. */
+    /** Hands the content to the app behind media, or says that app is not installed. */
+    private void send(Activity activity, SHARE_MEDIA media, Intent intent) {
+        intent.setPackage(media == SHARE_MEDIA.QQ ? "com.tencent.mobileqq" : media == SHARE_MEDIA.SINA ? "com.sina.weibo" : "com.tencent.mm");
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            UiShowUtil.toast(activity, "未安装该应用，无法分享");
+            return;
+        }
+        activity.startActivity(intent);
+    }
+
+    /** The app shared to reports nothing back, so there is no result to handle. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 

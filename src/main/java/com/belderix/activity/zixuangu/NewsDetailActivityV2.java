@@ -292,7 +292,7 @@ public class NewsDetailActivityV2 extends BaseActivity implements View.OnClickLi
                         startActivity(intent);
                         return true;
                     } else if (url.startsWith("tel:")) {
-                        com.belderix.utils.TelUtil.goActionDial(NewsDetailActivityV2.this, url.substring(url.indexOf(":")));
+                        com.belderix.utils.TelUtil.goActionDial(NewsDetailActivityV2.this, url.substring(url.indexOf(":") + 1));
                         return true;
                     }
                 }
