@@ -32,4 +32,24 @@ public final class SharedServer {
         Object old = get().getStore().data(file).getJSONObject(object).put(key, value);
         return old == null ? null : old.toString();
     }
+
+    /** A fresh session token of the user with this phone, as the server gives one at login. */
+    public static String token(String phone) {
+        return get().getStore().issueToken(phone);
+    }
+
+    /** Sets the watchlist of owner (a user's phone) to the comma list codes and returns the old one. */
+    public static String watch(String owner, String codes) {
+        java.util.List<String> w = get().getStore().watchlist(owner);
+        synchronized (get().getStore()) {
+            String old = String.join(",", w);
+            w.clear();
+            for (String c : codes.split(",")) {
+                if (!c.isEmpty()) {
+                    w.add(c);
+                }
+            }
+            return old;
+        }
+    }
 }

@@ -188,7 +188,7 @@ final class StockApi {
         for (JSONObject x : st.list("stocks", "stocks")) {
             String c = x.getString("code");
             if (!key.isEmpty() && (c.startsWith(key) || x.getString("name").contains(key)) && (pid <= 0 || inProduct.contains(c))) {
-                a.add(obj("id", c, "code", c, "name", x.get("name"), "added", w.contains(c)));
+                a.add(obj("id", c, "code", c, "name", x.get("name"), "added", w.contains(c), "type", type(x)));
             }
         }
         return a;
@@ -265,7 +265,12 @@ final class StockApi {
     static JSONObject item(Store st, String code) {
         JSONObject q = quote(st, code);
         return obj("id", code, "code", code, "name", q.get("name"), "cur", f2(q.getDoubleValue("cur")),
-                "change", f2(q.getDoubleValue("change")), "changeRate", f2(q.getDoubleValue("changeRate")));
+                "change", f2(q.getDoubleValue("change")), "changeRate", f2(q.getDoubleValue("changeRate")), "type", type(stock(st, code)));
+    }
+
+    /** 1 for a stock, 0 for an index (which belongs to no industry): the detail screen's type. */
+    static int type(JSONObject stock) {
+        return stock.containsKey("ind") ? 1 : 0;
     }
 
     static List<JSONObject> plateStocks(Store st, String plate) {
