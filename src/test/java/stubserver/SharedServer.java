@@ -52,4 +52,11 @@ public final class SharedServer {
             return old;
         }
     }
+
+    /** The watchlist of owner (a user's phone) as a comma list. */
+    public static String watched(String owner) {
+        synchronized (get().getStore()) {
+            return String.join(",", get().getStore().watchlist(owner));
+        }
+    }
 }

@@ -36,7 +36,7 @@ import stubserver.SharedServer;
 @RunWith(AppTestRunner.class)
 public class MarketTabTest {
 
-    static final String PHONE = "13800000001";
+    public static final String PHONE = "13800000001";
     private String saved;
 
     @Before
@@ -51,7 +51,7 @@ public class MarketTabTest {
     }
 
     /** The main screen with the market tab tapped, as the user opens it. */
-    static ActivityController<MainActivity_> openMarketTab() {
+    public static ActivityController<MainActivity_> openMarketTab() {
         ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class,
                 new Intent(MainApplication.getInstance(), MainActivity_.class)).setup();
         main.get().findViewById(R.id.tabMarket).performClick();
@@ -59,7 +59,7 @@ public class MarketTabTest {
     }
 
     /** The texts of the views with id in each row of list, in order. */
-    static List<String> column(ListView list, int id) {
+    public static List<String> column(ListView list, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View cell = list.getChildAt(i).findViewById(id);
@@ -70,7 +70,7 @@ public class MarketTabTest {
         return out;
     }
 
-    static Intent next(Activity from) throws Exception {
+    public static Intent next(Activity from) throws Exception {
         Intent[] started = new Intent[1];
         AppTestRunner.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return started[0];
