@@ -51,11 +51,18 @@ public class MarketTabTest {
     }
 
     /** The main screen with the market tab tapped, as the user opens it. */
-    public static ActivityController<MainActivity_> openMarketTab() {
+    public static ActivityController<MainActivity_> openMarketTab() throws Exception {
         ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class,
                 new Intent(MainApplication.getInstance(), MainActivity_.class)).setup();
         main.get().findViewById(R.id.tabMarket).performClick();
+        AppTestRunner.waitFor(() -> marketView(main.get()) != main.get().getWindow().getDecorView());
         return main;
+    }
+
+    /** The market tab's own views (the hidden home tab holds views with the same ids). */
+    public static View marketView(MainActivity_ main) {
+        android.support.v4.app.Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab2");
+        return tab == null || tab.getView() == null ? main.getWindow().getDecorView() : tab.getView();
     }
 
     /** The texts of the views with id in each row of list, in order. */
