@@ -25,7 +25,7 @@ import static stubserver.Store.obj;
  */
 final class StockApi {
 
-    private static final int MINUTES = 242;
+    private static final int MINUTES = 241;
 
     private StockApi() {
     }

@@ -79,11 +79,18 @@ final class StockPages {
         s.on("stock/stockMarket/finance", AUTH_ANY, r -> {
             JSONObject x = stock(st, r.need("code"));
             double eps = x.getDoubleValue("eps");
+            double rev = x.getDoubleValue("shares") * eps / 4;
             JSONArray c = new JSONArray();
-            String[] names = {"每股收益", "每股净资产", "每股现金流"};
-            for (int i = 0; i < names.length; i++) {
+            // Per statement: the bars [this stock, a year before, industry average] of its per-share
+            // figure, and the values of its table rows (profit 5, balance sheet 7, cash flow 3).
+            int[] rows = {5, 7, 3};
+            for (int i = 0; i < rows.length; i++) {
                 double v = eps * (i * 2 + 1);
-                c.add(obj("bar", arr(r2(v), r2(v * 0.8), r2(v * 0.9)), "charts", arr(names[i] + "：" + f2(v) + "元", "行业平均：" + f2(v * 0.8) + "元")));
+                JSONArray values = new JSONArray();
+                for (int j = 0; j < rows[i]; j++) {
+                    values.add(i == 0 && j >= 3 || i == 1 && j == 0 ? f2(5 + rnd(x.getString("code"), 60 + j) * 20) + "%" : yi(rev * (1 + j) / (i + 1)));
+                }
+                c.add(obj("bar", arr(r2(v), r2(v * 0.8), r2(v * 0.9)), "charts", values));
             }
             return obj("period", "2024年一季报", "contents", c);
         });
@@ -92,7 +99,8 @@ final class StockPages {
             double sh = x.getDoubleValue("shares");
             JSONArray top = arr(arr("甲投资有限公司", yi(sh * 0.2) + "股", "20.00%", "<font color='#999999'>不变</font>"),
                     arr("乙资产管理计划", yi(sh * 0.05) + "股", "5.00%", "<font color='#ff3b30'>增持</font>"));
-            return obj("baseData", arr("2024-03-31", "12.5万户", "-3.20%", yi(sh / 125000) + "股", "较集中", "筹码趋于集中"),
+            // Total and float shares, holders, the largest holder, the top ten's and institutions' shares.
+            return obj("baseData", arr(yi(sh) + "股", yi(sh * 0.8) + "股", "12.5万户", "甲投资有限公司", "25.00%", "45.00%"),
                     "charts", arr(obj("titles", arr("2024-03-31", "2023-12-31"), "datas", arr(top, top)),
                             obj("titles", arr("2024-03-31", "2023-12-31"), "datas", arr(top, arr()))));
         });

@@ -107,20 +107,22 @@ public class TabIndicatorViewV2 extends LinearLayout implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        if ((Integer) v.getTag() == selectedPosition) {
+            if (onTabSelectedListener != null) {
+                onTabSelectedListener.onTabReselected(selectedPosition);
+            }
+            return;
+        }
         selectPosition((Integer) v.getTag(), true);
     }
 
     /**
-     * Selects a tab and tells the listener; with smooth the underline slides there.
+     * Selects a tab and tells the listener, also when it is the tab already selected (callers
+     * use this to show a chart or value of the tab); with smooth the underline slides there.
+     * A tap on the selected tab tells onTabReselected instead.
      */
     public void selectPosition(int position, boolean smooth) {
         if (position < 0 || position >= getChildCount()) {
-            return;
-        }
-        if (position == selectedPosition) {
-            if (onTabSelectedListener != null) {
-                onTabSelectedListener.onTabReselected(position);
-            }
             return;
         }
         selectedPosition = position;
