@@ -67,4 +67,26 @@ public final class SharedServer {
         }
         return st.issueToken(phone);
     }
+
+    /** Sets the watchlist of owner (a user's phone) to the comma list codes and returns the old one. */
+    public static String watch(String owner, String codes) {
+        java.util.List<String> w = get().getStore().watchlist(owner);
+        synchronized (get().getStore()) {
+            String old = String.join(",", w);
+            w.clear();
+            for (String c : codes.split(",")) {
+                if (!c.isEmpty()) {
+                    w.add(c);
+                }
+            }
+            return old;
+        }
+    }
+
+    /** The watchlist of owner (a user's phone) as a comma list. */
+    public static String watched(String owner) {
+        synchronized (get().getStore()) {
+            return String.join(",", get().getStore().watchlist(owner));
+        }
+    }
 }
