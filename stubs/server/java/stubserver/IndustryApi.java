@@ -108,33 +108,39 @@ final class IndustryApi {
             return obj("body", obj("updateDate", Store.day(System.currentTimeMillis()), "date", days(30, 1, 0, 10),
                     "szzs", nums("szzs", 30, -2, 4), "hs300", nums("hs300", 30, -2, 5), "lookChina", nums("lookChina", 30, -1, 6)));
         });
-        s.on("stock/stockMarket/limitUp/stock/subNewAndOld", AUTH_ANY, r -> d.getJSONObject("limitUp").get("subNewAndOld"));
-        s.on("stock/stockMarket/limitUp/stock/tradeType", AUTH_ANY, r -> d.getJSONObject("limitUp").get("tradeType"));
-        s.on("stock/stockMarket/limitUp/industry", AUTH_ANY, r -> limitUp(st, 0));
-        s.on("stock/stockMarket/limitUp/industry/hot", AUTH_ANY, r -> Store.page(limitUp(st, 0), 1, 2));
-        s.on("stock/stockMarket/limitUp/industry/continuous", AUTH_ANY, r -> limitUp(st, 2));
-        s.on("stock/stockMarket/limitUp/industry/firstTime", AUTH_ANY, r -> limitUp(st, 1));
-        s.on("stock/stockMarket/limitUp/industry/limitUpType", AUTH_ANY, r -> {
-            int[] n = new int[3];
-            for (JSONObject x : st.list("stocks", "stocks")) {
-                n[Math.min(2, x.getIntValue("limitUp"))]++;
+        s.on("stock/stockMarket/limitUp/stock/subNewAndOld", AUTH_ANY, r -> {
+            int[] n = new int[2];
+            for (JSONObject x : st.list("industry", "limitUp")) {
+                n[x.getBooleanValue("subNew") ? 0 : 1]++;
             }
-            return arr(obj("code", "1", "name", "首板", "count", n[1], "one", n[1], "two", n[1] + 1),
-                    obj("code", "2", "name", "连板", "count", n[2], "one", n[2], "two", n[2]));
+            return obj("0", n[0], "1", n[1]);
         });
+        s.on("stock/stockMarket/limitUp/stock/tradeType", AUTH_ANY, r -> {
+            int[] n = new int[3];
+            for (JSONObject x : st.list("industry", "limitUp")) {
+                n[x.getIntValue("trade")]++;
+            }
+            return obj("0", n[0], "1", n[1], "2", n[2]);
+        });
+        s.on("stock/stockMarket/limitUp/industry", AUTH_ANY, r -> limitUp(st, 100));
+        s.on("stock/stockMarket/limitUp/industry/hot", AUTH_ANY, r -> limitUp(st, 101));
+        s.on("stock/stockMarket/limitUp/industry/continuous", AUTH_ANY, r -> limitUp(st, 102));
+        s.on("stock/stockMarket/limitUp/industry/firstTime", AUTH_ANY, r -> limitUp(st, 103));
+        s.on("stock/stockMarket/limitUp/industry/limitUpType", AUTH_ANY, r -> limitUp(st, 104));
         s.on("stock/stockMarket/limitUp/stocks", AUTH_ANY, r -> {
-            int type = r.i("type", 0);
+            int type = r.i("type", -1);
+            String code = r.need("code");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject q : plateStocks(st, r.need("code"))) {
-                int lu = StockApi.stock(st, q.getString("code")).getIntValue("limitUp");
-                if (lu > 0 && (type == 0 || type == 1 && lu == 1 || type == 2 && lu > 1 || type > 2)) {
-                    rows.add(obj("code", q.get("code"), "name", q.get("name"), "now", f2(q.getDoubleValue("cur")), "gains", f2(q.getDoubleValue("changeRate"))));
+            for (JSONObject x : st.list("industry", "limitUp")) {
+                if (type == 0 ? code.equals(x.getBooleanValue("subNew") ? "0" : "1") : type == 1 ? code.equals(x.getIntValue("trade") + "")
+                        : code.equals(x.getString("ind")) && limitUpIn(x, type)) {
+                    rows.add(obj("code", x.get("code"), "name", x.get("name"), "now", x.get("now"), "gains", x.get("gains")));
                 }
             }
             List<JSONObject> page = Store.after(rows, "code", r.s("nextPageFlag"), r.i("size", 10));
             return obj("nextPageFlag", Store.cursor(page, "code", r.s("nextPageFlag")), "rows", page);
         });
-        s.on("stock/stockMarket/product/industry_v2", AUTH_ANY, r -> industry(st, r.need("industryCode")));
+        s.on("stock/stockMarket/product/industry_v2", AUTH_ANY, r -> industryMonths(st, r.need("industryCode")));
         s.on("v4/industries/sub_industry_stocks", AUTH_ANY, r -> {
             List<JSONObject> l = byName(st, r.s("industry_name"));
             String by = r.s("order_by");
@@ -150,10 +156,14 @@ final class IndustryApi {
             return obj("page", String.valueOf(rows.isEmpty() ? page : page + 1), "stocks", rows);
         });
         s.on("stock/stockMarket/macro/tenyears/growth/list", AUTH_ANY, r -> {
-            JSONArray a = new JSONArray();
-            for (JSONObject p : st.list("stocks", "plates")) {
-                a.add(obj("code", p.get("code"), "industry", p.get("name"), "count", 5 + (int) (rnd(p.getString("code"), 3) * 15)));
+            List<JSONObject> a = new ArrayList<>();
+            for (JSONObject p : st.list("industry", "industries")) {
+                for (Object o : p.getJSONArray("subs")) {
+                    String code = ((JSONObject) o).getString("code");
+                    a.add(obj("code", code, "industry", ((JSONObject) o).get("name"), "count", 5 + (int) (rnd(code, 3) * 15)));
+                }
             }
+            a.sort((x, y) -> y.getIntValue("count") - x.getIntValue("count"));
             return level3(a);
         });
         s.on("stock/stockMarket/industry/opportunity/five", AUTH_ANY, r -> {
@@ -177,17 +187,18 @@ final class IndustryApi {
             return a;
         });
         s.on("stock/stockMarket/product/newTop7Industry", AUTH_ANY, r -> {
-            JSONArray names = new JSONArray(), values = new JSONArray(), codes = new JSONArray();
-            List<JSONObject> l = st.list("stocks", "plates");
-            l.sort(Comparator.comparingDouble(p -> -plateRate(st, p.getString("code"))));
-            for (JSONObject p : l) {
-                if (r.l("pid", 0) <= 0 || r.l("pid", 0) == p.getLongValue("pid")) {
-                    names.add(p.get("name"));
-                    values.add((float) plateRate(st, p.getString("code")));
-                    codes.add(p.get("code"));
-                }
+            // The index first (a name and a value, no code), then the seven industries with the
+            // best ten-year average gain in this month.
+            String month = month();
+            JSONArray names = arr("沪深300"), values = arr((float) monthGain("000300", month)), codes = new JSONArray();
+            List<JSONObject> l = st.list("industry", "industries");
+            l.sort(Comparator.comparingDouble(p -> -monthGain(p.getString("code"), month)));
+            for (JSONObject p : l.subList(0, 7)) {
+                names.add(p.get("name"));
+                values.add((float) monthGain(p.getString("code"), month));
+                codes.add(p.get("code"));
             }
-            return obj("date", Store.day(System.currentTimeMillis()), "induName", names, "induValue", values, "induSecode", codes);
+            return obj("date", month, "induName", names, "induValue", values, "induSecode", codes);
         });
         s.on("v4/industries/industry_stocks", AUTH_ANY, r -> {
             String code = r.s("industry_code");
@@ -196,9 +207,12 @@ final class IndustryApi {
             for (JSONObject x : st.list("stocks", "stocks")) {
                 if (x.containsKey("ind") && (code.isEmpty() || code.equals(x.getString("ind")))) {
                     JSONObject q = StockApi.quote(st, x.getString("code"));
-                    JSONObject p = StockPages.plate(st, x);
+                    JSONObject p = StockPages.plate(st, x), sub = p;
+                    for (JSONObject i : industries(st)) {
+                        sub = i.containsKey("stocks") && i.getJSONArray("stocks").contains(x.getString("code")) ? i : sub;
+                    }
                     a.add(obj("name", q.get("name"), "code", q.get("code"), "industry", p.get("name"), "industry_code", p.getIntValue("code"),
-                            "industry_level2", p.get("name"), "industry_level2_code", p.getIntValue("code"), "latestprice", q.get("cur"),
+                            "industry_level2", sub.get("name"), "industry_level2_code", sub.getIntValue("code"), "latestprice", q.get("cur"),
                             "change", f2(q.getDoubleValue("change")), "growthRate", f2(q.getDoubleValue("changeRate")),
                             "amountRate", q.get("turnover"), "added", w.contains(x.getString("code")) ? 1 : 0,
                             "dragon", x.getBooleanValue("dragon") ? "龙头" : "", "ltsz", q.get("cirValue"),
@@ -208,7 +222,7 @@ final class IndustryApi {
             return obj("data", a);
         });
         s.on("stock/stockMarket/dcpool/singletypestocks", AUTH_ANY, r ->
-                poolItems(st, plateStocks(st, r.need("leveCode")), "行业"));
+                poolItems(st, stocksOf(st, r.need("leveCode")), "行业"));
         s.on("stock/stockMarket/dcpool/typedstocks", AUTH_ANY, r -> {
             String type = r.need("pooltype");
             List<JSONObject> l = new ArrayList<>();
@@ -234,7 +248,7 @@ final class IndustryApi {
         return obj("source", payload, "data", payload);
     }
 
-    /** Quotes of the stocks of the industry with this (possibly twice URL-encoded) name. */
+    /** Quotes of the stocks of the industry or sub-industry with this (possibly twice URL-encoded) name. */
     private static List<JSONObject> byName(Store st, String name) {
         try {
             name = URLDecoder.decode(name, StandardCharsets.UTF_8.name());
@@ -242,9 +256,9 @@ final class IndustryApi {
             // the name was sent once-encoded
         }
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject p : st.list("stocks", "plates")) {
+        for (JSONObject p : industries(st)) {
             if (p.getString("name").equals(name)) {
-                for (JSONObject q : plateStocks(st, p.getString("code"))) {
+                for (JSONObject q : stocksOf(st, p.getString("code"))) {
                     q.put("ind", p.get("code"));
                     q.put("indName", p.get("name"));
                     l.add(q);
@@ -252,6 +266,50 @@ final class IndustryApi {
             }
         }
         return l;
+    }
+
+    /** The industries of industry.json followed by their sub-industries. */
+    private static List<JSONObject> industries(Store st) {
+        List<JSONObject> l = st.list("industry", "industries");
+        for (JSONObject p : st.list("industry", "industries")) {
+            for (Object o : p.getJSONArray("subs")) {
+                l.add((JSONObject) o);
+            }
+        }
+        return l;
+    }
+
+    /** The industry or sub-industry with this code, or an error. */
+    static JSONObject industry(Store st, String code) {
+        for (JSONObject p : industries(st)) {
+            if (p.getString("code").equals(code)) {
+                return p;
+            }
+        }
+        throw new StubServer.ApiError(404, "未找到 " + code);
+    }
+
+    /** Quotes of an industry's stocks (the plate of that code) or of a sub-industry's. */
+    static List<JSONObject> stocksOf(Store st, String code) {
+        JSONObject p = industry(st, code);
+        if (!p.containsKey("stocks")) {
+            return plateStocks(st, code);
+        }
+        List<JSONObject> l = new ArrayList<>();
+        for (Object c : p.getJSONArray("stocks")) {
+            l.add(StockApi.quote(st, (String) c));
+        }
+        return l;
+    }
+
+    /** This month as yyyyMM. */
+    private static String month() {
+        return new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date());
+    }
+
+    /** Ten-year average gain (%) of an industry or index in the month of yyyyMM. */
+    private static double monthGain(String code, String month) {
+        return r2((rnd(code, Integer.parseInt(month.substring(4))) - 0.35) * 8);
     }
 
     private static double value(JSONObject q, String indicator) {
@@ -267,7 +325,7 @@ final class IndustryApi {
     }
 
     private static List<JSONObject> tenYears(Store st, String code, int kind) {
-        st.find("stocks", "plates", "code", code);
+        industry(st, code);
         List<JSONObject> l = new ArrayList<>();
         for (int y = 2014; y <= 2023; y++) {
             float[] q = new float[4];
@@ -282,28 +340,36 @@ final class IndustryApi {
         return l;
     }
 
-    /** Limit-up counts per industry: all (0), first-time (1) or consecutive (2). */
-    private static List<JSONObject> limitUp(Store st, int kind) {
+    /**
+     * Whether a limit-up stock counts for the app's list type: 100 and 104 all stocks, 101 old
+     * stocks, 102 old consecutive, 103 old first-time limit-ups.
+     */
+    private static boolean limitUpIn(JSONObject x, int type) {
+        int days = x.getIntValue("days");
+        return type == 100 || type == 104 || !x.getBooleanValue("subNew") && (type == 101 || type == 102 && days > 1 || type == 103 && days == 1);
+    }
+
+    /** Limit-up counts per industry for a list type (limitUpIn): count, first-time (one) and consecutive (two). */
+    private static List<JSONObject> limitUp(Store st, int type) {
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject p : st.list("stocks", "plates")) {
+        for (JSONObject p : st.list("industry", "industries")) {
             int one = 0, two = 0;
-            for (JSONObject x : st.list("stocks", "stocks")) {
-                if (p.getString("code").equals(x.getString("ind"))) {
-                    one += x.getIntValue("limitUp") == 1 ? 1 : 0;
-                    two += x.getIntValue("limitUp") > 1 ? 1 : 0;
+            for (JSONObject x : st.list("industry", "limitUp")) {
+                if (p.getString("code").equals(x.getString("ind")) && limitUpIn(x, type)) {
+                    one += x.getIntValue("days") == 1 ? 1 : 0;
+                    two += x.getIntValue("days") > 1 ? 1 : 0;
                 }
             }
-            int count = kind == 1 ? one : kind == 2 ? two : one + two;
-            if (count > 0 || kind == 0) {
-                l.add(obj("code", p.get("code"), "name", p.get("name"), "count", count, "one", one, "two", two));
+            if (one + two > 0) {
+                l.add(obj("code", p.get("code"), "name", p.get("name"), "count", one + two, "one", one, "two", two));
             }
         }
         l.sort((a, b) -> b.getIntValue("count") - a.getIntValue("count"));
         return l;
     }
 
-    private static JSONObject industry(Store st, String code) {
-        JSONObject p = st.find("stocks", "plates", "code", code);
+    private static JSONObject industryMonths(Store st, String code) {
+        JSONObject p = industry(st, code);
         JSONArray en = new JSONArray(), mn = new JSONArray(), f3 = new JSONArray();
         for (int m = 1; m <= 12; m++) {
             en.add(m + "月");
@@ -313,12 +379,13 @@ final class IndustryApi {
             }
         }
         JSONArray secName = new JSONArray(), secValue = new JSONArray(), secCode = new JSONArray();
-        for (JSONObject q : plateStocks(st, code)) {
-            secName.add(q.get("name"));
-            secValue.add(f2(q.getDoubleValue("changeRate")));
-            secCode.add(q.get("code"));
+        for (Object o : p.containsKey("subs") ? p.getJSONArray("subs") : new JSONArray()) {
+            String sub = ((JSONObject) o).getString("code");
+            secName.add(((JSONObject) o).get("name"));
+            secValue.add(f2(monthGain(sub, month())));
+            secCode.add(sub);
         }
-        return obj("date", Store.day(System.currentTimeMillis()), "curMonthlxz", "本月上涨概率较高", "industryCode", code,
+        return obj("date", month(), "curMonthlxz", "本月上涨概率较高", "industryCode", code,
                 "industryName", p.get("name"), "secIndustry", obj("induValue", secValue, "induName", secName, "induSecode", secCode, "induCode", secCode),
                 "curMonth", arr(nums(code, 20, -2.4, 6), nums("index", 20, -1.8, 4), days(20, 1, 5, 10)), "everyMonth", arr(nums(code + "m", 12, -4, 10), en),
                 "everyMonthf3", f3, "monthOfYear", arr(nums(code + "y", 12, -8, 20), mn),
