@@ -2,6 +2,7 @@ package com.belderix.activity;
 
 import static com.belderix.activity.AnalysisScreens.body;
 import static com.belderix.activity.AnalysisScreens.field;
+import static com.belderix.activity.AnalysisScreens.list;
 import static com.belderix.activity.AnalysisScreens.next;
 import static com.belderix.activity.AnalysisScreens.product;
 import static com.belderix.activity.AnalysisScreens.productPage;
@@ -10,9 +11,21 @@ import static com.belderix.activity.AnalysisScreens.tap;
 import static com.belderix.activity.AnalysisScreens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import com.alibaba.fastjson.JSON;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -29,6 +42,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 /** Industry analysis of a bought product: its series, the profit-growth ranking and one industry's ten years. */
 @RunWith(AppTestRunner.class)
@@ -92,6 +106,108 @@ public class IndustryAnalysisTest {
         for (String q : new String[]{"q1", "q2", "q3", "q4"}) {
             assertSeries(all4, field(chart, "mList"), q);
         }
+    }
+
+    @Test
+    public void industryLinkOpensTheRisingIndustriesAndASubIndustrysCompanies() throws Exception {
+        LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        LoginTest.login(login, LoginTest.PHONE, "test1234");
+        AppTestRunner.waitFor(login::isFinishing);
+        shadowOf(login).getNextStartedActivity();
+        AnalysisScreens.ProductPage page = productPage();
+        ActivityUtil.goActivityByProtocol(page, "belderix://industry?pid=1", 1L);
+        AppTestRunner.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        ProductIndustryActivity_ rising = next(page);
+
+        // The seven industries after the index, the first one open.
+        JSONObject top = body("stock/stockMarket/product/newTop7Industry", "pid=1");
+        JSONArray names = top.getJSONArray("induName");
+        assertEquals(names.getString(7), text(rising, R.id.rb07).replace("\n", ""));
+        View compare = rising.findViewById(R.id.compareView);
+        AppTestRunner.waitFor(() -> field(compare, "selfValues") != null && !riskTitle(rising).isEmpty());
+        JSONArray month = body("stock/stockMarket/product/industry_v2", "industryCode=" + top.getJSONArray("induSecode").getString(0)).getJSONArray("curMonth");
+        assertArrayEquals(floats(month.getJSONArray(1)), field(compare, "selfValues"), 0);
+        assertEquals("风险提示", riskTitle(rising));
+
+        // Electronics, then its optoelectronics sub-industry.
+        ((RadioButton) rising.findViewById(new int[]{R.id.rb01, R.id.rb02, R.id.rb03, R.id.rb04, R.id.rb05, R.id.rb06, R.id.rb07}[names.indexOf("电子") - 1])).setChecked(true);
+        AppTestRunner.waitFor(() -> text(rising, R.id.tvDataMin).equals("电子细分行业数据挖掘"));
+        RecyclerView subs = rising.findViewById(R.id.recyclerView);
+        View optics = null;
+        for (int i = 0; i < subs.getChildCount(); i++) {
+            optics = text(subs.getChildAt(i), R.id.stockName).equals("光学光电子") ? subs.getChildAt(i) : optics;
+        }
+        optics.performClick();
+        IndustryDataAnalysisActivity_ data = next(rising);
+        Object single = field(data, "mSingleAnalysisFragment");
+        Object leading = field(single, "mIndustryAnalysisFragment");
+        AppTestRunner.waitFor(() -> !((List<?>) field(leading, "list")).isEmpty());
+        assertTrue(JSON.toJSONString(field(leading, "list")).contains("光屏科技"));
+        TabLayout tabs = ((Fragment) single).getView().findViewById(R.id.tabLayoutData);
+        String[] pages = {"mCompanySizeFragment", "mCorporateValuationFragment", "mProfitabilityFragment", "mGrowthAbilityFragment", "mCashFlowFragment"};
+        for (int i = 0; i < pages.length; i++) {
+            tabs.getTabAt(i + 1).select();
+            Object tab = field(single, pages[i]);
+            AppTestRunner.waitFor(() -> field(tab, "marketValues") != null && !((List<?>) field(tab, "marketValues")).isEmpty());
+            assertTrue(pages[i], JSON.toJSONString(field(tab, "marketValues")).contains("光屏科技"));
+        }
+
+        // The sub-industry's own ten-year months.
+        data.findViewById(R.id.tvIndustryAnalysis).performClick();
+        Fragment months = field(data, "mIndustryAnalysisFragment");
+        AppTestRunner.waitFor(() -> months.getView() != null && field(months.getView().findViewById(R.id.compareView), "selfValues") != null);
+        View own = months.getView().findViewById(R.id.compareView);
+        JSONArray subMonth = body("stock/stockMarket/product/industry_v2", "industryCode=801084").getJSONArray("curMonth");
+        assertArrayEquals(floats(subMonth.getJSONArray(1)), field(own, "selfValues"), 0);
+    }
+
+    @Test
+    public void aProductWithoutLimitUpHidesItAndLinksWithoutACodeOpenNothing() throws Exception {
+        ProductInfoV4 info = product(2);
+        AnalysisScreens.ProductPage page = productPage();
+        ActivityUtil.goIndustryAnalysisActivity(page, info.getPid(), info.isShowLimitUp());
+        assertEquals(View.GONE, ((Activity) next(page)).findViewById(R.id.limitUpView).getVisibility());
+
+        // A recommended stock without a code, a radar tile of an unknown kind.
+        ActivityUtil.goThemeDetailActivity(page, "东海银行", "");
+        assertTrue(((Activity) next(page)).isFinishing());
+        ActivityUtil.goHotIndustryDetailActivity(page, 1L, 2, "801080");
+        assertTrue(((Activity) next(page)).isFinishing());
+    }
+
+    @Test
+    public void radarThemeAndProductEventScreensShowTheirServerData() throws Exception {
+        AnalysisScreens.ProductPage page = productPage();
+        ActivityUtil.goHotIndustryDetailActivity(page, 1L, HotIndustryDetailActivity.TYPE_CHANCE_RADAR, "801080");
+        HotIndustryDetailActivity_ radar = next(page);
+        RecyclerView news = radar.findViewById(R.id.recyclerView);
+        AppTestRunner.waitFor(() -> news.getAdapter().getItemCount() > 1);
+        JSONObject detail = body("v4/analysis_article/analysis_list", "aid=801080&type=3").getJSONObject("artices");
+        assertEquals(detail.getJSONArray("newsBodies").size() + 1, news.getAdapter().getItemCount());
+        assertEquals("电子  " + detail.getString("gains"), text(radar, R.id.titleView));
+
+        ActivityUtil.goThemeDetailActivity(page, "东海银行", "600000");
+        ThemeDetailActivity_ theme = next(page);
+        RecyclerView themes = theme.findViewById(R.id.recyclerView);
+        AppTestRunner.waitFor(() -> themes.getAdapter() != null && themes.getAdapter().getItemCount() > 0);
+        assertEquals("东海银行(600000)", text(theme.findViewById(R.id.titleBar), R.id.view_titlebar_title));
+
+        ActivityUtil.goActivityByProtocol(page, "belderix://productEvents?pid=1&id=1", 1L);
+        EventChanceActivity_ event = next(page);
+        AppTestRunner.waitFor(() -> ((ViewGroup) event.findViewById(R.id.stockContainer)).getChildCount() == 2);
+        assertEquals("面板涨价", text(event, R.id.title));
+    }
+
+    @Test
+    public void layoutOnlyProductPagesOpenFromTheirLinks() throws Exception {
+        AnalysisScreens.ProductPage page = productPage();
+        ActivityUtil.goActivityByProtocol(page, "belderix://product", 1L);
+        FragmentActivity products = next(page);
+        Fragment list = products.getSupportFragmentManager().findFragmentByTag("productList");
+        AppTestRunner.waitFor(() -> !((List<?>) field(list, "list")).isEmpty());
+        assertEquals(list("v3/api0/product/list", "").size(), ((List<?>) field(list, "list")).size());
+        ActivityUtil.goActivityByProtocol(page, "belderix://intellect_stock", 1L);
+        assertFalse(((Activity) next(page)).isFinishing());
     }
 
     static float[] floats(JSONArray a) {
