@@ -32,4 +32,19 @@ public final class SharedServer {
         Object old = get().getStore().data(file).getJSONObject(object).put(key, value);
         return old == null ? null : old.toString();
     }
+
+    /** Adds a user with this phone who has bought nothing, evaluated at level 3 (for tests). */
+    public static void addUser(String phone) {
+        Store st = get().getStore();
+        synchronized (st) {
+            st.users.put(phone, Store.obj("phone", phone, "pwd", "", "name", "用户" + phone.substring(7), "avatar", "{base}static/user.png",
+                    "roleType", 1, "registType", 1, "evaluated", true, "level", 3, "bought", new com.alibaba.fastjson.JSONArray(),
+                    "signed", new com.alibaba.fastjson.JSONArray(), "follows", new com.alibaba.fastjson.JSONArray()));
+        }
+    }
+
+    /** A user token for phone, as the server issues one at login (for tests). */
+    public static String login(String phone) {
+        return get().getStore().issueToken(phone);
+    }
 }

@@ -267,10 +267,10 @@ final class ContentApi {
             JSONObject p = st.find("stocks", "plates", "code", e.getString("ind"));
             JSONArray codes = new JSONArray();
             for (JSONObject q : StockApi.plateStocks(st, p.getString("code"))) {
-                codes.add(obj("code", q.get("code"), "name", q.get("name"), "gains", StockApi.f2(q.getDoubleValue("changeRate"))));
+                codes.add(obj("code", q.get("code"), "name", q.get("name"), "gains", String.format("%+.2f%%", q.getDoubleValue("changeRate"))));
             }
             l.add(obj("pid", e.get("pid"), "title", e.get("title"), "content", e.get("content"), "time", f.format(new Date(Store.t(e))),
-                    "gains", StockApi.f2(StockApi.plateRate(st, p.getString("code"))), "publishCode", p.get("code"),
+                    "gains", String.format("%+.2f%%", StockApi.plateRate(st, p.getString("code"))), "publishCode", p.get("code"),
                     "publishName", p.get("name"), "codes", codes));
         }
         l.sort((a, b) -> Long.compare(b.getLongValue("pid"), a.getLongValue("pid")));

@@ -1,0 +1,89 @@
+package com.belderix.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belderix.AppTestRunner;
+import com.belderix.utils.UserUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+
+import stubserver.SharedServer;
+
+/** What the job tests share: following the screens the app starts, reading lists, a session. */
+final class JobScreens {
+
+    private JobScreens() {
+    }
+
+    /** The next screen that from starts (waiting for it while the app works). */
+    static Intent next(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        AppTestRunner.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Opens the screen that intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    static <A extends Activity> A open(Intent intent) throws Exception {
+        Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The rows (without header rows) of the first list view under root. */
+    @SuppressWarnings("unchecked")
+    static <E> List<E> rows(View root) {
+        ListView list = find(root, ListView.class);
+        List<E> out = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+            out.add((E) list.getItemAtPosition(i));
+        }
+        return out;
+    }
+
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text view under root that shows text, or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView v = text(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Signs in as a new user with this phone who has bought nothing, as the app keeps a session after login. */
+    static void signInAsNewUser(String phone) {
+        SharedServer.addUser(phone);
+        UserUtils.saveUser(SharedServer.login(phone), 1, 1);
+    }
+}
