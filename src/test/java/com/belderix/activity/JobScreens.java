@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,6 +31,12 @@ final class JobScreens {
         Intent[] started = new Intent[1];
         AppTestRunner.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /** Gives a request the screen may have sent time to come back, and runs what it posted. */
+    static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the screen that intent names, as the system would. */
@@ -79,6 +86,15 @@ final class JobScreens {
             }
         }
         return null;
+    }
+
+    /** Taps the text under root where the app listens for it: on the text or the row that holds it. */
+    static void tap(View root, String text) {
+        View v = text(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     /** Signs in as a new user with this phone who has bought nothing, as the app keeps a session after login. */
