@@ -1,6 +1,7 @@
 package com.belderix.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,14 @@ public class LookChinaTest {
         assertTrue(FirstLaunchTest.visibleText(section.getWindow().getDecorView()).contains("本周金股：光屏科技"));
         AppTestRunner.waitFor(() -> ((TextView) section.findViewById(R.id.tvUpDateTime)).getText().toString().startsWith("更新时间:"));
         AppTestRunner.waitFor(() -> !JobScreens.rows(section.findViewById(R.id.id_stickynavlayout_viewpager)).isEmpty());
+
+        // The quarter tab opens on the current quarter; a quarter without stocks can't be chosen.
+        section.findViewById(R.id.tvQuarterStock).performClick();
+        assertFalse(week.isShown());
+        assertTrue(section.findViewById(R.id.linerQuarterStock2).isShown());
+        assertEquals(3, ((ViewGroup) section.findViewById(R.id.linerQuarterStock2)).getChildCount());
+        assertEquals(View.GONE, quarter.getVisibility());
+        assertFalse(section.findViewById(R.id.tvQuarterThree).isClickable());
     }
 
     @Test
