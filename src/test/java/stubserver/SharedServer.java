@@ -49,4 +49,43 @@ public final class SharedServer {
             return old == null ? null : old.toString();
         }
     }
+
+    /** A session token for the user with this phone, as the server issues at login. */
+    public static String token(String phone) {
+        return get().getStore().issueToken(phone);
+    }
+
+    /** The investor-school SMS code last sent to phone, and the phone numbers recorded as leads. */
+    public static String captcha(String phone) {
+        synchronized (get().getStore()) {
+            return get().getStore().captchas.get(phone);
+        }
+    }
+
+    public static String leads() {
+        synchronized (get().getStore()) {
+            return get().getStore().leads.toString();
+        }
+    }
+
+    /** The trace ids of the user's viewing history; reset puts back the seeded history. */
+    public static String traces(String phone, boolean reset) {
+        synchronized (get().getStore()) {
+            if (reset) {
+                get().getStore().traces.remove(phone);
+            }
+            StringBuilder ids = new StringBuilder();
+            for (com.alibaba.fastjson.JSONObject t : get().getStore().traces(phone)) {
+                ids.append(ids.length() == 0 ? "" : ",").append(t.get("trace_id"));
+            }
+            return ids.toString();
+        }
+    }
+
+    /** The ids of the courses the user with this phone has asked to be reminded of. */
+    public static String subscribed(String phone) {
+        synchronized (get().getStore()) {
+            return get().getStore().subscribed(phone).toString();
+        }
+    }
 }

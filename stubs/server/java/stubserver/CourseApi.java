@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import static stubserver.StubServer.AUTH_ANY;
+import static stubserver.StubServer.AUTH_TOKEN;
 import static stubserver.StubServer.AUTH_USER;
 import static stubserver.Store.obj;
 
@@ -98,7 +99,7 @@ final class CourseApi {
             st.subscribed(r.owner()).add(r.s("course_id"));
             return obj();
         });
-        s.on("v4/education_courses/pelvador_account", AUTH_USER, r -> obj("vh_id", "vh" + r.owner()));
+        s.on("v4/education_courses/pelvador_account", AUTH_TOKEN, r -> obj("vh_id", "vh" + r.owner()));
         s.on("v4/education_trace/index", AUTH_USER, r -> {
             JSONArray today = new JSONArray(), seven = new JSONArray(), history = new JSONArray();
             long day = Store.rel("0 00:00"), week = Store.rel("-7 00:00");

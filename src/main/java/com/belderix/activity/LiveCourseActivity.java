@@ -47,7 +47,7 @@ public class LiveCourseActivity extends BaseActivity {
             // TabLayout exposes no setter for the minimum tab width, so the private field is set
             // by reflection; if the field is absent the default width stays and only a stack trace
             // is printed.
-            Field field = TabLayout.class.getDeclaredField("mRequestedTabMinWidth");
+            Field field = TabLayout.class.getDeclaredField("requestedTabMinWidth");
             field.setAccessible(true);
             field.set(tabLayout, w);
         } catch (NoSuchFieldException e) {

@@ -45,10 +45,11 @@ public class VideoSeenItemEntity {
         isDeleteFlag = deleteFlag;
     }
 
-    /**
-     * This is the only constructor, so every row is built as header or item first. Course and
-     * trace fields stay null or 0 until they are set.
-     */
+    /** A course row, as the JSON parser builds it from the server's history lists. */
+    public VideoSeenItemEntity() {
+    }
+
+    /** A section header row (or an item row); course and trace fields stay null or 0 until they are set. */
     public VideoSeenItemEntity(boolean isTitle, int type){
         this.isTitle = isTitle;
         this.type = type;
