@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.belderix.R;
 import com.belderix.utils.ActivityUtil;
 import com.belderix.utils.UserUtils;
 import com.bokecc.sdk.mobile.play.DWIjkMediaPlayer;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,12 +50,12 @@ public class InvestorsLessonTest {
         Intent toMore = next(school);
         assertEquals("industry", toMore.getStringExtra("catalog"));
         InvestorsLessonMoreActivity more = Robolectric.buildActivity(InvestorsLessonMoreActivity.class, toMore).setup().get();
-        ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) more.findViewById(R.id.refresh_list)).getRefreshableView();
+        ListView rows = ((PullToRefreshListView) more.findViewById(R.id.refresh_list)).getRefreshableView();
         AppTestRunner.waitFor(() -> FirstLaunchTest.visibleText(rows).contains("银行业分析框架"));
         rows.getChildAt(rows.getHeaderViewsCount()).performClick();
 
         InvestorsLessonListActivity_ series = Robolectric.buildActivity(InvestorsLessonListActivity_.class, next(more)).setup().get();
-        android.support.v7.widget.RecyclerView grid = series.findViewById(R.id.recyclerView);
+        RecyclerView grid = series.findViewById(R.id.recyclerView);
         AppTestRunner.waitFor(() -> grid.getChildCount() > 0);
         assertTrue(FirstLaunchTest.visibleText(series.findViewById(R.id.titleBar)).contains("银行业分析框架"));
         grid.getChildAt(0).performClick();
