@@ -32,4 +32,38 @@ public final class SharedServer {
         Object old = get().getStore().data(file).getJSONObject(object).put(key, value);
         return old == null ? null : old.toString();
     }
+
+    /** Signs the user with this phone in on the server and returns the token the app would store. */
+    public static String token(String phone) {
+        return get().getStore().issueToken(phone);
+    }
+
+    /**
+     * Adds a user like the seeded one under phone, with no purchase, signature or risk test, so a
+     * test can change its state without touching the seeded user's.
+     */
+    public static void newUser(String phone) {
+        Store st = get().getStore();
+        com.alibaba.fastjson.JSONObject u = Store.copy(st.users.get("13800000001"));
+        u.put("phone", phone);
+        u.put("evaluated", false);
+        u.put("level", 0);
+        u.put("bought", new com.alibaba.fastjson.JSONArray());
+        u.put("signed", new com.alibaba.fastjson.JSONArray());
+        synchronized (st) {
+            st.users.put(phone, u);
+        }
+    }
+
+    /** Sets key of the user with this phone to value (a String, boolean or number). */
+    public static void putUser(String phone, String key, Object value) {
+        synchronized (get().getStore()) {
+            get().getStore().users.get(phone).put(key, value);
+        }
+    }
+
+    /** The user's purchases, as JSON text. */
+    public static String bought(String phone) {
+        return get().getStore().users.get(phone).getString("bought");
+    }
 }

@@ -53,7 +53,7 @@ final class WebPages {
                 u.put("evaluated", true);
             }
             return html("测评完成", "<p>您的风险承受能力为：" + st.data("account").getJSONArray("levels").getString(level)
-                    + "</p><p><a href=\"belderix://testResult?riskTestId=" + level + "\">完成</a></p>");
+                    + "</p><p><a href=\"belderix://testResult\">完成</a></p>");
         }
         if (p.startsWith("h5/article/")) {
             JSONObject a = st.find("content", "articles", "id", p.substring(11));
@@ -65,6 +65,11 @@ final class WebPages {
                 b.append("<p>第").append(i).append("条 投资有风险，产品过往业绩不代表未来表现，请根据自身风险承受能力审慎决策。</p>");
             }
             return html("风险揭示书", b + "<p>（全文完）</p>");
+        }
+        if (p.equals("product/detail")) {
+            JSONObject d = ProductApi.product(st, r.l("pid", 0));
+            return html(d.getString("name"), "<p>" + d.getString("serverDesc") + "</p><p><a href=\"https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=stub"
+                    + d.get("pid") + "\">微信支付</a></p>");
         }
         String title = p.equals("fengxian/xieyi") ? "服务协议" : p.equals("china") ? "看中国" : p.equals("product/data/tgTeam") ? "投顾团队"
                 : p.equals("gold_articles") ? "金股文章" : p.startsWith("h5/") ? p.substring(3) : null;

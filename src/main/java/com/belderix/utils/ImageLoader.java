@@ -2,13 +2,21 @@ package com.belderix.utils;
 
 import android.widget.ImageView;
 
+import com.belderix.R;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Loads images into views with Glide, which caches them and cancels a view's previous load.
  */
 public class ImageLoader {
     private static final ImageLoader INSTANCE = new ImageLoader();
+
+    static {
+        // Glide keeps its request under its own key, so callers may still tag their image views
+        // (list rows keep their position there).
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     public static ImageLoader getInstance() {
         return INSTANCE;
