@@ -62,8 +62,26 @@ public final class SharedServer {
         }
     }
 
+    /** The products whose agreement the user signed, as JSON text. */
+    public static String signed(String phone) {
+        return get().getStore().users.get(phone).getString("signed");
+    }
+
     /** The user's purchases, as JSON text. */
     public static String bought(String phone) {
         return get().getStore().users.get(phone).getString("bought");
+    }
+
+    /** The orders the user placed, as JSON text. */
+    public static String orders(String phone) {
+        com.alibaba.fastjson.JSONArray out = new com.alibaba.fastjson.JSONArray();
+        synchronized (get().getStore()) {
+            for (com.alibaba.fastjson.JSONObject o : get().getStore().orders) {
+                if (phone.equals(o.getString("phone"))) {
+                    out.add(o);
+                }
+            }
+        }
+        return out.toJSONString();
     }
 }

@@ -140,7 +140,7 @@ public class ProductListTest {
     }
 
     /** From the launcher (not the first open) to the main screen, as the app goes. */
-    static MainActivity_ startMain() throws Exception {
+    public static MainActivity_ startMain() throws Exception {
         shadowOf(MainApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
@@ -149,20 +149,20 @@ public class ProductListTest {
     }
 
     /** Taps the service tab and returns its view. */
-    static View serviceTab(MainActivity_ main) {
+    public static View serviceTab(MainActivity_ main) {
         main.findViewById(R.id.tabService).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentByTag("tab1").getView();
     }
 
     /** The service tab's product list once its cards are on screen. */
-    static ListView cards(View tab) throws Exception {
+    public static ListView cards(View tab) throws Exception {
         ListView list = tab.findViewById(R.id.refresh_list).findViewById(android.R.id.list);
         AppTestRunner.waitFor(() -> rows(list).size() >= 2);
         return list;
     }
 
-    static View row(ListView list, int i) {
+    public static View row(ListView list, int i) {
         return rows(list).get(i);
     }
 
@@ -176,7 +176,7 @@ public class ProductListTest {
         return out;
     }
 
-    static Intent next(Activity from) throws Exception {
+    public static Intent next(Activity from) throws Exception {
         Intent[] started = new Intent[1];
         AppTestRunner.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return started[0];
