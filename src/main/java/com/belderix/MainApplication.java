@@ -35,6 +35,8 @@ public class MainApplication extends Application {
         // control takes the NetApi when it is created.
         instance = this;
         netApi = new NetApi(this);
+        // Sets Glide's tag key before any image is loaded (Glide allows it only before its first load).
+        com.belderix.utils.ImageLoader.getInstance();
         ActivityStackControlUtil.register(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

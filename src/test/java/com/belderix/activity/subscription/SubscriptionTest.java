@@ -34,8 +34,10 @@ import com.belderix.activity.WebActivity_;
 import com.belderix.activity.v3.ProductDetailActivity_;
 import com.belderix.fragment.v3.ProductListTest;
 import com.belderix.utils.ActivityUtil;
+import com.belderix.utils.SignTipDialogRecordUtil;
 import com.belderix.utils.UserUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,12 @@ import stubserver.SharedServer;
  */
 @RunWith(AppTestRunner.class)
 public class SubscriptionTest {
+
+    /** The sign tip is recorded per article for the life of the process: each test starts afresh. */
+    @Before
+    public void forgetSignTips() {
+        SignTipDialogRecordUtil.deleteSignTipRecord();
+    }
 
     @Test
     public void subscribingWalksTheStepsAndWeChatPayLeavesTheOrderUnpaid() throws Exception {
@@ -147,6 +155,32 @@ public class SubscriptionTest {
         assertEquals(18, shadowOf(flow).getResultCode());
         AppTestRunner.waitFor(() -> SharedServer.signed(phone).contains("2"));
         assertEquals("[]", SharedServer.bought(phone));
+    }
+
+    @Test
+    public void theSignTipIsForTheUnsignedOnlyAndOncePerPeriod() throws Exception {
+        UserUtils.saveFirstOpen(false);
+        UserUtils.saveUser(SharedServer.token("13800000001"), 1, 1);
+        MainActivity_ main = ProductListTest.startMain();
+        // the seeded user signed for product 1 (flash 2), not for product 2 (flash 4)
+        assertFalse(tipShown(main, 2));
+        assertTrue(tipShown(main, 4));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(tipShown(main, 4));
+    }
+
+    /** Opens flash id from the live feed and tells whether the sign tip came up. */
+    private static boolean tipShown(MainActivity_ main, long id) throws Exception {
+        ShadowDialog.reset();
+        ActivityUtil.goLiveActivityByEvent(main, 401, id, false, 2, 0, true);
+        ProductDetailActivity_ flash = Robolectric.buildActivity(ProductDetailActivity_.class, ProductListTest.next(main)).setup().get();
+        TextView name = flash.findViewById(R.id.name);
+        AppTestRunner.waitFor(() -> name.getText().length() > 0);
+        for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
+            AppTestRunner.waitFor(() -> true);
+            Thread.sleep(50);
+        }
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 
     /** The screens of one subscription, from the product list to the payment step. */
