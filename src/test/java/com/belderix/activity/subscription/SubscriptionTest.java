@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -137,7 +136,7 @@ public class SubscriptionTest {
         UserUtils.saveFirstOpen(false);
         SharedServer.newUser(phone);
         UserUtils.saveUser(SharedServer.token(phone), 1, 1);
-        MainActivity_ main = ProductListTest.startMain();
+        MainActivity_ main = ProductListTest.startMain().get();
         // a product flash of product 2 opened from the live feed
         ActivityUtil.goLiveActivityByEvent(main, 401, 4, false, 2, 2, true);
         ProductDetailActivity_ flash = Robolectric.buildActivity(ProductDetailActivity_.class, ProductListTest.next(main)).setup().get();
@@ -161,7 +160,7 @@ public class SubscriptionTest {
     public void theSignTipIsForTheUnsignedOnlyAndOncePerPeriod() throws Exception {
         UserUtils.saveFirstOpen(false);
         UserUtils.saveUser(SharedServer.token("13800000001"), 1, 1);
-        MainActivity_ main = ProductListTest.startMain();
+        MainActivity_ main = ProductListTest.startMain().get();
         // the seeded user signed for product 1 (flash 2), not for product 2 (flash 4)
         assertFalse(tipShown(main, 2));
         assertTrue(tipShown(main, 4));
@@ -198,7 +197,7 @@ public class SubscriptionTest {
         SharedServer.putUser(phone, "evaluated", evaluated);
         UserUtils.saveUser(SharedServer.token(phone), 1, 1);
         Walk w = new Walk();
-        w.main = ProductListTest.startMain();
+        w.main = ProductListTest.startMain().get();
         ProductListTest.row(ProductListTest.cards(ProductListTest.serviceTab(w.main)), 1).findViewById(R.id.goBuy).performClick();
         w.guide = Robolectric.buildActivity(SubScriptionGuideActivity_.class, ProductListTest.next(w.main)).setup().get();
         LinearLayout terms = w.guide.findViewById(R.id.subscribeItemContainer);
@@ -250,7 +249,8 @@ public class SubscriptionTest {
         scrollToEnd(three, three.findViewById(R.id.btNextOne));
         three.findViewById(R.id.btNextOne).performClick();
         ImageView page1 = three.findViewById(R.id.ivOne);
-        AppTestRunner.waitFor(() -> page1.getDrawable() != null);
+        ImageView page2 = three.findViewById(R.id.ivTwo);
+        AppTestRunner.waitFor(() -> page1.getDrawable() != null && page2.getDrawable() != null);
         three.findViewById(R.id.btNextTwo).performClick();
         assertEquals("请签名上传", ShadowToast.getTextOfLatestToast());
         page1.performClick();

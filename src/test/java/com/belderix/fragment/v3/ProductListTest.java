@@ -2,6 +2,7 @@ package com.belderix.fragment.v3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.SharedServer;
 
@@ -42,7 +44,8 @@ public class ProductListTest {
     public void serviceTabShowsCardsByBoughtStateAndOpensDetailProductAndBuy() throws Exception {
         UserUtils.saveFirstOpen(false);
         UserUtils.saveUser(SharedServer.token("13800000001"), 1, 1);
-        MainActivity_ main = startMain();
+        ActivityController<MainActivity_> app = startMain();
+        MainActivity_ main = app.get();
         View tab = serviceTab(main);
         ListView cards = cards(tab);
 
@@ -53,7 +56,7 @@ public class ProductListTest {
         assertEquals(View.VISIBLE, row(cards, 0).findViewById(R.id.goProduct).getVisibility());
         assertFalse(row(cards, 0).findViewById(R.id.goBuy).isShown());
         assertEquals(View.GONE, row(cards, 1).findViewById(R.id.goProduct).getVisibility());
-        assertEquals(View.VISIBLE, row(cards, 1).findViewById(R.id.goBuy).getVisibility());
+        assertTrue(row(cards, 1).findViewById(R.id.goBuy).isShown());
 
         row(cards, 1).findViewById(R.id.goDetail).performClick();
         Intent detail = next(main);
@@ -66,17 +69,21 @@ public class ProductListTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0003", dial.getDataString());
 
+        row(cards, 1).findViewById(R.id.goBuy).performClick();
+        Intent buy = next(main);
+        assertEquals(SubScriptionGuideActivity_.class.getName(), buy.getComponent().getClassName());
+        assertEquals(2L, buy.getLongExtra("cuid", 0));
+
         row(cards, 0).findViewById(R.id.goProduct).performClick();
         Intent product = next(main);
         assertEquals(MainActivity_.class.getName(), product.getComponent().getClassName());
         assertEquals(1, product.getIntExtra("mainTabPosition", -1));
         assertEquals(1, product.getIntExtra("mainChildTabType", -1));
         assertEquals(1L, product.getLongExtra("pid", -1));
-
-        row(cards, 1).findViewById(R.id.goBuy).performClick();
-        Intent buy = next(main);
-        assertEquals(SubScriptionGuideActivity_.class.getName(), buy.getComponent().getClassName());
-        assertEquals(2L, buy.getLongExtra("cuid", 0));
+        // the main screen is single-task: the same one now shows product 1 in its service tab
+        app.newIntent(product);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("tab1").getChildFragmentManager().findFragmentByTag("productFragment"));
     }
 
     @Test
@@ -85,7 +92,7 @@ public class ProductListTest {
         SharedServer.newUser("13800000021");
         AppTestRunner.server().getStore().markPurchase("13800000021", 2);
         UserUtils.saveUser(SharedServer.token("13800000021"), 1, 1);
-        MainActivity_ main = startMain();
+        MainActivity_ main = startMain().get();
         ListView cards = cards(serviceTab(main));
 
         // product 2 asks for the risk test, which this user has not taken
@@ -114,7 +121,7 @@ public class ProductListTest {
         UserUtils.saveFirstOpen(false);
         SharedServer.newUser("13800000022");
         UserUtils.saveUser(SharedServer.token("13800000022"), 1, 1);
-        MainActivity_ main = startMain();
+        MainActivity_ main = startMain().get();
         row(cards(serviceTab(main)), 1).findViewById(R.id.goDetail).performClick();
         NewsDetailActivityV2_ page = Robolectric.buildActivity(NewsDetailActivityV2_.class, next(main)).setup().get();
         WebView web = page.findViewById(R.id.webView);
@@ -140,12 +147,12 @@ public class ProductListTest {
     }
 
     /** From the launcher (not the first open) to the main screen, as the app goes. */
-    public static MainActivity_ startMain() throws Exception {
+    public static ActivityController<MainActivity_> startMain() throws Exception {
         shadowOf(MainApplication.getInstance()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SplashActivity_ splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
         Intent toMain = next(splash);
-        return Robolectric.buildActivity(MainActivity_.class, toMain).setup().get();
+        return Robolectric.buildActivity(MainActivity_.class, toMain).setup();
     }
 
     /** Taps the service tab and returns its view. */
