@@ -43,7 +43,7 @@ public final class SharedServer {
     }
 
     /** Sets key of the stored user with this phone to value and returns the old value. */
-    public static String putUser(String phone, String key, String value) {
+    public static String putUser(String phone, String key, Object value) {
         synchronized (get().getStore()) {
             Object old = get().getStore().users.get(phone).put(key, value);
             return old == null ? null : old.toString();
@@ -122,5 +122,37 @@ public final class SharedServer {
         synchronized (get().getStore()) {
             return get().getStore().subscribed(phone).toString();
         }
+        }
+    }
+
+    /** Like newUser, but the user has not taken the risk test (level 0). */
+    public static String newUntestedUser(String phone) {
+        String token = newUser(phone);
+        putUser(phone, "evaluated", false);
+        putUser(phone, "level", 0);
+        return token;
+    }
+
+    /** The products whose agreement the user signed, as JSON text. */
+    public static String signed(String phone) {
+        return get().getStore().users.get(phone).getString("signed");
+    }
+
+    /** The user's purchases, as JSON text. */
+    public static String bought(String phone) {
+        return get().getStore().users.get(phone).getString("bought");
+    }
+
+    /** The orders the user placed, as JSON text. */
+    public static String orders(String phone) {
+        com.alibaba.fastjson.JSONArray out = new com.alibaba.fastjson.JSONArray();
+        synchronized (get().getStore()) {
+            for (com.alibaba.fastjson.JSONObject o : get().getStore().orders) {
+                if (phone.equals(o.getString("phone"))) {
+                    out.add(o);
+                }
+            }
+        }
+        return out.toJSONString();
     }
 }
