@@ -32,4 +32,20 @@ public final class SharedServer {
         Object old = get().getStore().data(file).getJSONObject(object).put(key, value);
         return old == null ? null : old.toString();
     }
+
+    /** A user token for phone, as its login gives, for tests that start logged in. */
+    public static String token(String phone) {
+        return get().getStore().issueToken(phone);
+    }
+
+    /** Adds the object written as JSON text to the end of the array named array of the server's data file. */
+    public static void add(String file, String array, String json) {
+        get().getStore().data(file).getJSONArray(array).add(com.alibaba.fastjson.JSON.parseObject(json));
+    }
+
+    /** Removes the last object of the array named array of the server's data file. */
+    public static void removeLast(String file, String array) {
+        com.alibaba.fastjson.JSONArray a = get().getStore().data(file).getJSONArray(array);
+        a.remove(a.size() - 1);
+    }
 }

@@ -64,6 +64,7 @@ public class DotViewPager extends ViewPager {
                 item.addView(icon, new LinearLayout.LayoutParams((int) (36 * density), (int) (36 * density)));
                 TextView name = new TextView(mContext);
                 name.setTextSize(12);
+                name.setGravity(Gravity.CENTER);
                 name.setTextColor(0xff333333);
                 name.setPadding(0, (int) (6 * density), 0, 0);
                 item.addView(name);

@@ -72,7 +72,7 @@ public class FirstLaunchTest {
         Intent toMain = next(guide);
         assertEquals(MainActivity_.class.getName(), toMain.getComponent().getClassName());
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class, toMain).setup().get();
-        AppTestRunner.waitFor(() -> visibleText(main.getWindow().getDecorView()).contains("首页"));
+        AppTestRunner.waitFor(() -> visibleText(main.getWindow().getDecorView()).contains("首页") && visibleText(main.getWindow().getDecorView()).contains("宏观月报"));
         writeScreen(main);
     }
 
