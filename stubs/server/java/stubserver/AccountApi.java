@@ -90,7 +90,7 @@ final class AccountApi {
             }
             return obj("code", 200, "hasProduct", false, "freeDays", 0, "price", 0);
         });
-        s.on("v1/users/check_signed", AUTH_USER, r -> obj("signed", r.user.getJSONArray("signed").contains(r.l("id", -1))));
+        s.on("v1/users/check_signed", AUTH_USER, r -> obj("signed", r.user.getJSONArray("signed").toJavaList(Long.class).contains(r.l("id", -1))));
         s.on("v3/base_info", AUTH_ANY, r -> d.get("baseInfo"));
         s.on("v3/device/android_version", AUTH_ANY, r -> d.get("update"));
         s.on("v4/stock_accounts", AUTH_ANY, r -> obj("list", d.get("stockAccounts")));
