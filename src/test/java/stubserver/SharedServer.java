@@ -122,7 +122,6 @@ public final class SharedServer {
         synchronized (get().getStore()) {
             return get().getStore().subscribed(phone).toString();
         }
-        }
     }
 
     /** Like newUser, but the user has not taken the risk test (level 0). */
@@ -154,5 +153,16 @@ public final class SharedServer {
             }
         }
         return out.toJSONString();
+    }
+
+    /** Adds the object written as JSON text to the end of the array named array of the server's data file. */
+    public static void add(String file, String array, String json) {
+        get().getStore().data(file).getJSONArray(array).add(com.alibaba.fastjson.JSON.parseObject(json));
+    }
+
+    /** Removes the last object of the array named array of the server's data file. */
+    public static void removeLast(String file, String array) {
+        com.alibaba.fastjson.JSONArray a = get().getStore().data(file).getJSONArray(array);
+        a.remove(a.size() - 1);
     }
 }
