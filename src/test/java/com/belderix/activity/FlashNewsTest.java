@@ -94,10 +94,10 @@ public class FlashNewsTest {
     public void theProductFlashListShowsItsNoticeAndItemsUntilTheLastPage() throws Exception {
         ActivityUtil.goProductFlashListActivity(main);
         ProductFlashListActivity list = JobScreens.open(JobScreens.next(main));
-        AppTestRunner.waitFor(() -> JobScreens.rows(list.getWindow().getDecorView()).size() == 2);
+        AppTestRunner.waitFor(() -> JobScreens.rows(list.getWindow().getDecorView()).size() == 5);
         list.onPullUpToRefresh(null);
         AppTestRunner.waitFor(() -> list.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, JobScreens.rows(list.getWindow().getDecorView()).size());
+        assertEquals(5, JobScreens.rows(list.getWindow().getDecorView()).size());
 
         TextView notice = list.findViewById(R.id.notice);
         assertEquals("产品快讯每日更新。", notice.getText().toString());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -25,6 +26,7 @@ import com.belderix.utils.ActivityUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: reading an article, as the feed, the banners and the institute lists open it. */
@@ -70,9 +72,10 @@ public class ArticleTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
 
         a.findViewById(R.id.share).performClick();
-        Intent share = next(a);
-        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("医药板块中期展望"));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertEquals("医药板块中期展望", ((TextView) share.findViewById(R.id.shareTitle)).getText().toString());
+        share.dismiss();
 
         a.findViewById(R.id.view_titleBar_right).performClick();
         assertEquals(125, page.getSettings().getTextZoom());
