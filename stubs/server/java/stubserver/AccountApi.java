@@ -113,7 +113,7 @@ final class AccountApi {
             JSONObject p = byAdvisor(st, r.l("cuid", -1));
             plan(p, r.l("expireId", -1));
             synchronized (st) {
-                if (!r.user.getJSONArray("signed").contains(r.l("cuid", -1))) {
+                if (!r.user.getJSONArray("signed").toJavaList(Long.class).contains(r.l("cuid", -1))) {
                     r.user.getJSONArray("signed").add(r.l("cuid", -1));
                 }
                 r.user.put("agreement" + r.s("cuid"), obj("protocolPath1", r.s("protocolPath1"), "protocolPath2", r.s("protocolPath2"),
