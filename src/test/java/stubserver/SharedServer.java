@@ -32,4 +32,9 @@ public final class SharedServer {
         Object old = get().getStore().data(file).getJSONObject(object).put(key, value);
         return old == null ? null : old.toString();
     }
+
+    /** A user token for phone, as the server's login answers it. */
+    public static String login(String phone) {
+        return get().getStore().issueToken(phone);
+    }
 }

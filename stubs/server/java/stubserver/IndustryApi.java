@@ -178,6 +178,10 @@ final class IndustryApi {
         });
         s.on("stock/stockMarket/product/newTop7Industry", AUTH_ANY, r -> {
             JSONArray names = new JSONArray(), values = new JSONArray(), codes = new JSONArray();
+            // The first bar is the market index the industries are measured against; it has no code.
+            JSONObject index = StockApi.quote(st, st.data("stocks").getJSONArray("indexes").getString(0));
+            names.add(index.get("name"));
+            values.add(index.getFloatValue("changeRate"));
             List<JSONObject> l = st.list("stocks", "plates");
             l.sort(Comparator.comparingDouble(p -> -plateRate(st, p.getString("code"))));
             for (JSONObject p : l) {
@@ -187,7 +191,7 @@ final class IndustryApi {
                     codes.add(p.get("code"));
                 }
             }
-            return obj("date", Store.day(System.currentTimeMillis()), "induName", names, "induValue", values, "induSecode", codes);
+            return obj("date", new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()), "induName", names, "induValue", values, "induSecode", codes);
         });
         s.on("v4/industries/industry_stocks", AUTH_ANY, r -> {
             String code = r.s("industry_code");

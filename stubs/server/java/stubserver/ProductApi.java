@@ -283,7 +283,7 @@ final class ProductApi {
                 JSONObject q = quote(st, p.getString("code"));
                 double buy = Double.parseDouble(p.getString("buy").split("-")[0]);
                 l.add(obj("id", p.get("id"), "code", p.get("code"), "name", q.get("name"), "lastPrice", f2(q.getDoubleValue("cur")),
-                        "updown", f2((q.getDoubleValue("cur") - buy) / buy * 100) + "%", "published_at", Store.day(Store.t(p))));
+                        "updown", f2((q.getDoubleValue("cur") - buy) / buy * 100), "published_at", Store.day(Store.t(p))));
             }
         }
         return l;

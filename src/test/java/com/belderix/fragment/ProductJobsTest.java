@@ -1,0 +1,149 @@
+package com.belderix.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belderix.AppTestRunner;
+import com.belderix.R;
+import com.belderix.activity.HotIndustryDetailActivity_;
+import com.belderix.activity.IndustryAnalysisActivity_;
+import com.belderix.activity.MacroDetailActivity_;
+import com.belderix.activity.MainActivity_;
+import com.belderix.activity.MarketUnLockActivity_;
+import com.belderix.activity.PreferredStockActivity;
+import com.belderix.activity.ProductFlashListActivity;
+import com.belderix.activity.ProductFragment;
+import com.belderix.activity.ProductIndustryActivity_;
+import com.belderix.activity.RecommendStockActivity_;
+import com.belderix.activity.SpecialWebActivity;
+import com.belderix.utils.UserUtils;
+import com.belderix.view.guideview.view.HightLightView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import stubserver.SharedServer;
+
+/** Jobs on a product the seeded user has bought (product 1), opened as the service tab opens it. */
+@RunWith(AppTestRunner.class)
+public class ProductJobsTest {
+
+    private MainActivity_ main;
+
+    @Before
+    public void logIn() {
+        UserUtils.saveUser(SharedServer.login("13800000001"), 1, 1);
+    }
+
+    /** MainActivity as ActivityUtil.goProductActivity(activity, 1) starts it; waits for the chance tab. */
+    private ProductFragment openProduct() throws Exception {
+        Intent intent = new Intent().putExtra("isNeedRemoveAllFragments", false).putExtra("mainTabPosition", 1)
+                .putExtra("mainChildTabType", 1).putExtra("pid", 1L);
+        main = Robolectric.buildActivity(MainActivity_.class, intent).setup().get();
+        ProductFragment[] product = new ProductFragment[1];
+        AppTestRunner.waitFor(() -> {
+            ServiceFragment service = (ServiceFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+            product[0] = (ProductFragment) service.getChildFragmentManager().findFragmentByTag("productFragment");
+            return product[0] != null && product[0].chanceFragment != null && product[0].chanceFragment.getView() != null;
+        });
+        return product[0];
+    }
+
+    @Test
+    public void chanceOverviewShowsTheProductAndLeadsToItsScreens() throws Exception {
+        ProductFragment product = openProduct();
+        View chance = product.chanceFragment.getView();
+        RecyclerView radar = chance.findViewById(R.id.chanceRadarRecyclerView);
+        RecyclerView futures = chance.findViewById(R.id.hotEventRecyclerView);
+        AppTestRunner.waitFor(() -> text(chance).contains("光屏科技") && radar.getChildCount() > 0
+                && futures.getAdapter().getItemCount() > 1);
+        assertTrue(text(product.getView()).contains("金股优选"));
+        assertTrue(text(radar).contains("银行"));
+        // First use: the radar guide covers the screen and holds the back key until it is tapped.
+        View guide = lastChild(main);
+        assertTrue(guide instanceof HightLightView);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        guide.performClick();
+        assertFalse(lastChild(main) instanceof HightLightView);
+        assertFalse(UserUtils.isFirstOpenRadarStrategy());
+
+        assertNext(chance, R.id.upToDownTabDaPan, MarketUnLockActivity_.class);
+        assertNext(chance, R.id.upToDownTabStockRecommend, RecommendStockActivity_.class);
+        assertNext(chance, R.id.upToDownTabIndusAnalysis, IndustryAnalysisActivity_.class);
+        assertNext(chance, R.id.upToDownTabMacro, MacroDetailActivity_.class);
+        assertNext(chance, R.id.textMoreChance, PreferredStockActivity.class);
+        assertNext(chance, R.id.ivEntry, ProductFlashListActivity.class);
+        radar.getChildAt(0).performClick();
+        assertEquals(HotIndustryDetailActivity_.class.getName(), next().getComponent().getClassName());
+        RecyclerView.ViewHolder row = futures.getAdapter().createViewHolder(futures, futures.getAdapter().getItemViewType(1));
+        futures.getAdapter().bindViewHolder(row, 1);
+        row.itemView.performClick();
+        assertEquals(SpecialWebActivity.class.getName(), next().getComponent().getClassName());
+
+        // The rising industries: the index first, then the industries, each leading to its analysis.
+        chance.findViewById(R.id.tabFKLH).performClick();
+        View seven = chance.findViewById(R.id.riseTopSevenView);
+        AppTestRunner.waitFor(() -> lastChild(main) instanceof HightLightView);
+        lastChild(main).performClick();
+        assertTrue(text(chance).contains("过去十年"));
+        seven.draw(new Canvas(Bitmap.createBitmap(seven.getWidth(), seven.getHeight(), Bitmap.Config.ARGB_8888)));
+        tap(seven, seven.getWidth() * 1.5f / 8, seven.getHeight() / 2f);
+        Intent industry = next();
+        assertEquals(ProductIndustryActivity_.class.getName(), industry.getComponent().getClassName());
+        assertEquals(1L, industry.getLongExtra("pid", 0));
+        assertEquals(1, industry.getIntExtra("pos", 0));
+        assertTrue(industry.getStringExtra("industryCode").startsWith("801"));
+    }
+
+    private void assertNext(View root, int id, Class<? extends Activity> screen) {
+        root.findViewById(id).performClick();
+        assertEquals(screen.getName(), next().getComponent().getClassName());
+    }
+
+    private Intent next() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static View lastChild(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        return decor.getChildAt(decor.getChildCount() - 1);
+    }
+
+    private static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static String text(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(text(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
