@@ -215,6 +215,20 @@ final class IndustryApi {
                 poolItems(st, plateStocks(st, r.need("leveCode")), "行业"));
         s.on("stock/stockMarket/dcpool/typedstocks", AUTH_ANY, r -> {
             String type = r.need("pooltype");
+            if (type.equals("3")) {
+                // The event pool: the stocks of the product's events, grouped by event.
+                JSONArray a = new JSONArray();
+                for (JSONObject e : st.list("products", "events")) {
+                    if (e.getLongValue("pid") == r.l("pid", 0)) {
+                        List<JSONObject> q = new ArrayList<>();
+                        for (Object c : e.getJSONArray("stocks")) {
+                            q.add(StockApi.quote(st, (String) c));
+                        }
+                        a.addAll(poolItems(st, q, e.getString("title")));
+                    }
+                }
+                return a;
+            }
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject x : st.list("stocks", "stocks")) {
                 if (x.containsKey("pools") && x.getJSONArray("pools").contains(Integer.parseInt(type))) {

@@ -47,8 +47,13 @@ public class StockPoolAnalysisItemView extends RelativeLayout {
     void initViews() {
         content.setCornerRadius(15).setBgColor(0xff1f2933).applyBackground();
         // Runs on every layout pass. It keeps the side line 30 dp taller than the content, for
-        // example 120 px of content at density 2 gives a 180 px line.
-        content.getViewTreeObserver().addOnGlobalLayoutListener(() -> itemVerticalLine.setHeight((int) (content.getHeight() + 30*ScreenUtil.getScreenDensity())));
+        // example 120 px of content at density 2 gives a 180 px line; as setHeight asks for
+        // another layout pass, it is called only when the height changes.
+        content.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            int height = (int) (content.getHeight() + 30*ScreenUtil.getScreenDensity());
+            if (itemVerticalLine.getMinHeight() != height)
+                itemVerticalLine.setHeight(height);
+        });
     }
 
     public StockPoolAnalysisItemView(Context context) {

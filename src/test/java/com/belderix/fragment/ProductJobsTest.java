@@ -17,8 +17,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belderix.AppTestRunner;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belderix.R;
+import android.widget.ListView;
+
 import com.belderix.activity.HotIndustryDetailActivity_;
+import com.belderix.activity.IndustryStockPoolActivity_;
+import com.belderix.activity.ProductStockDetailActivity_;
+import com.belderix.activity.SampleStockActivity;
+import com.belderix.activity.SpecialStocksActivity;
+import com.belderix.activity.WeekGoldStockActivity;
+import com.belderix.activity.zixuangu.ZXGDetailActivity_;
+import com.belderix.activity.v3.PoolAnalysisListActivity;
+import com.belderix.activity.v3.StockPoolDetailActivity_;
 import com.belderix.activity.IndustryAnalysisActivity_;
 import com.belderix.activity.MacroDetailActivity_;
 import com.belderix.activity.MainActivity_;
@@ -36,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.SharedServer;
 
@@ -109,6 +121,73 @@ public class ProductJobsTest {
         assertEquals(1L, industry.getLongExtra("pid", 0));
         assertEquals(1, industry.getIntExtra("pos", 0));
         assertTrue(industry.getStringExtra("industryCode").startsWith("801"));
+    }
+
+    @Test
+    public void stockPicksAndPools() throws Exception {
+        View chance = openProduct().chanceFragment.getView();
+        chance.findViewById(R.id.upToDownTabStockRecommend).performClick();
+        RecommendStockActivity_ picks = start(RecommendStockActivity_.class, next());
+        AppTestRunner.waitFor(() -> text(picks.findViewById(R.id.newestRecommendStock)).contains("北方银行"));
+        RecyclerView more = picks.findViewById(R.id.recyclerView);
+        AppTestRunner.waitFor(() -> more.getChildCount() == 3);
+        // The pools by industry, institution and event; the event pool holds the product's events' stocks.
+        int[] pools = {R.id.industryStockPool, R.id.agencyStockPool, R.id.eventStockPool};
+        for (int t = 1; t <= 3; t++) {
+            int type = t;
+            picks.findViewById(pools[type - 1]).performClick();
+            Intent toPool = shadowOf(picks).getNextStartedActivity();
+            assertEquals(type, toPool.getIntExtra("type", 0));
+            IndustryStockPoolActivity_ pool = start(IndustryStockPoolActivity_.class, toPool);
+            AppTestRunner.waitFor(() -> text(pool.getWindow().getDecorView()).contains(type == 3 ? "面板涨价" : "东海银行"));
+        }
+
+        // The month filters: the last one, three and six months of picks.
+        picks.findViewById(R.id.layoutMoreTap).performClick();
+        PreferredStockActivity history = start(PreferredStockActivity.class, shadowOf(picks).getNextStartedActivity());
+        ListView rows = rows(history);
+        AppTestRunner.waitFor(() -> rows.getAdapter() != null && count(rows) == 3);
+        history.findViewById(R.id.textThirdMonth).performClick();
+        // A second tap within half a second is ignored.
+        history.findViewById(R.id.textSixMonth).performClick();
+        AppTestRunner.waitFor(() -> count(rows) == 4);
+        Thread.sleep(600);
+        assertEquals(4, count(rows));
+        history.findViewById(R.id.textSixMonth).performClick();
+        AppTestRunner.waitFor(() -> count(rows) == 5);
+
+        more.getChildAt(0).performClick();
+        ProductStockDetailActivity_ detail = start(ProductStockDetailActivity_.class, shadowOf(picks).getNextStartedActivity());
+        AppTestRunner.waitFor(() -> text(detail.findViewById(R.id.noticeContent)).contains("估值低位，分红稳定。"));
+        detail.findViewById(R.id.goStockAnalysis).performClick();
+        StockPoolDetailActivity_ analysis = start(StockPoolDetailActivity_.class, shadowOf(detail).getNextStartedActivity());
+        AppTestRunner.waitFor(() -> text(analysis.getWindow().getDecorView()).contains("风险提示"));
+        analysis.findViewById(R.id.opinion).performClick();
+        PoolAnalysisListActivity articles = start(PoolAnalysisListActivity.class, shadowOf(analysis).getNextStartedActivity());
+        ListView articleRows = rows(articles);
+        AppTestRunner.waitFor(() -> articleRows.getAdapter() != null && articleRows.getAdapter().getCount() > 0);
+
+        // The gold stocks of the week, the sample stocks and the unusual moves, as the app opens them.
+        WeekGoldStockActivity week = start(WeekGoldStockActivity.class, new Intent());
+        AppTestRunner.waitFor(() -> text(week.getWindow().getDecorView()).contains("本周金股：光屏科技"));
+        SampleStockActivity sample = start(SampleStockActivity.class, new Intent());
+        AppTestRunner.waitFor(() -> text(sample.getWindow().getDecorView()).contains("东海银行"));
+        SpecialStocksActivity special = start(SpecialStocksActivity.class, new Intent());
+        AppTestRunner.waitFor(() -> text(special.getWindow().getDecorView()).contains("光屏科技"));
+        special.findViewById(R.id.stockNameView).performClick();
+        assertEquals(ZXGDetailActivity_.class.getName(), shadowOf(special).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int count(ListView rows) {
+        return rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+    }
+
+    private static ListView rows(Activity screen) {
+        return ((PullToRefreshListView) screen.findViewById(R.id.refresh_list)).getRefreshableView();
+    }
+
+    private static <A extends Activity> A start(Class<A> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
     private void assertNext(View root, int id, Class<? extends Activity> screen) {
