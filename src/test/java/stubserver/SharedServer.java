@@ -37,4 +37,10 @@ public final class SharedServer {
     public static String login(String phone) {
         return get().getStore().issueToken(phone);
     }
+
+    /** As put, for the object at index of the array named array. */
+    public static String put(String file, String array, int index, String key, String value) {
+        Object old = get().getStore().data(file).getJSONArray(array).getJSONObject(index).put(key, value);
+        return old == null ? null : old.toString();
+    }
 }

@@ -66,6 +66,11 @@ final class WebPages {
             }
             return html("风险揭示书", b + "<p>（全文完）</p>");
         }
+        if (p.startsWith("h5/strategy/")) {
+            JSONObject pr = ProductApi.product(st, Long.parseLong(p.substring(12)));
+            return html(pr.getString("name") + "策略", "<p>" + pr.getString("serverDesc") + "</p><p><a href=\"belderix://dialog?sync_avg_date=2024年12月31日&amp;desc="
+                    + pr.getString("serverDesc") + "&amp;name=" + pr.getString("name") + "\">策略说明</a></p>");
+        }
         String title = p.equals("fengxian/xieyi") ? "服务协议" : p.equals("china") ? "看中国" : p.equals("product/data/tgTeam") ? "投顾团队"
                 : p.equals("gold_articles") ? "金股文章" : p.startsWith("h5/") ? p.substring(3) : null;
         return title == null ? null : html(title, "<p>本页面由替身服务器提供。</p><p><a href=\"belderix://back\">返回</a></p>");

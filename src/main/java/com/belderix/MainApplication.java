@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.belderix.base.netapi.NetApi;
 import com.belderix.utils.ActivityStackControlUtil;
 import com.belderix.utils.IsArticleReadUtil;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.logger.AndroidLogAdapter;
@@ -70,7 +71,15 @@ public class MainApplication extends Application {
         Logger.addLogAdapter(new AndroidLogAdapter());
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         IsArticleReadUtil.init();
+        // Lists keep their row's position in an image view's tag; Glide keeps its request under
+        // an id of its own, which can be set once only, before its first request.
+        if (!glideTagIdSet) {
+            glideTagIdSet = true;
+            ViewTarget.setTagId(R.id.glideRequest);
+        }
     }
+
+    private static boolean glideTagIdSet;
 
     public NetApi getNetApi() {
         return netApi;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,12 +20,17 @@ import android.widget.TextView;
 import com.belderix.AppTestRunner;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belderix.R;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
+import com.belderix.activity.HotEventListActivity;
 import com.belderix.activity.HotIndustryDetailActivity_;
 import com.belderix.activity.IndustryStockPoolActivity_;
 import com.belderix.activity.ProductStockDetailActivity_;
 import com.belderix.activity.SampleStockActivity;
+import com.belderix.activity.v3.SmartStockActivity_;
 import com.belderix.activity.SpecialStocksActivity;
 import com.belderix.activity.WeekGoldStockActivity;
 import com.belderix.activity.zixuangu.ZXGDetailActivity_;
@@ -33,6 +39,11 @@ import com.belderix.activity.v3.StockPoolDetailActivity_;
 import com.belderix.activity.IndustryAnalysisActivity_;
 import com.belderix.activity.MacroDetailActivity_;
 import com.belderix.activity.MainActivity_;
+import com.belderix.activity.NoticeListActivity;
+import com.belderix.activity.ProductNeiCanDetailActivity_;
+import com.belderix.activity.ProductNeiCanHistoryActivity;
+import com.belderix.activity.VideoInfoActivity_;
+import com.belderix.activity.zixuangu.NewsDetailActivityV2_;
 import com.belderix.activity.MarketUnLockActivity_;
 import com.belderix.activity.PreferredStockActivity;
 import com.belderix.activity.ProductFlashListActivity;
@@ -43,11 +54,16 @@ import com.belderix.activity.SpecialWebActivity;
 import com.belderix.utils.UserUtils;
 import com.belderix.view.guideview.view.HightLightView;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.SharedServer;
 
@@ -188,6 +204,184 @@ public class ProductJobsTest {
 
     private static <A extends Activity> A start(Class<A> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void strategyAndDataTabs() throws Exception {
+        String master = SharedServer.put("products", "products", 0, "isDisplayMaster", "true");
+        try {
+            ProductFragment product = openProduct();
+            product.getView().findViewById(R.id.rbCeLue1).performClick();
+            AppTestRunner.waitFor(() -> product.getChildFragmentManager().findFragmentByTag("strategyFragment") != null);
+            WebFragment strategy = (WebFragment) product.getChildFragmentManager().findFragmentByTag("strategyFragment");
+            assertTrue(strategy instanceof ScrollViewWebFragment);
+            WebView strategyPage = strategy.getView().findViewById(R.id.webView);
+            String url = shadowOf(strategyPage).getLastLoadedUrl();
+            assertTrue(url.contains("h5/strategy/1"));
+            // The page's strategy-explanation link opens the explanation dialog.
+            Matcher link = Pattern.compile("href=\"(belderix://dialog[^\"]*)\"").matcher(fetch(url));
+            assertTrue(link.find());
+            assertTrue(shadowOf(strategyPage).getWebViewClient().shouldOverrideUrlLoading(strategyPage, link.group(1).replace("&amp;", "&")));
+            Dialog explanation = ShadowDialog.getLatestDialog();
+            assertTrue(explanation.isShowing());
+            assertEquals("金股优选策略说明", ((TextView) explanation.findViewById(R.id.title_one)).getText().toString());
+            assertEquals("回测周期:1997年1月1日-2024年12月31日", ((TextView) explanation.findViewById(R.id.title_date)).getText().toString());
+            explanation.findViewById(R.id.dialog_sure).performClick();
+            assertFalse(explanation.isShowing());
+
+            product.getView().findViewById(R.id.rbData2).performClick();
+            assertTrue(((RadioButton) product.getView().findViewById(R.id.rbData1)).isChecked());
+            AppTestRunner.waitFor(() -> product.getChildFragmentManager().findFragmentByTag("dataFragment") != null);
+            Fragment data = product.getChildFragmentManager().findFragmentByTag("dataFragment");
+            RecyclerView grid = data.getView().findViewById(R.id.recyclerView);
+            AppTestRunner.waitFor(() -> grid.getChildCount() >= 3 && data.getChildFragmentManager().findFragmentByTag("webFragment") != null);
+            WebFragment masterPage = (WebFragment) data.getChildFragmentManager().findFragmentByTag("webFragment");
+            AppTestRunner.waitFor(() -> masterPage.getView() != null);
+            assertTrue(shadowOf((WebView) masterPage.getView().findViewById(R.id.webView)).getLastLoadedUrl().contains("h5/master"));
+
+            // Banner and grid open their screens by protocol.
+            ((ViewGroup) ((ViewGroup) data.getView().findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+            assertEquals(HotEventListActivity.class.getName(), next().getComponent().getClassName());
+            Class<?>[] targets = {IndustryStockPoolActivity_.class, SpecialStocksActivity.class, SmartStockActivity_.class};
+            for (int i = 0; i < targets.length; i++) {
+                View tile = grid.getChildAt(i);
+                tap(grid, tile.getLeft() + tile.getWidth() / 2f, tile.getTop() + tile.getHeight() / 2f);
+                assertEquals(targets[i].getName(), next().getComponent().getClassName());
+            }
+        } finally {
+            SharedServer.put("products", "products", 0, "isDisplayMaster", master);
+        }
+    }
+
+    @Test
+    public void internalReferenceOpensAColumnAndItsHistory() throws Exception {
+        String url = SharedServer.put("products", "columns", 2, "url", "");
+        try {
+            ProductFragment product = openProduct();
+            product.getView().findViewById(R.id.rbNeiCan1).performClick();
+            AppTestRunner.waitFor(() -> product.getChildFragmentManager().findFragmentByTag("neiCanFragment") != null);
+            View neiCan = product.getChildFragmentManager().findFragmentByTag("neiCanFragment").getView();
+            RecyclerView columns = neiCan.findViewById(R.id.recyclerView);
+            AppTestRunner.waitFor(() -> text(columns).contains("盘前内参") && text(columns).contains("行业跟踪"));
+            // A column with nothing in it yet says so.
+            tapChild(columns, 2);
+            assertEquals("文章更新中，先去其他频道看看吧！", dialogText());
+            ShadowDialog.getLatestDialog().dismiss();
+            tapChild(columns, 1);
+            Intent toColumn = next();
+            assertTrue(toColumn.getStringExtra("url").endsWith("h5/column/2"));
+            ProductNeiCanDetailActivity_ column = start(ProductNeiCanDetailActivity_.class, toColumn);
+            assertTrue(shadowOf((WebView) column.findViewById(R.id.webView)).getLastLoadedUrl().contains("h5/column/2"));
+            column.findViewById(R.id.history).performClick();
+            ProductNeiCanHistoryActivity history = start(ProductNeiCanHistoryActivity.class, shadowOf(column).getNextStartedActivity());
+            AppTestRunner.waitFor(() -> text(history.getWindow().getDecorView()).contains("盘前内参（前日）"));
+        } finally {
+            SharedServer.put("products", "columns", 2, "url", url);
+        }
+    }
+
+    @Test
+    public void productMenuLeadsToNoticesVideoPhonesAndIntroduction() throws Exception {
+        ProductFragment product = openProduct();
+        int[] items = {R.id.noticeView, R.id.videoView, R.id.touSuViewContainer, R.id.keFuView, R.id.productIntroView};
+        Intent[] opened = new Intent[items.length];
+        for (int i = 0; i < items.length; i++) {
+            product.getView().findViewById(R.id.menuView1).performClick();
+            Dialog menu = ShadowDialog.getLatestDialog();
+            assertTrue(menu.isShowing());
+            menu.findViewById(items[i]).performClick();
+            assertFalse(menu.isShowing());
+            opened[i] = next();
+        }
+        assertEquals("tel:400-000-0002", opened[2].getDataString());
+        assertEquals("tel:400-000-0001", opened[3].getDataString());
+        assertEquals(NewsDetailActivityV2_.class.getName(), opened[4].getComponent().getClassName());
+
+        VideoInfoActivity_ video = start(VideoInfoActivity_.class, opened[1]);
+        assertTrue(text(video.getWindow().getDecorView()).contains("金股优选介绍"));
+        NoticeListActivity notices = start(NoticeListActivity.class, opened[0]);
+        AppTestRunner.waitFor(() -> text(notices.getWindow().getDecorView()).contains("服务时间调整通知"));
+        ListView rows = find(notices.getWindow().getDecorView(), ListView.class);
+        int first = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getChildAt(first), first, 0);
+        assertEquals(ProductStockDetailActivity_.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A product the user has not bought offers buying and its detail, not its screens; its paid column stays locked. */
+    @Test
+    public void unboughtProductIsNotEntered() throws Exception {
+        Intent intent = new Intent().putExtra("mainTabPosition", 1).putExtra("mainChildTabType", 0);
+        main = Robolectric.buildActivity(MainActivity_.class, intent).setup().get();
+        AppTestRunner.waitFor(() -> find(main.getWindow().getDecorView(), ListView.class) != null);
+        ListView cards = find(main.getWindow().getDecorView(), ListView.class);
+        AppTestRunner.waitFor(() -> cards.getChildCount() > 1
+                && card(cards, 0).findViewById(R.id.goProduct).getVisibility() == View.VISIBLE);
+        View bought = card(cards, 0);
+        View unbought = card(cards, 1);
+        assertEquals(View.GONE, unbought.findViewById(R.id.goProduct).getVisibility());
+        assertEquals(View.VISIBLE, unbought.findViewById(R.id.goBuy).getVisibility());
+        unbought.findViewById(R.id.productBg).performClick();
+        assertEquals(NewsDetailActivityV2_.class.getName(), next().getComponent().getClassName());
+        bought.findViewById(R.id.productBg).performClick();
+        Intent enter = next();
+        assertEquals(1, enter.getIntExtra("mainTabPosition", 0));
+        assertEquals(1L, enter.getLongExtra("pid", 0));
+
+        // Product 2 opened all the same (as a finished risk test opens it): its column is locked.
+        Intent toProduct2 = new Intent().putExtra("mainTabPosition", 1).putExtra("mainChildTabType", 1).putExtra("pid", 2L);
+        main = Robolectric.buildActivity(MainActivity_.class, toProduct2).setup().get();
+        ProductFragment[] product = new ProductFragment[1];
+        AppTestRunner.waitFor(() -> {
+            ServiceFragment service = (ServiceFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+            product[0] = (ProductFragment) service.getChildFragmentManager().findFragmentByTag("productFragment");
+            return product[0] != null && product[0].chanceFragment != null;
+        });
+        product[0].getView().findViewById(R.id.rbNeiCan1).performClick();
+        AppTestRunner.waitFor(() -> product[0].getChildFragmentManager().findFragmentByTag("neiCanFragment") != null);
+        RecyclerView columns = product[0].getChildFragmentManager().findFragmentByTag("neiCanFragment").getView().findViewById(R.id.recyclerView);
+        AppTestRunner.waitFor(() -> text(columns).contains("价值内参"));
+        tapChild(columns, 0);
+        assertEquals("您无查看此栏目的权限，如需查看此栏目请联系客服升级您的服务。客服电话400-000-0003", dialogText());
+        assertEquals(null, next());
+    }
+
+    /** The row of the list's item at index, after its headers. */
+    private static View card(ListView list, int index) {
+        return list.getChildAt(list.getHeaderViewsCount() + index - list.getFirstVisiblePosition());
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    private static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        return text(d.getWindow().getDecorView()).trim();
+    }
+
+    private static void tapChild(RecyclerView list, int index) {
+        View child = list.getChildAt(index);
+        tap(list, child.getLeft() + child.getWidth() / 2f, child.getTop() + child.getHeight() / 2f);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return (V) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void assertNext(View root, int id, Class<? extends Activity> screen) {
