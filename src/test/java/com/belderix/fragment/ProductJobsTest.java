@@ -11,48 +11,47 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.belderix.AppTestRunner;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.belderix.R;
-import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
+import com.belderix.AppTestRunner;
+import com.belderix.R;
 import com.belderix.activity.HotEventListActivity;
 import com.belderix.activity.HotIndustryDetailActivity_;
-import com.belderix.activity.IndustryStockPoolActivity_;
-import com.belderix.activity.ProductStockDetailActivity_;
-import com.belderix.activity.SampleStockActivity;
-import com.belderix.activity.v3.SmartStockActivity_;
-import com.belderix.activity.SpecialStocksActivity;
-import com.belderix.activity.WeekGoldStockActivity;
-import com.belderix.activity.zixuangu.ZXGDetailActivity_;
-import com.belderix.activity.v3.PoolAnalysisListActivity;
-import com.belderix.activity.v3.StockPoolDetailActivity_;
 import com.belderix.activity.IndustryAnalysisActivity_;
+import com.belderix.activity.IndustryStockPoolActivity_;
 import com.belderix.activity.MacroDetailActivity_;
 import com.belderix.activity.MainActivity_;
-import com.belderix.activity.NoticeListActivity;
-import com.belderix.activity.ProductNeiCanDetailActivity_;
-import com.belderix.activity.ProductNeiCanHistoryActivity;
-import com.belderix.activity.VideoInfoActivity_;
-import com.belderix.activity.zixuangu.NewsDetailActivityV2_;
 import com.belderix.activity.MarketUnLockActivity_;
+import com.belderix.activity.NoticeListActivity;
 import com.belderix.activity.PreferredStockActivity;
 import com.belderix.activity.ProductFlashListActivity;
 import com.belderix.activity.ProductFragment;
 import com.belderix.activity.ProductIndustryActivity_;
+import com.belderix.activity.ProductNeiCanDetailActivity_;
+import com.belderix.activity.ProductNeiCanHistoryActivity;
+import com.belderix.activity.ProductStockDetailActivity_;
 import com.belderix.activity.RecommendStockActivity_;
+import com.belderix.activity.SampleStockActivity;
+import com.belderix.activity.SpecialStocksActivity;
 import com.belderix.activity.SpecialWebActivity;
+import com.belderix.activity.VideoInfoActivity_;
+import com.belderix.activity.WeekGoldStockActivity;
+import com.belderix.activity.v3.PoolAnalysisListActivity;
+import com.belderix.activity.v3.SmartStockActivity_;
+import com.belderix.activity.v3.StockPoolDetailActivity_;
+import com.belderix.activity.zixuangu.NewsDetailActivityV2_;
+import com.belderix.activity.zixuangu.ZXGDetailActivity_;
 import com.belderix.utils.UserUtils;
 import com.belderix.view.guideview.view.HightLightView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -222,6 +221,8 @@ public class ProductJobsTest {
             // The page's strategy-explanation link opens the explanation dialog.
             Matcher link = Pattern.compile("href=\"(belderix://dialog[^\"]*)\"").matcher(fetch(url));
             assertTrue(link.find());
+            // A link of the app's scheme that no screen knows is left to the page.
+            assertFalse(shadowOf(strategyPage).getWebViewClient().shouldOverrideUrlLoading(strategyPage, "belderix://nosuch"));
             assertTrue(shadowOf(strategyPage).getWebViewClient().shouldOverrideUrlLoading(strategyPage, link.group(1).replace("&amp;", "&")));
             Dialog explanation = ShadowDialog.getLatestDialog();
             assertTrue(explanation.isShowing());
@@ -294,6 +295,10 @@ public class ProductJobsTest {
             assertFalse(menu.isShowing());
             opened[i] = next();
         }
+        product.getView().findViewById(R.id.menuView1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelView).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, next());
         assertEquals("tel:400-000-0002", opened[2].getDataString());
         assertEquals("tel:400-000-0001", opened[3].getDataString());
         assertEquals(NewsDetailActivityV2_.class.getName(), opened[4].getComponent().getClassName());
