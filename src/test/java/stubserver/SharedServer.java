@@ -164,5 +164,12 @@ public final class SharedServer {
     public static void removeLast(String file, String array) {
         com.alibaba.fastjson.JSONArray a = get().getStore().data(file).getJSONArray(array);
         a.remove(a.size() - 1);
+        }
+    }
+
+    /** As put, for the object at index of the array named array. */
+    public static String put(String file, String array, int index, String key, String value) {
+        Object old = get().getStore().data(file).getJSONArray(array).getJSONObject(index).put(key, value);
+        return old == null ? null : old.toString();
     }
 }
