@@ -164,7 +164,6 @@ public final class SharedServer {
     public static void removeLast(String file, String array) {
         com.alibaba.fastjson.JSONArray a = get().getStore().data(file).getJSONArray(array);
         a.remove(a.size() - 1);
-        }
     }
 
     /** As put, for the object at index of the array named array. */
