@@ -4,12 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belderix.utils.PeriodTimerUtil;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import stubserver.SharedServer;
@@ -28,6 +35,31 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public static StubServer server() {
         return SharedServer.get();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return Lifecycle.class;
+    }
+
+    /**
+     * The app's periodic tasks run on one timer thread that outlives a test (the screens of a test
+     * are never paused); after each test that timer is cancelled and replaced, so no task of one
+     * test posts to the screens of the next.
+     */
+    public static class Lifecycle extends DefaultTestLifecycle {
+        @Override
+        public void afterTest(Method method) {
+            super.afterTest(method);
+            try {
+                Field timer = PeriodTimerUtil.class.getDeclaredField("timer");
+                timer.setAccessible(true);
+                ((Timer) timer.get(null)).cancel();
+                timer.set(null, new Timer(true));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     @Override

@@ -9,14 +9,15 @@ import java.lang.reflect.Field;
 
 public class TabLayoutIndicatorUtil {
     /**
-     * Reaches the private "mTabStrip" field by reflection; if the support library renames it,
-     * NoSuchFieldException is caught and the tabs are left unchanged.
+     * Reaches the private tab strip field ("slidingTabIndicator" in support library 28) by
+     * reflection; if the support library renames it, NoSuchFieldException is caught and the tabs
+     * are left unchanged.
      */
     public static void setUpIndicatorWidth(TabLayout tabLayout, int marginStart, int marginEnd) {
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
             if (tabStrip != null) {
                 LinearLayout ll_tab = (LinearLayout) tabStrip.get(tabLayout);
