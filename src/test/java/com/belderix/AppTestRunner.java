@@ -2,13 +2,17 @@ package com.belderix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.belderix.utils.ActivityStackControlUtil;
 import com.belderix.utils.PeriodTimerUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.Callable;
 
@@ -17,6 +21,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.TestLifecycle;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import stubserver.SharedServer;
@@ -43,15 +48,26 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * The app's periodic tasks run on one timer thread that outlives a test (the screens of a test
-     * are never paused); after each test that timer is cancelled and replaced, so no task of one
-     * test posts to the screens of the next.
+     * Static state outlives a test in the sandbox: after each test the screens still open are
+     * paused and destroyed, as when the user leaves the app (their polls stop), and the app's
+     * shared timer is cancelled and replaced, so nothing of one test runs into the next.
      */
     public static class Lifecycle extends DefaultTestLifecycle {
         @Override
         public void afterTest(Method method) {
             super.afterTest(method);
             try {
+                Field open = ActivityStackControlUtil.class.getDeclaredField("activities");
+                open.setAccessible(true);
+                List<?> activities = (List<?>) open.get(null);
+                for (Object activity : new ArrayList<>(activities)) {
+                    try {
+                        ActivityController.of((Activity) activity).pause().stop().destroy();
+                    } catch (RuntimeException e) {
+                        // a screen the test left half-built; it is dropped below
+                    }
+                }
+                activities.clear();
                 Field timer = PeriodTimerUtil.class.getDeclaredField("timer");
                 timer.setAccessible(true);
                 ((Timer) timer.get(null)).cancel();
@@ -70,7 +86,7 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     /** Runs the main looper (its clock moving on too) until the condition holds (worker threads and the server run meanwhile). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {

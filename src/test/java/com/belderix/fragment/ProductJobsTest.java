@@ -177,7 +177,8 @@ public class ProductJobsTest {
         detail.findViewById(R.id.goStockAnalysis).performClick();
         StockPoolDetailActivity_ analysis = start(StockPoolDetailActivity_.class, shadowOf(detail).getNextStartedActivity());
         AppTestRunner.waitFor(() -> text(analysis.getWindow().getDecorView()).contains("风险提示"));
-        analysis.findViewById(R.id.opinion).performClick();
+        // The opinion row leads on once the stock's evaluation has arrived.
+        AppTestRunner.waitFor(() -> analysis.findViewById(R.id.opinion).performClick() && shadowOf(analysis).peekNextStartedActivity() != null);
         PoolAnalysisListActivity articles = start(PoolAnalysisListActivity.class, shadowOf(analysis).getNextStartedActivity());
         ListView articleRows = rows(articles);
         AppTestRunner.waitFor(() -> articleRows.getAdapter() != null && articleRows.getAdapter().getCount() > 0);

@@ -71,7 +71,8 @@ public class MarketOverviewTest {
                 && texts(main.findViewById(R.id.shareIndexContent), R.id.shareIndex).size() == 3
                 && !texts(main.findViewById(R.id.shareIndexContent), R.id.shareIndex).contains("")
                 && texts(main.findViewById(R.id.hotIndustryView), R.id.industryName).size() == 3
-                && texts(main.findViewById(R.id.id_stickynavlayout_viewpager), R.id.name).size() >= 3);
+                && main.findViewById(R.id.id_stickynavlayout_viewpager).findViewById(R.id.id_stickynavlayout_innerscrollview) != null
+                && texts(main.findViewById(R.id.id_stickynavlayout_viewpager).findViewById(R.id.id_stickynavlayout_innerscrollview), R.id.name).size() >= 3);
         ViewGroup cards = main.findViewById(R.id.shareIndexContent);
         assertEquals(Arrays.asList("上证指数", "深证成指", "创业板指"), texts(cards, R.id.shareIndex));
         assertEquals(Arrays.asList("3021.56", "9468.20", "1912.35"), texts(cards, R.id.price));
