@@ -3,6 +3,7 @@ package com.belderix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.belderix.utils.ActivityStackControlUtil;
@@ -19,6 +20,7 @@ import java.util.concurrent.Callable;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.TestLifecycle;
 import org.robolectric.android.controller.ActivityController;
@@ -82,6 +84,20 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubserver").build();
+    }
+
+    /** The next screen that from started, waiting for it. */
+    public static Intent next(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Starts the screen that intent names, as the app's launch would. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A open(Intent intent) throws Exception {
+        Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper (its clock moving on too) until the condition holds (worker threads and the server run meanwhile). */

@@ -1,7 +1,5 @@
 package com.belderix;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -32,13 +30,6 @@ public final class Screens {
     /** A plain screen to call the app's routers from. */
     public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    /** The next screen from started. */
-    public static Intent next(Activity from) throws Exception {
-        Intent[] started = new Intent[1];
-        AppTestRunner.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     /** Gives work whose absence a test checks about a second to happen. */

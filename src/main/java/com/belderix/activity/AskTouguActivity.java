@@ -237,7 +237,7 @@ public class AskTouguActivity extends BaseActivity {
 						@Override
 						public void onSuccess(PlacedOrder obj) {
 							super.onSuccess(obj);
-							ActivityUtil.startPayForResult(AskTouguActivity.this, obj.toString(), 12);
+							ActivityUtil.startPay(AskTouguActivity.this, obj.toString(), 12);
 						}
 					});
 				}

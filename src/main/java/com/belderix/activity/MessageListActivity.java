@@ -162,7 +162,7 @@ public class MessageListActivity extends BasePullRreshActivity<Message>
         if (list != null && list.get(position - 1) != null &&
             list.get(position - 1).body != null && list.get(position - 1).body.isShowNext()) {
             // Only rows whose body allows a next step open its option JSON.
-            ActivityUtil.handleOption(this, list.get(position - 1).body.optionJson, true);
+            ActivityUtil.goActionActivity(this, list.get(position - 1).body.optionJson, true);
         }
     }
 }

@@ -164,7 +164,7 @@ public class UserPagesActivity extends FragmentActivity {
     @Click
     void onStudioClick() {
         if (latestOpinion != null) {
-            ActivityUtil.startOpinionDetail(this, latestOpinion.id);
+            ActivityUtil.goOpinionDetail(this, latestOpinion.id);
         }
     }
 
@@ -279,7 +279,7 @@ public class UserPagesActivity extends FragmentActivity {
                 }
             });
         } else {
-            ActivityUtil.startLogin(this);
+            ActivityUtil.goLogin(this);
         }
     }
 

@@ -143,7 +143,7 @@ public class MainFragment extends BaseFragment {
             // Bounds check guards against a carousel position from an earlier image set after
             // carouselData was replaced by a shorter list.
             if (carouselData != null && position >= 0 && position < carouselData.size()) {
-                ActivityUtil.startByExtraInfo(getActivity(), carouselData.get(position).getJSONObject("extraInfo"), false);
+                ActivityUtil.goActionActivity(getActivity(), carouselData.get(position).getJSONObject("extraInfo"), false);
             }
         }
     };
@@ -153,7 +153,7 @@ public class MainFragment extends BaseFragment {
         public void onClick(View v) {
             if (v.getTag() != null && v.getTag() instanceof Opinion) {
                 Opinion o = (Opinion) v.getTag();
-                ActivityUtil.startOpinionDetail(getActivity(), o.id);
+                ActivityUtil.goOpinionDetail(getActivity(), o.id);
             }
         }
     };
@@ -163,7 +163,7 @@ public class MainFragment extends BaseFragment {
         public void onClick(View v) {
             if (v.getTag() != null && v.getTag() instanceof PortFolio) {
                 PortFolio p = (PortFolio) v.getTag();
-                ActivityUtil.startPortfolioDetail(getActivity(), p.id.longValue());
+                ActivityUtil.goPortfolioDetail(getActivity(), p.id.longValue());
             }
         }
     };
@@ -513,7 +513,7 @@ public class MainFragment extends BaseFragment {
         // Signing in needs a logged-in user; otherwise the login screen opens and no request is
         // sent.
         if (!UserUtils.isLogin()) {
-            ActivityUtil.startLogin(getActivity());
+            ActivityUtil.goLogin(getActivity());
             return;
         }
 
@@ -531,16 +531,16 @@ public class MainFragment extends BaseFragment {
     @Click
     void onTodayTopicClick() {
         if (topicData != null && topicData.size() > 0) {
-            ActivityUtil.startByExtraInfo(getActivity(), topicData.get(0).getJSONObject("extraInfo"), false);
+            ActivityUtil.goActionActivity(getActivity(), topicData.get(0).getJSONObject("extraInfo"), false);
         }
     }
 
     @Click
     void onMyFollowClick() {
         if (UserUtils.isLogin()) {
-            ActivityUtil.startMyFollow(getActivity());
+            ActivityUtil.goMyTougu(getActivity());
         } else {
-            ActivityUtil.startLogin(getActivity());
+            ActivityUtil.goLogin(getActivity());
         }
     }
 
@@ -549,7 +549,7 @@ public class MainFragment extends BaseFragment {
         if (UserUtils.isLogin()) {
             ActivityUtil.startMyPortfolio(getActivity());
         } else {
-            ActivityUtil.startLogin(getActivity());
+            ActivityUtil.goLogin(getActivity());
         }
     }
 
@@ -558,7 +558,7 @@ public class MainFragment extends BaseFragment {
         if (UserUtils.isLogin()) {
             ActivityUtil.startMyOptional(getActivity());
         } else {
-            ActivityUtil.startLogin(getActivity());
+            ActivityUtil.goLogin(getActivity());
         }
     }
 
@@ -567,7 +567,7 @@ public class MainFragment extends BaseFragment {
         if (UserUtils.isLogin()) {
             ActivityUtil.startMyQa(getActivity());
         } else {
-            ActivityUtil.startLogin(getActivity());
+            ActivityUtil.goLogin(getActivity());
         }
     }
 

@@ -107,7 +107,7 @@ public class MainZuheFragment extends BaseFragment {
 		public void onClick(boolean isLeft) {
 			if (isLeft) {
 				// Left opens creation, right opens the filter screen.
-				ActivityUtil.openCreateZuhe(getActivity(), 1);
+				ActivityUtil.goCreateZuhe(getActivity(), 1);
 			} else {
 				ActivityUtil.openZuheFilter(getActivity());
 			}

@@ -75,7 +75,7 @@ public class Tab1Fragment extends Fragment {
                         // Long.parseLong throws on a tag that is not a number, so the id's string
                         // form must be plain digits.
                         if(v.getTag()!=null){
-                            ActivityUtil.openPortfolio(getActivity(), Long.parseLong( v.getTag().toString()));
+                            ActivityUtil.goPortfolioDetail(getActivity(), Long.parseLong( v.getTag().toString()));
                         }
                     }
                 });

@@ -52,7 +52,7 @@ public class Tab3Fragment extends Fragment {
                         // The click only proceeds when the clicked view is a CombOpinionView with
                         // data; the id itself is read from itemView, not from v.
                         if (v!=null && v instanceof  CombOpinionView && ((CombOpinionView)v).getData()!=null){
-                            ActivityUtil.openQuestion(getActivity(),itemView.getData().id);
+                            ActivityUtil.startQuestionDetail(getActivity(),itemView.getData().id);
                         }
                     }
                 });

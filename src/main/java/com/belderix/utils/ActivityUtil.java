@@ -1070,24 +1070,12 @@ public class ActivityUtil {
 
     // ---- the older community, portfolio, Q&A and wallet screens ----
 
-    public static void startLogin(Activity activity) {
-        goLogin(activity);
-    }
 
     /**
      * Banner, topic and message options carry the same JSON as goActionActivity reads.
      */
-    public static void startByExtraInfo(Activity activity, JSONObject json, boolean isMessageList) {
-        goActionActivity(activity, json, isMessageList);
-    }
 
-    public static void handleOption(Activity activity, JSONObject json, boolean isMessageList) {
-        goActionActivity(activity, json, isMessageList);
-    }
 
-    public static void startOpinionDetail(Activity activity, long id) {
-        goOpinionDetail(activity, id);
-    }
 
     public static void startMessageDetail(Activity activity, String title, long id) {
         activity.startActivity(new Intent(activity, MessageListActivity_.class).putExtra("title", title).putExtra("id", id));
@@ -1111,9 +1099,6 @@ public class ActivityUtil {
         activity.startActivity(new Intent(activity, AskTouguActivity_.class).putExtra("uid", uid.longValue()));
     }
 
-    public static void startMyFollow(Activity activity) {
-        goMyTougu(activity);
-    }
 
     public static void startMyPortfolio(Activity activity) {
         activity.startActivity(new Intent(activity, MyZuheActivity_.class));
@@ -1135,9 +1120,6 @@ public class ActivityUtil {
         activity.startActivity(new Intent(activity, QADetailActivity_.class).putExtra("qid", qid));
     }
 
-    public static void openQuestion(Activity activity, long qid) {
-        startQuestionDetail(activity, qid);
-    }
 
     public static void startAnswerQuestion(Activity activity, long qid, int type, int requestCode) {
         activity.startActivityForResult(new Intent(activity, AnswerActivity_.class).putExtra("qid", qid).putExtra("type", type), requestCode);
@@ -1150,9 +1132,6 @@ public class ActivityUtil {
         activity.startActivityForResult(new Intent(activity, PayActivity_.class).putExtra("order", order), requestCode);
     }
 
-    public static void startPayForResult(Activity activity, String order, int requestCode) {
-        startPay(activity, order, requestCode);
-    }
 
     public static void openNewsDetail(Activity activity, long id) {
         activity.startActivity(new Intent(activity, NewsDetailActivity_.class).putExtra("id", id));
@@ -1202,21 +1181,9 @@ public class ActivityUtil {
         activity.startActivity(new Intent(activity, HistoryNetValueActivity_.class).putExtra("id", id.longValue()));
     }
 
-    public static void startPortfolioDetail(Activity activity, long id) {
-        goPortfolioDetail(activity, id);
-    }
 
-    public static void openPortfolio(Activity activity, long id) {
-        goPortfolioDetail(activity, id);
-    }
 
-    public static void toPortfolioDetail(Activity activity, long id) {
-        goPortfolioDetail(activity, id);
-    }
 
-    public static void toPortfolioManage(Activity activity, Long id) {
-        goPortfolioDetail(activity, id);
-    }
 
     /**
      * Building a portfolio starts from picking stocks, on the stock search that adds to the
@@ -1226,9 +1193,6 @@ public class ActivityUtil {
         toAddStock(activity, 0, 1, requestCode);
     }
 
-    public static void openCreateZuhe(Activity activity, int requestCode) {
-        goCreateZuhe(activity, requestCode);
-    }
 
     public static void openZuheFilter(Activity activity) {
         activity.startActivity(new Intent(activity, CombinationFilterActivity_.class));

@@ -111,7 +111,7 @@ public class CombinationtRadingRecordView extends LinearLayout {
 				if (v.getTag() != null) {
 					// The tag holds a boxed long set above, so it round-trips through toString and
 					// parseLong. The cast needs this view to sit in an Activity context.
-					ActivityUtil.toPortfolioDetail((Activity) getContext(), Long.parseLong(v.getTag().toString()));
+					ActivityUtil.goPortfolioDetail((Activity) getContext(), Long.parseLong(v.getTag().toString()));
 				}
 			}
 		}

@@ -93,7 +93,7 @@ public class ThreeItemHView extends LinearLayout {
         public void onClick(View v) {
             if (v.getId() == R.id.view_item_left) {
                 if (portFolioId > 0)
-                    ActivityUtil.toPortfolioDetail((Activity)getContext(), portFolioId);
+                    ActivityUtil.goPortfolioDetail((Activity)getContext(), portFolioId);
             }
         }
     };

@@ -100,7 +100,7 @@ public class ZuheCreateItemNewView extends RelativeLayout {
         public void onClick(View v) {
             if (v.getId() == R.id.item_button) {
                 if(portFolio.status < 2)
-                    ActivityUtil.toPortfolioManage((Activity) getContext(), portFolio.id);
+                    ActivityUtil.goPortfolioDetail((Activity) getContext(), portFolio.id);
             } else if (v.getId() == R.id.item_stop) {
 
                 // An inactive portfolio cannot be stopped again, so no dialog is shown.

@@ -76,7 +76,7 @@ public class ZuheCreateItemView extends RelativeLayout {
         public void onClick(View v) {
             if (v.getId() == R.id.item_button) {
                 // The cast needs the view to sit in an Activity context.
-                ActivityUtil.toPortfolioManage((Activity) getContext(), portFolio.id);
+                ActivityUtil.goPortfolioDetail((Activity) getContext(), portFolio.id);
             }
         }
     };

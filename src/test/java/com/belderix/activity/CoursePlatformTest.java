@@ -1,5 +1,6 @@
 package com.belderix.activity;
 
+import static com.belderix.AppTestRunner.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -273,11 +274,5 @@ public class CoursePlatformTest {
 
     static String day(int days) {
         return time(days, "yyyy-MM-dd");
-    }
-
-    static Intent next(Activity from) throws Exception {
-        Intent[] started = new Intent[1];
-        AppTestRunner.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
     }
 }

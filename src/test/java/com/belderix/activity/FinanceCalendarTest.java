@@ -32,7 +32,7 @@ public class FinanceCalendarTest {
         UserUtils.saveFirstOpen(false);
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         ActivityUtil.goActivityByProtocol(main, "belderix://finance_calendar", 1L);
-        FinanceCalendarActivity upcoming = JobScreens.open(JobScreens.next(main));
+        FinanceCalendarActivity upcoming = AppTestRunner.open(AppTestRunner.next(main));
         AppTestRunner.waitFor(() -> days(upcoming).size() == 2);
         assertEquals(day(1) + " 月度物价数据公布 工业增加值数据公布", days(upcoming).get(0));
         assertEquals(day(3) + " 行业展会开幕", days(upcoming).get(1));
@@ -46,12 +46,12 @@ public class FinanceCalendarTest {
         assertEquals(3, days(upcoming).size());
 
         JobScreens.tap(upcoming.getWindow().getDecorView(), "月度物价数据公布");
-        Intent page = JobScreens.next(upcoming);
+        Intent page = AppTestRunner.next(upcoming);
         assertEquals(NewsDetailActivityV2_.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/h5/calendar/" + start(1)));
 
         upcoming.findViewById(R.id.view_titleBar_right).performClick();
-        FinanceCalendarActivity history = JobScreens.open(JobScreens.next(upcoming));
+        FinanceCalendarActivity history = AppTestRunner.open(AppTestRunner.next(upcoming));
         AppTestRunner.waitFor(() -> days(history).size() == 2);
         assertEquals(day(-1) + " 货币供应数据公布", days(history).get(0));
         assertEquals(day(-2) + " 进出口数据公布", days(history).get(1));

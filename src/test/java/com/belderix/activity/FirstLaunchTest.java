@@ -1,5 +1,6 @@
 package com.belderix.activity;
 
+import static com.belderix.AppTestRunner.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,12 +98,6 @@ public class FirstLaunchTest {
         } finally {
             SharedServer.put("account", "baseInfo", "ad_image", old);
         }
-    }
-
-    private static Intent next(Activity from) throws Exception {
-        Intent[] started = new Intent[1];
-        AppTestRunner.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     static String visibleText(View v) {

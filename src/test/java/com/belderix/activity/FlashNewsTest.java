@@ -93,7 +93,7 @@ public class FlashNewsTest {
     @Test
     public void theProductFlashListShowsItsNoticeAndItemsUntilTheLastPage() throws Exception {
         ActivityUtil.goProductFlashListActivity(main);
-        ProductFlashListActivity list = JobScreens.open(JobScreens.next(main));
+        ProductFlashListActivity list = AppTestRunner.open(AppTestRunner.next(main));
         AppTestRunner.waitFor(() -> JobScreens.rows(list.getWindow().getDecorView()).size() == 5);
         list.onPullUpToRefresh(null);
         AppTestRunner.waitFor(() -> list.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
@@ -102,7 +102,7 @@ public class FlashNewsTest {
         TextView notice = list.findViewById(R.id.notice);
         assertEquals("产品快讯每日更新。", notice.getText().toString());
         notice.performClick();
-        Intent page = JobScreens.next(list);
+        Intent page = AppTestRunner.next(list);
         assertEquals(NewsDetailActivityV2_.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/h5/notice"));
     }

@@ -40,7 +40,7 @@ public class HotEventsTest {
     @Test
     public void theListShowsEventsWithTheirStocksAndLeadsToStockAndIndustry() throws Exception {
         ActivityUtil.goActivityByProtocol(main, "belderix://hotEvent", 1L);
-        HotEventListActivity list = JobScreens.open(JobScreens.next(main));
+        HotEventListActivity list = AppTestRunner.open(AppTestRunner.next(main));
         AppTestRunner.waitFor(() -> JobScreens.rows(list.getWindow().getDecorView()).size() == 3);
         List<HotEventEntity> events = JobScreens.rows(list.getWindow().getDecorView());
         assertEquals("面板价格企稳回升", events.get(0).getTitle());
@@ -63,12 +63,12 @@ public class HotEventsTest {
         HotEventEntity.StockBean first = events.get(0).getCodes().get(0);
         assertEquals(first.getName() + " " + first.getGains(), ((TextView) chips.getChildAt(0)).getText().toString());
         chips.getChildAt(0).performClick();
-        Intent stock = JobScreens.next(list);
+        Intent stock = AppTestRunner.next(list);
         assertEquals(ZXGDetailActivity_.class.getName(), stock.getComponent().getClassName());
         assertEquals(first.getCode(), stock.getStringExtra("code"));
 
         row.performClick();
-        Intent industry = JobScreens.next(list);
+        Intent industry = AppTestRunner.next(list);
         assertEquals(HotIndustryDetailActivity_.class.getName(), industry.getComponent().getClassName());
         assertEquals("801080", industry.getStringExtra("industryCode"));
     }
@@ -76,23 +76,23 @@ public class HotEventsTest {
     @Test
     public void aSelectedEventShowsItsStocksAndAnOtherOneNone() throws Exception {
         ActivityUtil.goActivityByProtocol(main, "belderix://productEvents?pid=1&id=1", 1L);
-        EventChanceActivity event = JobScreens.open(JobScreens.next(main));
+        EventChanceActivity event = AppTestRunner.open(AppTestRunner.next(main));
         ViewGroup stocks = event.findViewById(R.id.stockContainer);
         AppTestRunner.waitFor(() -> stocks.getChildCount() == 2);
         assertEquals("面板涨价", ((TextView) event.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, event.findViewById(R.id.llStock).getVisibility());
         stocks.getChildAt(0).performClick();
-        Intent stock = JobScreens.next(event);
+        Intent stock = AppTestRunner.next(event);
         assertEquals(ProductDataStockActivity_.class.getName(), stock.getComponent().getClassName());
         assertEquals("000725", stock.getStringExtra("code"));
         assertEquals(1L, stock.getLongExtra("pid", 0));
         event.findViewById(R.id.stockList).performClick();
-        Intent industry = JobScreens.next(event);
+        Intent industry = AppTestRunner.next(event);
         assertEquals(ProductDataIndustryActivity_.class.getName(), industry.getComponent().getClassName());
         assertEquals("801080", industry.getStringExtra("id"));
 
         ActivityUtil.goActivityByProtocol(main, "belderix://productEvents?pid=1&id=2", 1L);
-        EventChanceActivity other = JobScreens.open(JobScreens.next(main));
+        EventChanceActivity other = AppTestRunner.open(AppTestRunner.next(main));
         AppTestRunner.waitFor(() -> ((TextView) other.findViewById(R.id.title)).length() > 0);
         assertEquals(View.GONE, other.findViewById(R.id.llStock).getVisibility());
         assertEquals(0, ((ViewGroup) other.findViewById(R.id.stockContainer)).getChildCount());

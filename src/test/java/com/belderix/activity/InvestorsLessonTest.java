@@ -1,5 +1,6 @@
 package com.belderix.activity;
 
+import static com.belderix.AppTestRunner.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -126,11 +127,5 @@ public class InvestorsLessonTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static Intent next(Activity from) throws Exception {
-        Intent[] started = new Intent[1];
-        AppTestRunner.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
     }
 }

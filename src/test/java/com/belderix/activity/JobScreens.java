@@ -2,21 +2,17 @@ package com.belderix.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belderix.AppTestRunner;
 import com.belderix.utils.UserUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 
 import stubserver.SharedServer;
 
@@ -26,24 +22,10 @@ final class JobScreens {
     private JobScreens() {
     }
 
-    /** The next screen that from starts (waiting for it while the app works). */
-    static Intent next(Activity from) throws Exception {
-        Intent[] started = new Intent[1];
-        AppTestRunner.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     /** Gives a request the screen may have sent time to come back, and runs what it posted. */
     static void settle() throws InterruptedException {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the screen that intent names, as the system would. */
-    @SuppressWarnings("unchecked")
-    static <A extends Activity> A open(Intent intent) throws Exception {
-        Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The rows (without header rows) of the first list view under root. */

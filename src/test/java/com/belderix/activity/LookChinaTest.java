@@ -45,9 +45,9 @@ public class LookChinaTest {
         JobScreens.signInAsNewUser("13800000141");
         AppTestRunner.server().getStore().markPurchase("13800000141", 1);
         ActivityUtil.goActivityByProtocol(main, "belderix://lookChina", 1L);
-        Intent next = JobScreens.next(main);
+        Intent next = AppTestRunner.next(main);
         assertEquals(LookChinaActivity.class.getName(), next.getComponent().getClassName());
-        LookChinaActivity section = JobScreens.open(next);
+        LookChinaActivity section = AppTestRunner.open(next);
         ViewGroup week = section.findViewById(R.id.linerWeekGold);
         ViewGroup quarter = section.findViewById(R.id.linerQuarterStock);
         AppTestRunner.waitFor(() -> week.getChildCount() > 0 && quarter.getChildCount() > 0);
@@ -70,7 +70,7 @@ public class LookChinaTest {
         // Signed out: the promotion page, whose "try now" asks to sign in first.
         NewsDetailActivityV2_ promo = promotion();
         promo.findViewById(R.id.tvTryNow).performClick();
-        assertEquals(LoginActivity_.class.getName(), JobScreens.next(promo).getComponent().getClassName());
+        assertEquals(LoginActivity_.class.getName(), AppTestRunner.next(promo).getComponent().getClassName());
 
         // Signed in without the purchase: the same page, and "try now" only shows the VIP dialog.
         JobScreens.signInAsNewUser("13800000142");
@@ -98,9 +98,9 @@ public class LookChinaTest {
 
     private NewsDetailActivityV2_ promotion() throws Exception {
         ActivityUtil.goActivityByProtocol(main, "belderix://lookChina", 1L);
-        Intent next = JobScreens.next(main);
+        Intent next = AppTestRunner.next(main);
         assertEquals(NewsDetailActivityV2_.class.getName(), next.getComponent().getClassName());
-        NewsDetailActivityV2_ promo = JobScreens.open(next);
+        NewsDetailActivityV2_ promo = AppTestRunner.open(next);
         assertEquals(View.VISIBLE, promo.findViewById(R.id.linerTryNow).getVisibility());
         return promo;
     }

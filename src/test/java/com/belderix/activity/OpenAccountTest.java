@@ -39,14 +39,14 @@ public class OpenAccountTest {
         UserUtils.saveFirstOpen(false);
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         ActivityUtil.goActivityByProtocol(main, "belderix://openAccount", 1L);
-        OpenAccountListActivity list = JobScreens.open(JobScreens.next(main));
+        OpenAccountListActivity list = AppTestRunner.open(AppTestRunner.next(main));
         AppTestRunner.waitFor(() -> JobScreens.rows(list.getWindow().getDecorView()).size() == 2);
         List<OpenAccountEntity.ListBean> brokers = JobScreens.rows(list.getWindow().getDecorView());
         assertEquals("甲证券", brokers.get(0).getAgency_name());
         JobScreens.find(list.getWindow().getDecorView(), com.belderix.view.OpenAccountListItemView.class).performClick();
-        Intent page = JobScreens.next(list);
+        Intent page = AppTestRunner.next(list);
         assertEquals(brokers.get(0).getPub_url(), page.getStringExtra("url"));
-        broker = JobScreens.open(page);
+        broker = AppTestRunner.open(page);
         assertEquals(View.GONE, broker.findViewById(R.id.titleBar).getVisibility());
         assertEquals(View.VISIBLE, broker.findViewById(R.id.linerStartBuy).getVisibility());
     }
@@ -54,7 +54,7 @@ public class OpenAccountTest {
     @Test
     public void theBrokersAppOpensWhenInstalledAndItsDownloadPageWhenNot() throws Exception {
         broker.findViewById(R.id.tvStartAccount).performClick();
-        Intent download = JobScreens.next(broker);
+        Intent download = AppTestRunner.next(broker);
         assertEquals(NewsDetailActivityV3_.class.getName(), download.getComponent().getClassName());
         assertEquals("立即下载", download.getStringExtra("text"));
         assertEquals(broker.getIntent().getStringExtra("downUrl"), download.getStringExtra("url"));
@@ -64,13 +64,13 @@ public class OpenAccountTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否打开  甲证券App  应用", ((TextView) ask.findViewById(R.id.dialog_news_content)).getText().toString());
         ask.findViewById(R.id.dialog_news_read).performClick();
-        assertEquals("com.example.broker1", JobScreens.next(broker).getComponent().getPackageName());
+        assertEquals("com.example.broker1", AppTestRunner.next(broker).getComponent().getPackageName());
     }
 
     @Test
     public void openingAnAccountNowGoesToItsPageOrWhenSignedInToAHotline() throws Exception {
         broker.findViewById(R.id.tvNowAccount).performClick();
-        Intent open = JobScreens.next(broker);
+        Intent open = AppTestRunner.next(broker);
         assertEquals(NewsDetailActivityV3_.class.getName(), open.getComponent().getClassName());
         assertEquals(broker.getIntent().getStringExtra("uri"), open.getStringExtra("url"));
 

@@ -1,5 +1,6 @@
 package com.belderix.fragment;
 
+import static com.belderix.AppTestRunner.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.belderix.utils;
 
+import static com.belderix.AppTestRunner.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -99,10 +100,6 @@ public class ShareAndDialTest {
 
     private static Intent nextStarted(WebView page) {
         return shadowOf(MainApplication.getInstance()).getNextStartedActivity();
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     private static String text(Dialog dialog, int id) {

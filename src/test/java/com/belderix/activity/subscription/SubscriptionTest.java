@@ -118,7 +118,7 @@ public class SubscriptionTest {
         Walk w = toGuide("13800000033", false);
         w.guide.findViewById(R.id.btAgree).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_test_go).performClick();
-        Intent test = ProductListTest.next(w.guide);
+        Intent test = AppTestRunner.next(w.guide);
         assertEquals(WebActivity_.class.getName(), test.getComponent().getClassName());
         assertTrue(test.getStringExtra("url").endsWith("h5/evaluate"));
         WebActivity_ page = Robolectric.buildActivity(WebActivity_.class, test).setup().get();
@@ -127,7 +127,7 @@ public class SubscriptionTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "belderix://testResult");
         assertTrue(page.isFinishing());
         shadowOf(w.guide).receiveResult(test, shadowOf(page).getResultCode(), null);
-        assertEquals(SubScriptionWorkFlowActivity_.class.getName(), ProductListTest.next(w.guide).getComponent().getClassName());
+        assertEquals(SubScriptionWorkFlowActivity_.class.getName(), AppTestRunner.next(w.guide).getComponent().getClassName());
     }
 
     @Test
@@ -139,10 +139,10 @@ public class SubscriptionTest {
         MainActivity_ main = ProductListTest.startMain().get();
         // a product flash of product 2 opened from the live feed
         ActivityUtil.goLiveActivityByEvent(main, 401, 4, false, 2, 2, true);
-        ProductDetailActivity_ flash = Robolectric.buildActivity(ProductDetailActivity_.class, ProductListTest.next(main)).setup().get();
+        ProductDetailActivity_ flash = Robolectric.buildActivity(ProductDetailActivity_.class, AppTestRunner.next(main)).setup().get();
         AppTestRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent toSign = ProductListTest.next(flash);
+        Intent toSign = AppTestRunner.next(flash);
         assertEquals(2L, toSign.getLongExtra("uid", 0));
 
         SubScriptionWorkFlowActivityV3_ flow = Robolectric.buildActivity(SubScriptionWorkFlowActivityV3_.class, toSign).setup().get();
@@ -172,7 +172,7 @@ public class SubscriptionTest {
     private static boolean tipShown(MainActivity_ main, long id) throws Exception {
         ShadowDialog.reset();
         ActivityUtil.goLiveActivityByEvent(main, 401, id, false, 2, 0, true);
-        ProductDetailActivity_ flash = Robolectric.buildActivity(ProductDetailActivity_.class, ProductListTest.next(main)).setup().get();
+        ProductDetailActivity_ flash = Robolectric.buildActivity(ProductDetailActivity_.class, AppTestRunner.next(main)).setup().get();
         TextView name = flash.findViewById(R.id.name);
         AppTestRunner.waitFor(() -> name.getText().length() > 0);
         for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
@@ -199,7 +199,7 @@ public class SubscriptionTest {
         Walk w = new Walk();
         w.main = ProductListTest.startMain().get();
         ProductListTest.row(ProductListTest.cards(ProductListTest.serviceTab(w.main)), 1).findViewById(R.id.goBuy).performClick();
-        w.guide = Robolectric.buildActivity(SubScriptionGuideActivity_.class, ProductListTest.next(w.main)).setup().get();
+        w.guide = Robolectric.buildActivity(SubScriptionGuideActivity_.class, AppTestRunner.next(w.main)).setup().get();
         LinearLayout terms = w.guide.findViewById(R.id.subscribeItemContainer);
         AppTestRunner.waitFor(() -> terms.getChildCount() == 2);
 
@@ -214,7 +214,7 @@ public class SubscriptionTest {
     static Walk walkToPayment(String phone, boolean checkMistakes) throws Exception {
         Walk w = toGuide(phone, true);
         w.guide.findViewById(R.id.btAgree).performClick();
-        w.toFlow = ProductListTest.next(w.guide);
+        w.toFlow = AppTestRunner.next(w.guide);
         assertEquals("1月", w.toFlow.getStringExtra("payType"));
         assertEquals(2980L, w.toFlow.getLongExtra("payMoney", 0));
         assertEquals(21L, w.toFlow.getLongExtra("expireId", 0));

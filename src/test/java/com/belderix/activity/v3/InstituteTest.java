@@ -1,6 +1,6 @@
 package com.belderix.activity.v3;
 
-import static com.belderix.Screens.next;
+import static com.belderix.AppTestRunner.next;
 import static com.belderix.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

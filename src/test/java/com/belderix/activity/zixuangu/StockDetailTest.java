@@ -60,7 +60,7 @@ public class StockDetailTest {
                 && ((ListView) main.findViewById(R.id.listView)).getChildCount() > row);
         ListView rows = main.findViewById(R.id.listView);
         rows.performItemClick(rows.getChildAt(row), row, 0);
-        Intent detail = MarketTabTest.next(main);
+        Intent detail = AppTestRunner.next(main);
         assertEquals(screen.getName(), detail.getComponent().getClassName());
         return Robolectric.buildActivity(screen, detail).setup().get();
     }
@@ -130,7 +130,7 @@ public class StockDetailTest {
 
         // Full screen opens the same chart; MACD chosen there comes back to the detail.
         header.findViewById(R.id.chartLargeIv).performClick();
-        Intent full = MarketTabTest.next(detail);
+        Intent full = AppTestRunner.next(detail);
         assertEquals(StockLineActivity_.class.getName(), full.getComponent().getClassName());
         assertEquals(2, full.getIntExtra("currentChart", -1));
         StockLineActivity_ line = Robolectric.buildActivity(StockLineActivity_.class, full).setup().get();
@@ -175,7 +175,7 @@ public class StockDetailTest {
         assertFalse(shows(detail.findViewById(R.id.id_stickynavlayout_indicator), "诊股"));
 
         header.findViewById(R.id.chartLargeIv).performClick();
-        Intent full = MarketTabTest.next(detail);
+        Intent full = AppTestRunner.next(detail);
         assertEquals(KCStockLineActivity_.class.getName(), full.getComponent().getClassName());
         KCStockLineActivity_ line = Robolectric.buildActivity(KCStockLineActivity_.class, full).setup().get();
         MLineView big = line.findViewById(R.id.mLineView);

@@ -49,7 +49,7 @@ public class StockSearchTest {
         main = controller.get();
         AppTestRunner.waitFor(() -> main.findViewById(R.id.search) != null);
         main.findViewById(R.id.search).performClick();
-        Intent search = MarketTabTest.next(main);
+        Intent search = AppTestRunner.next(main);
         assertEquals(1, search.getIntExtra("type", -1));
         return Robolectric.buildActivity(SearchGuPiaoActivityV2_.class, search).setup().get();
     }
@@ -116,14 +116,14 @@ public class StockSearchTest {
         assertEquals(View.VISIBLE, listed.findViewById(R.id.stockDesc).getVisibility());
         ListView list = (ListView) listed.getParent();
         list.performItemClick(listed, list.getPositionForView(listed), 0);
-        Intent stock = MarketTabTest.next(screen);
+        Intent stock = AppTestRunner.next(screen);
         assertEquals(ZXGDetailActivity_.class.getName(), stock.getComponent().getClassName());
         assertEquals("600000", stock.getStringExtra("code"));
         assertEquals(1, stock.getIntExtra("type", -1));
 
         SearchGuPiaoItemViewV2 star = search(screen, "688", 1).get(0);
         list.performItemClick(star, list.getPositionForView(star), 0);
-        Intent kc = MarketTabTest.next(screen);
+        Intent kc = AppTestRunner.next(screen);
         assertEquals(KCZXGDetailActivity_.class.getName(), kc.getComponent().getClassName());
         assertEquals("688001", kc.getStringExtra("code"));
     }

@@ -54,7 +54,7 @@ public class WatchlistEditTest {
         AppTestRunner.waitFor(() -> main.findViewById(R.id.manager) != null
                 && main.findViewById(R.id.manager).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.manager).performClick();
-        Intent edit = MarketTabTest.next(main);
+        Intent edit = AppTestRunner.next(main);
         return Robolectric.buildActivity(ZXGEditActivity_.class, edit).setup().get();
     }
 

@@ -1,7 +1,7 @@
 package com.belderix.fragment.v3;
 
 import static com.belderix.Screens.drag;
-import static com.belderix.Screens.next;
+import static com.belderix.AppTestRunner.next;
 import static com.belderix.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

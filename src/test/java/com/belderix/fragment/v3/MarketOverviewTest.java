@@ -84,16 +84,16 @@ public class MarketOverviewTest {
 
         // An index card opens the index as a market; the industries lead to their stocks.
         cards.getChildAt(0).performClick();
-        Intent index = MarketTabTest.next(activity);
+        Intent index = AppTestRunner.next(activity);
         assertEquals(ZXGDetailActivity_.class.getName(), index.getComponent().getClassName());
         assertEquals("000001.SHI", index.getStringExtra("code"));
         assertEquals(0, index.getIntExtra("type", -1));
         View firstIndustry = (View) main.findViewById(R.id.hotIndustryView).findViewById(R.id.industryName).getParent();
         firstIndustry.performClick();
-        Intent plate = MarketTabTest.next(activity);
+        Intent plate = AppTestRunner.next(activity);
         assertEquals(StockListActivity_.class.getName(), plate.getComponent().getClassName());
         main.findViewById(R.id.industryTitle).performClick();
-        assertEquals(IndustryListActivity_.class.getName(), MarketTabTest.next(activity).getComponent().getClassName());
+        assertEquals(IndustryListActivity_.class.getName(), AppTestRunner.next(activity).getComponent().getClassName());
 
         // The index detail shows no support/pressure line and the three rankings as its tabs.
         ZXGDetailActivity_ detail = Robolectric.buildActivity(ZXGDetailActivity_.class, index).setup().get();

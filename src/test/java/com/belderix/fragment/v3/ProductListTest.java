@@ -1,5 +1,6 @@
 package com.belderix.fragment.v3;
 
+import static com.belderix.AppTestRunner.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -181,11 +181,5 @@ public class ProductListTest {
             }
         }
         return out;
-    }
-
-    public static Intent next(Activity from) throws Exception {
-        Intent[] started = new Intent[1];
-        AppTestRunner.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
     }
 }
