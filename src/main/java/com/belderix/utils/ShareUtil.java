@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,6 +65,9 @@ public class ShareUtil {
             });
         }
         panel.findViewById(R.id.shareCancel).setOnClickListener(v -> panel.dismiss());
+        // The panel spans the screen's width at its bottom; the dialog theme alone would wrap it.
+        panel.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        panel.getWindow().setGravity(Gravity.BOTTOM);
         panel.show();
     }
 
