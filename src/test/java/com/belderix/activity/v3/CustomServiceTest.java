@@ -83,6 +83,7 @@ public class CustomServiceTest {
         AppTestRunner.waitFor(() -> rows(list) == 14);
         assertTrue(newest(list).isMtype());
         assertEquals("客服已收到您的留言，会尽快回复。", newest(list).getContent());
+        AppTestRunner.waitFor(() -> shows(list, R.id.staffContent, "客服已收到您的留言，会尽快回复。"));
 
         chat.findViewById(R.id.touSuTel).performClick();
         Intent dial = next(chat);
