@@ -62,17 +62,21 @@ public class StickyNavLayout extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The header and the tab row keep their full heights even when the header is taller than
+        // the layout.
+        int unlimited = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        super.onMeasure(widthMeasureSpec, unlimited);
         // The pager fills the screen below the stuck tab row, so the layout is taller than itself
         // by the header height, which is the scroll range.
         if (mViewPager != null && mViewPager.getVisibility() != GONE) {
             int navHeight = mNav == null || mNav.getVisibility() == GONE ? 0 : mNav.getMeasuredHeight();
-            int pagerHeight = getMeasuredHeight() - navHeight;
+            int pagerHeight = MeasureSpec.getSize(heightMeasureSpec) - navHeight;
             if (mViewPager.getLayoutParams().height != pagerHeight) {
                 mViewPager.getLayoutParams().height = pagerHeight;
-                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                super.onMeasure(widthMeasureSpec, unlimited);
             }
         }
+        setMeasuredDimension(getMeasuredWidth(), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override
