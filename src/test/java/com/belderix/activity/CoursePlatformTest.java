@@ -3,7 +3,6 @@ package com.belderix.activity;
 import static com.belderix.AppTestRunner.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +32,8 @@ import com.belderix.utils.UserUtils;
 import com.belderix.utils.dialog.AProductMenuDialog;
 import com.bokecc.sdk.mobile.play.DWIjkMediaPlayer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelvador.uilibs.Param;
+import com.pelvador.uilibs.watch.WatchActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -44,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.belderix.AppTestRunner;
@@ -56,8 +56,6 @@ import stubserver.SharedServer;
 public class CoursePlatformTest {
 
     static final String PHONE = "13800000001";
-    /** What the app shows when the live SDK (a stand-in that can't reach its service) refuses to log in. */
-    static final String SDK_REFUSED = "-1,直播服务暂不可用";
 
     @Before
     public void guest() {
@@ -119,8 +117,9 @@ public class CoursePlatformTest {
         // The live card (a free course on air now) needs the live-SDK account, fetched on opening.
         AppTestRunner.waitFor(() -> ReflectionHelpers.getField(tp, "vh_id") != null);
         tp.findViewById(R.id.liveCourseView).performClick();
-        AppTestRunner.waitFor(() -> SDK_REFUSED.equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(tp).getNextStartedActivity());
+        assertWatches(next(tp), "v1", 1);
+        row(tp.findViewById(R.id.recommendCourseContainer), "均线的用法").performClick();
+        assertWatches(next(tp), "v2", 2);
 
         row(tp.findViewById(R.id.recommendCourseContainer), "行业景气度分析").performClick();
         Intent buy = next(tp);
@@ -128,10 +127,8 @@ public class CoursePlatformTest {
         assertTrue(buy.getStringExtra("url").endsWith("h5/course/4/buy"));
 
         UserUtils.saveUser(SharedServer.token(PHONE), 0, 0);
-        ShadowToast.reset();
         assertTrue(ActivityUtil.goActivityByProtocol(tp, "belderix://teachVideo?id=4", 0L));
-        AppTestRunner.waitFor(() -> SDK_REFUSED.equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(tp).getNextStartedActivity());
+        assertWatches(next(tp), "v4", 2);
 
         row(tp.findViewById(R.id.recommendCourseContainer), "头肩顶与头肩底").performClick();
         assertTrue(next(tp).getStringExtra("url").endsWith("h5/course/3/buy"));
@@ -216,6 +213,13 @@ public class CoursePlatformTest {
 
         row(rows, "均线的用法").performLongClick();
         AppTestRunner.waitFor(() -> "3".equals(SharedServer.traces(PHONE, false)) && !text(rows).contains("均线的用法"));
+    }
+
+    /** The live SDK's watch screen, opened with the server's watch id, live (1) or replay (2). */
+    static void assertWatches(Intent watch, String watchId, int type) {
+        assertEquals(WatchActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals(watchId, ((Param) watch.getSerializableExtra("param")).watchId);
+        assertEquals(type, watch.getIntExtra("type", 0));
     }
 
     static TeachPlatformActivity_ openPlatform() throws Exception {

@@ -5,4 +5,9 @@
 package com.pelvador.business.data;
 
 public class UserInfo {
+    public final String account;
+
+    public UserInfo(String account) {
+        this.account = account;
+    }
 }
