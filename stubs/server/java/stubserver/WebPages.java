@@ -15,7 +15,8 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's backend server: its web pages (articles, agreements, the risk test and a
+ * Stand-in for the app's backend server: its web pages (articles, agreements, the risk test, which
+ * ends on the app link named by its end parameter, else on testResult, and a
  * plain page for any other h5/ link in the data), placeholder images under static/ (one solid
  * colour per name) and the images uploaded to v1/api1/upload.
  */
@@ -37,7 +38,7 @@ final class WebPages {
             JSONObject d = st.data("account");
             for (int i = 1; i < d.getJSONArray("levels").size(); i++) {
                 b.append("<p><a href=\"").append(st.base).append("h5/evaluate/done").append(tok.isEmpty() ? "?" : tok + "&")
-                        .append("level=").append(i).append("\">").append(d.getJSONArray("levels").getString(i)).append("</a></p>");
+                        .append("level=").append(i).append(r.s("end").isEmpty() ? "" : "&end=" + r.s("end")).append("\">").append(d.getJSONArray("levels").getString(i)).append("</a></p>");
             }
             return html("风险测评", b.toString());
         }
@@ -53,7 +54,7 @@ final class WebPages {
                 u.put("evaluated", true);
             }
             return html("测评完成", "<p>您的风险承受能力为：" + st.data("account").getJSONArray("levels").getString(level)
-                    + "</p><p><a href=\"belderix://testResult\">完成</a></p>");
+                    + "</p><p><a href=\"belderix://" + (r.s("end").isEmpty() ? "testResult" : r.s("end")) + "\">完成</a></p>");
         }
         if (p.startsWith("h5/article/")) {
             JSONObject a = st.find("content", "articles", "id", p.substring(11));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.belderix.MainApplication;
@@ -18,6 +19,9 @@ import com.belderix.common.Common;
 import com.belderix.module.RiskTipEntity;
 import com.belderix.utils.ActivityUtil;
 import com.belderix.utils.UserUtils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,8 +81,17 @@ public class LoginTest {
             AppTestRunner.waitFor(again::isFinishing);
             Intent next = shadowOf(again).getNextStartedActivity();
             assertEquals(NewsDetailActivityV2_.class.getName(), next.getComponent().getClassName());
-            assertTrue(next.getStringExtra("url").contains("h5/evaluate"));
             assertTrue(UserUtils.isLogin());
+            // the questionnaire: the user answers 平衡型 and taps 完成 on the result page
+            NewsDetailActivityV2_ test = AppTestRunner.open(next);
+            WebView web = test.findViewById(R.id.webView);
+            Matcher answer = Pattern.compile("href=\"([^\"]*level=3[^\"]*)\"").matcher(fetch(shadowOf(web).getLastLoadedUrl()));
+            assertTrue(answer.find());
+            Matcher done = Pattern.compile("href=\"(belderix:[^\"]*)\"").matcher(fetch(answer.group(1).replace("&amp;", "&")));
+            assertTrue(done.find());
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, done.group(1)));
+            assertTrue(test.isFinishing());
+            assertEquals("true", SharedServer.user(PHONE, "evaluated"));
         } finally {
             SharedServer.putUser(PHONE, "evaluated", old);
         }
@@ -112,6 +125,12 @@ public class LoginTest {
         Intent toLogin = shadowOf(web).getNextStartedActivity();
         assertEquals(LoginActivity_.class.getName(), toLogin.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity_.class, toLogin).setup().get();
+    }
+
+    static String fetch(String url) throws Exception {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     static void login(LoginActivity_ login, String phone, String password) {
