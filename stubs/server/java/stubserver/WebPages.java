@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (its own server can't be had); see StubServer.
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.awt.Color;
@@ -30,7 +31,7 @@ final class WebPages {
         String p = r.path;
         if (p.startsWith("static/")) {
             byte[] up = st.uploads.get(p.substring(7));
-            return up != null ? up : png(p);
+            return up != null ? up : png(p, size(st, p));
         }
         String tok = r.token == null ? "" : "?token=" + r.token;
         if (p.equals("h5/evaluate")) {
@@ -87,9 +88,31 @@ final class WebPages {
                 + "<title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
-    /** A solid 240x135 image whose colour comes from its name. */
-    private static byte[] png(String name) {
-        BufferedImage img = new BufferedImage(240, 135, BufferedImage.TYPE_INT_RGB);
+    /**
+     * Width and height of the image at path: the agreement pages (protocolImg1, protocolImg2 of
+     * products.json) are as large as their signing points assume, 250 px right of and 100 px
+     * below the farthest; any other image is 240x135.
+     */
+    private static int[] size(Store st, String path) {
+        JSONObject a = st.data("products").getJSONObject("agreement");
+        if (!a.getString("protocolImg1").replace("{base}", "").equals(path) && !a.getString("protocolImg2").replace("{base}", "").equals(path)) {
+            return new int[]{240, 135};
+        }
+        int[] wh = {0, 0};
+        for (String page : new String[]{"p1points", "p2points"}) {
+            for (Object points : a.getJSONObject(page).values()) {
+                for (Object xy : (JSONArray) points) {
+                    wh[0] = Math.max(wh[0], ((JSONArray) xy).getIntValue(0) + 250);
+                    wh[1] = Math.max(wh[1], ((JSONArray) xy).getIntValue(1) + 100);
+                }
+            }
+        }
+        return wh;
+    }
+
+    /** A solid image of size wh whose colour comes from its name. */
+    private static byte[] png(String name, int[] wh) {
+        BufferedImage img = new BufferedImage(wh[0], wh[1], BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.85f);
         for (int y = 0; y < img.getHeight(); y++) {
             for (int x = 0; x < img.getWidth(); x++) {

@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +60,7 @@ public class SubscriptionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void subscribingWalksTheStepsAndWeChatPayLeavesTheOrderUnpaid() throws Exception {
         String phone = "13800000031";
         Walk w = walkToPayment(phone, true);
@@ -87,6 +89,8 @@ public class SubscriptionTest {
         for (int i = 0; i < orders.size(); i++) {
             assertEquals(0, orders.getJSONObject(i).getIntValue("status"));
             assertEquals(2980, orders.getJSONObject(i).getIntValue("amount"));
+            assertSigned(orders.getJSONObject(i).getString("protocolPath"));
+            assertSigned(orders.getJSONObject(i).getString("protocolPath2"));
         }
         assertEquals("[]", SharedServer.bought(phone));
     }
@@ -131,6 +135,7 @@ public class SubscriptionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anUnsignedFlashReaderResignsTheAgreement() throws Exception {
         String phone = "13800000034";
         UserUtils.saveFirstOpen(false);
@@ -154,6 +159,20 @@ public class SubscriptionTest {
         assertEquals(18, shadowOf(flow).getResultCode());
         AppTestRunner.waitFor(() -> SharedServer.signed(phone).contains("2"));
         assertEquals("[]", SharedServer.bought(phone));
+        assertSigned(JSON.parseObject(SharedServer.user(phone, "agreement2")).getString("protocolPath1"));
+        assertSigned(JSON.parseObject(SharedServer.user(phone, "agreement2")).getString("protocolPath2"));
+    }
+
+    /** The uploaded agreement page at url carries what the app drew on it: it is not one colour. */
+    static void assertSigned(String url) throws Exception {
+        java.awt.image.BufferedImage page = javax.imageio.ImageIO.read(new java.net.URL(url));
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (int y = 0; y < page.getHeight(); y++) {
+            for (int x = 0; x < page.getWidth(); x++) {
+                colours.add(page.getRGB(x, y));
+            }
+        }
+        assertTrue(url, colours.size() > 1);
     }
 
     @Test
