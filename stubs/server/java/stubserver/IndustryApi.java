@@ -23,7 +23,8 @@ import static stubserver.Store.obj;
 
 /**
  * Stand-in for the app's backend server: industry and macro analytics, limit-up statistics and
- * stock pools. Industries are the plates of stocks.json; macro series come from industry.json;
+ * stock pools. Industries are the plates of stocks.json; macro series come from industry.json
+ * (money supply and CPI a value a month up to their update month);
  * per-industry series are worked out from the industry code, the same on every call.
  */
 final class IndustryApi {
@@ -68,7 +69,7 @@ final class IndustryApi {
         s.on("stock/stockMarket/macro/tenyears/growth/detail/all", AUTH_ANY, r -> obj("source", tenYears(st, r.need("code"), 1)));
         s.on("stock/stockMarket/macro/tenyears/gains/detail", AUTH_ANY, r -> obj("source", tenYears(st, r.need("code"), 2)));
         s.on("stock/stockMarket/macro/tenyears/M1M2", AUTH_ANY, r -> {
-            List<JSONObject> l = st.list("industry", "m1m2");
+            List<JSONObject> l = monthly(d.getJSONObject("m1m2"), d.getString("m1m2Time"));
             double max = 0;
             for (JSONObject m : l) {
                 max = Math.max(max, Math.max(m.getDoubleValue("m1"), m.getDoubleValue("m2")));
@@ -79,7 +80,7 @@ final class IndustryApi {
             return obj("m1M2UpdateTime", d.get("m1m2Time"), "source", l);
         });
         s.on("stock/stockMarket/macro/tenyears/cpi", AUTH_ANY, r -> {
-            List<JSONObject> l = st.list("industry", "cpi");
+            List<JSONObject> l = monthly(d.getJSONObject("cpi"), d.getString("cpiTime"));
             double max = -99, min = 99;
             for (JSONObject c : l) {
                 for (String k : new String[]{"rural", "city", "national"}) {
@@ -256,6 +257,25 @@ final class IndustryApi {
                     "growthRate", f2(q.getDoubleValue("changeRate")), "amountRate", q.get("turnover"), "typeName", typeName));
         }
         return a;
+    }
+
+    /**
+     * One row per month of the series in data (arrays of the same length, one value a month), the
+     * last in the month last (yyyy-MM), each labelled yyyy.M as the macro charts read it.
+     */
+    private static List<JSONObject> monthly(JSONObject data, String last) {
+        List<JSONObject> l = new ArrayList<>();
+        int n = data.getJSONArray(data.keySet().iterator().next()).size();
+        int end = Integer.parseInt(last.substring(0, 4)) * 12 + Integer.parseInt(last.substring(5, 7)) - 1;
+        for (int i = 0; i < n; i++) {
+            int month = end - n + 1 + i;
+            JSONObject row = obj("year", month / 12 + "." + (month % 12 + 1));
+            for (String k : data.keySet()) {
+                row.put(k, data.getJSONArray(k).get(i));
+            }
+            l.add(row);
+        }
+        return l;
     }
 
     private static JSONObject level3(Object payload) {

@@ -7,7 +7,10 @@ import static com.belderix.activity.AnalysisScreens.productPage;
 import static com.belderix.activity.AnalysisScreens.riskTitle;
 import static com.belderix.activity.AnalysisScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
@@ -67,6 +70,14 @@ public class MacroTest {
         assertEquals(detail.getJSONObject("interpretation").getString("title"), text(macro, R.id.macroTime));
         assertEquals(detail.getJSONObject("money_supply").getString("data_reason"), text(macro, R.id.moneySupplyDesc));
         assertEquals("风险提示", riskTitle(macro));
+        // the screen draws on each span of the CPI chart: 1, 3 and 10 years
+        assertTrue(cpi.getWidth() > 0 && money.getWidth() > 0);
+        for (int span = 0; span < 3; span++) {
+            macro.cpiIndicatorView.selectPosition(span, true);
+            for (View v : new View[]{macro.getWindow().getDecorView(), cpi, money, boom}) {
+                v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888)));
+            }
+        }
 
         macro.findViewById(R.id.goMacroList).performClick();
         OverallAnalysisActivity overall = next(macro);
