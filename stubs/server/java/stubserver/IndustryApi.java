@@ -217,7 +217,7 @@ final class IndustryApi {
                             "change", f2(q.getDoubleValue("change")), "growthRate", f2(q.getDoubleValue("changeRate")),
                             "amountRate", q.get("turnover"), "added", w.contains(x.getString("code")) ? 1 : 0,
                             "dragon", x.getBooleanValue("dragon") ? "龙头" : "", "ltsz", q.get("cirValue"),
-                            "ltszstr", StockPages.yi(q.getDoubleValue("cirValue")), "updated_at", Store.day(System.currentTimeMillis())));
+                            "ltszstr", f2(q.getDoubleValue("cirValue") / 1e8), "updated_at", Store.day(System.currentTimeMillis())));
                 }
             }
             return obj("data", a);
@@ -405,12 +405,19 @@ final class IndustryApi {
     private static JSONObject industryMonths(Store st, String code) {
         JSONObject p = industry(st, code);
         JSONArray en = new JSONArray(), mn = new JSONArray(), f3 = new JSONArray();
+        JSONArray everyMonth = nums(code + "m", 12, -4, 10), ofYear = nums(code + "y", 12, -8, 20);
+        List<Integer> byGain = new ArrayList<>();
+        int rises = 0;
         for (int m = 1; m <= 12; m++) {
             en.add(m + "月");
             mn.add(String.valueOf(2012 + m));
-            if (m <= 3) {
-                f3.add(obj("month", (m * 4 - 3) + "月", "grow", f2(10.5 - m * 2.5)));
-            }
+            byGain.add(m - 1);
+            rises += ofYear.getFloatValue(m - 1) > 0 ? 1 : 0;
+        }
+        // the three months of best average gain, and how often this month rose over the years
+        byGain.sort(Comparator.comparingDouble(i -> -everyMonth.getFloatValue(i)));
+        for (int i : byGain.subList(0, 3)) {
+            f3.add(obj("month", en.get(i), "grow", f2(everyMonth.getFloatValue(i))));
         }
         JSONArray secName = new JSONArray(), secValue = new JSONArray(), secCode = new JSONArray();
         for (Object o : p.containsKey("subs") ? p.getJSONArray("subs") : new JSONArray()) {
@@ -421,8 +428,8 @@ final class IndustryApi {
         }
         return obj("date", month(), "curMonthlxz", "本月上涨概率较高", "industryCode", code,
                 "industryName", p.get("name"), "secIndustry", obj("induValue", secValue, "induName", secName, "induSecode", secCode, "induCode", secCode),
-                "curMonth", arr(nums(code, 20, -2.4, 6), nums("index", 20, -1.8, 4), days(20, 1, 5, 10)), "everyMonth", arr(nums(code + "m", 12, -4, 10), en),
-                "everyMonthf3", f3, "monthOfYear", arr(nums(code + "y", 12, -8, 20), mn),
-                "monthOfYearRate", arr("60%", "40%"));
+                "curMonth", arr(nums(code, 20, -2.4, 6), nums("index", 20, -1.8, 4), days(20, 1, 5, 10)), "everyMonth", arr(everyMonth, en),
+                "everyMonthf3", f3, "monthOfYear", arr(ofYear, mn),
+                "monthOfYearRate", arr(Math.round(rises * 100f / 12) + "%", Math.round((12 - rises) * 100f / 12) + "%"));
     }
 }

@@ -132,6 +132,16 @@ public class IndustryAnalysisTest {
         // Electronics, then its optoelectronics sub-industry.
         ((RadioButton) rising.findViewById(new int[]{R.id.rb01, R.id.rb02, R.id.rb03, R.id.rb04, R.id.rb05, R.id.rb06, R.id.rb07}[names.indexOf("电子") - 1])).setChecked(true);
         AppTestRunner.waitFor(() -> text(rising, R.id.tvDataMin).equals("电子细分行业数据挖掘"));
+        // electronics' own best month and rise rate, from its series
+        JSONObject electronics = body("stock/stockMarket/product/industry_v2", "industryCode=" + top.getJSONArray("induSecode").getString(names.indexOf("电子") - 1));
+        JSONArray gains = electronics.getJSONArray("everyMonth").getJSONArray(0);
+        int best = 0, rises = 0;
+        for (int i = 0; i < 12; i++) {
+            best = gains.getFloatValue(i) > gains.getFloatValue(best) ? i : best;
+            rises += electronics.getJSONArray("monthOfYear").getJSONArray(0).getFloatValue(i) > 0 ? 1 : 0;
+        }
+        assertEquals((best + 1) + "月", text(rising, R.id.tvMonth));
+        assertEquals(Math.round(rises * 100f / 12) + "%", text(rising, R.id.tvIncreasesProbability));
         RecyclerView subs = rising.findViewById(R.id.recyclerView);
         View optics = null;
         for (int i = 0; i < subs.getChildCount(); i++) {
@@ -143,6 +153,15 @@ public class IndustryAnalysisTest {
         Object leading = field(single, "mIndustryAnalysisFragment");
         AppTestRunner.waitFor(() -> !((List<?>) field(leading, "list")).isEmpty());
         assertTrue(JSON.toJSONString(field(leading, "list")).contains("光屏科技"));
+        // the sub-industry's preferred stocks: circulating value in 亿, once
+        View leadingView = ((Fragment) leading).getView();
+        leadingView.findViewById(R.id.tvSubdivisionTap).performClick();
+        RecyclerView preferred = leadingView.findViewById(R.id.recyclerview);
+        AppTestRunner.waitFor(() -> preferred.getAdapter().getItemCount() > 1);
+        // the list is given a screen's size: the skeleton layout leaves it none
+        preferred.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        preferred.layout(0, 0, 320, 470);
+        assertTrue(text(preferred.getChildAt(0), R.id.textMarketValue).matches("流通市值：[0-9.]+亿"));
         TabLayout tabs = ((Fragment) single).getView().findViewById(R.id.tabLayoutData);
         String[] pages = {"mCompanySizeFragment", "mCorporateValuationFragment", "mProfitabilityFragment", "mGrowthAbilityFragment", "mCashFlowFragment"};
         for (int i = 0; i < pages.length; i++) {
