@@ -72,7 +72,7 @@ final class ContentApi {
             List<JSONObject> l = st.messages(r.owner());
             synchronized (st) {
                 l.add(0, m);
-                l.add(0, message(st, r, st.data("content").getString("serviceReply"), now + 1000, true));
+                l.add(0, obj("owed", st.data("content").getString("serviceReply")));
             }
             return m;
         });
@@ -241,12 +241,31 @@ final class ContentApi {
                 "service_url", "", "lecturer_avatar", st.base + "static/service.png", "lecturer_id", 1, "user_id", 1);
     }
 
+    /**
+     * The staff's replies still owed (one per message sent) are dated now, after every message
+     * held, and put first, oldest reply first; so the app's next poll for messages newer than
+     * its newest fetches each of them.
+     */
+    private static void answer(Store st, StubServer.Req r, List<JSONObject> l) {
+        List<String> owed = new ArrayList<>();
+        for (int i = l.size() - 1; i >= 0; i--) {
+            if (l.get(i).containsKey("owed")) {
+                owed.add(l.remove(i).getString("owed"));
+            }
+        }
+        long at = Math.max(System.currentTimeMillis(), l.isEmpty() ? 0 : l.get(0).getLongValue("created_at") + 1);
+        for (String content : owed) {
+            l.add(0, message(st, r, content, at++, true));
+        }
+    }
+
     /** Chat newest first: older than created_at (dir -1, at most per) or newer than it (dir 1). */
     private static Object messages(Store st, StubServer.Req r, int dir) {
         List<JSONObject> out = new ArrayList<>();
         long at = r.l("created_at", dir < 0 ? Long.MAX_VALUE : 0);
         int per = r.i("per", 10);
         synchronized (st) {
+            answer(st, r, st.messages(r.owner()));
             for (JSONObject m : st.messages(r.owner())) {
                 if (!m.containsKey("created_at")) {
                     m.putAll(message(st, r, m.getString("content"), Store.t(m), m.getBooleanValue("mtype")));

@@ -78,9 +78,16 @@ public class CustomServiceTest {
         assertEquals("你好", newest(list).getContent());
         AppTestRunner.waitFor(() -> shows(list, R.id.userContent, "你好"));
         assertEquals("", ((EditText) chat.findViewById(R.id.messageEt)).getText().toString());
+        // two more, some time apart, before the poll: each message gets its reply
+        for (String text : new String[]{"在吗", "谢谢"}) {
+            Thread.sleep(1100);
+            ((EditText) chat.findViewById(R.id.messageEt)).setText(text);
+            chat.findViewById(R.id.sendBtn).performClick();
+        }
+        AppTestRunner.waitFor(() -> rows(list) == 15);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        AppTestRunner.waitFor(() -> rows(list) == 14);
+        AppTestRunner.waitFor(() -> rows(list) == 18);
         assertTrue(newest(list).isMtype());
         assertEquals("客服已收到您的留言，会尽快回复。", newest(list).getContent());
 
