@@ -128,17 +128,20 @@ final class ContentApi {
         return a;
     }
 
-    /** Advisor feed (types 1, 2): all, followed advisors (1) or bought products (2); paged both ways. */
+    /**
+     * Advisor feed (the articles that carry an eventType: 401 opens the article, 405 the product
+     * or its subscription): all, followed advisors (1) or bought products (2); paged both ways.
+     */
     private static Object feed(Store st, StubServer.Req r, int which) {
         List<JSONObject> l = new ArrayList<>();
         Set<Long> follows = r.user == null ? null : st.follows(r.user);
         for (JSONObject a : Store.newest(st.list("content", "articles"))) {
             int type = a.getIntValue("type");
             boolean buy = st.bought(r.user, a.getLongValue("pid"));
-            if ((type == 1 || type == 2) && (which == 0 || which == 1 && follows.contains(a.getLong("cuid")) || which == 2 && buy)) {
+            if (a.containsKey("eventType") && (which == 0 || which == 1 && follows.contains(a.getLong("cuid")) || which == 2 && buy)) {
                 JSONObject au = author(st, a.getLongValue("cuid"));
                 l.add(obj("id", a.get("id"), "cuid", a.get("cuid"), "name", au.get("name"), "roleType", au.get("roleType"),
-                        "cType", type, "title", a.get("title"), "desc", a.get("desc"), "eventType", 401,
+                        "cType", type, "title", a.get("title"), "desc", a.get("desc"), "eventType", a.get("eventType"),
                         "illustration", st.base + "static/feed" + a.get("id") + ".png", "time", Store.t(a), "buy", buy,
                         "read", false, "top", a.getBooleanValue("top")));
             }

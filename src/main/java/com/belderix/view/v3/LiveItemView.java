@@ -129,7 +129,7 @@ public class LiveItemView extends LinearLayout{
                 if (!entity.isRead()){
                     setHasRead();
                 }
-                ActivityUtil.goLiveActivityByEvent((Activity) getContext(), entity.getEventType(), entity.getId(), entity.isBuy(), type, true);
+                ActivityUtil.goLiveActivityByEvent((Activity) getContext(), entity.getEventType(), entity.getId(), entity.isBuy(), type, entity.getCuid(), true);
             }
         }
     }

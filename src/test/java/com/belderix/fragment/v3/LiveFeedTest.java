@@ -20,6 +20,7 @@ import com.belderix.activity.subscription.SubScriptionGuideActivity_;
 import com.belderix.activity.v3.ProductDetailActivity_;
 import com.belderix.module.LiveEntityV3;
 import com.belderix.utils.IsArticleReadUtil;
+import com.belderix.utils.UserUtils;
 import com.belderix.view.v3.LiveItemView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -62,23 +63,18 @@ public class LiveFeedTest {
         assertTrue(item(list, 0).isTop());
         assertTrue(item(list, 2).getId() == 4 && item(list, 2).isRead());
 
-        View pull = tab.findViewById(R.id.refresh_list);
-        for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
-            drag(pull, -300);
-        }
-        drag(pull, -300);
-        AppTestRunner.waitFor(() -> rows(list) == 12);
+        toEnd(tab, list);
 
-        SharedServer.add("content", "articles", "{\"id\":99,\"type\":1,\"cuid\":2,\"pid\":2,\"t\":\"1 00:00\",\"title\":\"盘中观点\",\"desc\":\"盘中新观点。\"}");
+        SharedServer.add("content", "articles", "{\"id\":99,\"type\":1,\"eventType\":401,\"cuid\":2,\"pid\":2,\"t\":\"1 00:00\",\"title\":\"盘中观点\",\"desc\":\"盘中新观点。\"}");
         try {
             drag(tab.findViewById(R.id.stickyNavLayout), -1000);
             TextView tip = tab.findViewById(R.id.tvTip);
             AppTestRunner.waitFor(() -> tip.getVisibility() == View.VISIBLE);
             assertEquals("1条新消息", tip.getText().toString());
-            assertEquals(12, rows(list));
+            assertEquals(13, rows(list));
             tip.performClick();
             assertEquals(View.GONE, tip.getVisibility());
-            assertEquals(13, rows(list));
+            assertEquals(14, rows(list));
             assertEquals(99, item(list, 1).getId());
         } finally {
             SharedServer.removeLast("content", "articles");
@@ -115,5 +111,28 @@ public class LiveFeedTest {
         Intent guide = next(main);
         assertEquals(SubScriptionGuideActivity_.class.getName(), guide.getComponent().getClassName());
         assertEquals(2L, guide.getLongExtra("cuid", -1));
+
+        // the product item at the feed's end, for a user who has not bought product 1: its subscription
+        UserUtils.saveUser(SharedServer.newUser("13800000081"), 1, 1);
+        main = HomeTabTest.home();
+        list = feed(main);
+        toEnd(HomeTabTest.tab(main), list);
+        row(list, 11).findViewById(R.id.rl).performClick();
+        Intent subscribe = next(main);
+        assertEquals(SubScriptionGuideActivity_.class.getName(), subscribe.getComponent().getClassName());
+        assertEquals(1L, subscribe.getLongExtra("cuid", -1));
+    }
+
+    /** Drags the feed up to its end, which loads the second page, and on to the end of that. */
+    static void toEnd(View tab, ListView list) throws Exception {
+        View pull = tab.findViewById(R.id.refresh_list);
+        for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            drag(pull, -300);
+        }
+        drag(pull, -300);
+        AppTestRunner.waitFor(() -> rows(list) == 13);
+        for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            drag(pull, -300);
+        }
     }
 }
