@@ -276,6 +276,7 @@ final class AccountApi {
                 "totalFee", o.get("totalFee"), "createTime", created, "statusNow", o.get("statusNow"), "hasRefund", o.get("hasRefund"),
                 "timeEnd", Store.rel(o.getString("timeEnd")), "topic", o.get("topic"), "channel", o.get("channel"), "course", o.get("course"),
                 "agentDepName", o.get("agentDepName"), "topics", o.get("topics"), "channels", o.get("channels"), "tel", o.get("tel"),
-                "auditPayedTime", Store.rel(o.getString("paid")), "auditSignedTime", Store.rel(o.getString("signed")), "refundFinishTime", 0);
+                "auditPayedTime", Store.rel(o.getString("paid")), "auditSignedTime", Store.rel(o.getString("signed")),
+                "refundFinishTime", o.containsKey("refunded") ? Store.rel(o.getString("refunded")) : 0);
     }
 }

@@ -267,13 +267,13 @@ final class CourseApi {
                 "subscribed", r.user != null && st.subscribed(r.owner()).contains(c.getString("id")));
     }
 
-    /** Has the user a course order covering this course's topic. */
+    /** Has the user a course order, not refunded, covering this course's topic. */
     private static boolean access(Store st, StubServer.Req r, JSONObject course) {
         if (r.user == null) {
             return false;
         }
         for (JSONObject o : st.list("courses", "orders")) {
-            if (o.getString("phone").equals(r.owner()) && course.getString("topic").equals(o.getString("topicId"))) {
+            if (o.getString("phone").equals(r.owner()) && course.getString("topic").equals(o.getString("topicId")) && !o.getBooleanValue("hasRefund")) {
                 return true;
             }
         }

@@ -46,6 +46,13 @@ public class SetUpTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0004", dial.getDataString());
+
+        // the refunded order tells when its refund was done
+        list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.goOrderDetailTv).performClick();
+        Activity refunded = open(next(orders));
+        AppTestRunner.waitFor(() -> text(refunded).contains("订单编号：E20240101002"));
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 18 * 86400000L));
+        assertTrue(text(refunded).contains("退款时间：" + day + " 14:30"));
     }
 
     @Test
