@@ -126,7 +126,8 @@ final class CourseApi {
             String[][] keys = {{"selected_videos", "select"}, {"five_minutes_abc", "fivec"}, {"five_minutes_adv", "fivev"},
                     {"practical_videos", "practical"}, {"industry_analysis", "industry"}};
             for (String[] k : keys) {
-                List<JSONObject> l = lessons(st, k[1]);
+                // the five-minute section lists series, which its items open; the others lessons
+                List<JSONObject> l = k[1].equals("fivec") ? series(st, k[1]) : lessons(st, k[1]);
                 out.put(k[0], Store.page(l, 1, 4));
                 more.put(k[1], l.size() > 4);
             }
@@ -186,6 +187,18 @@ final class CourseApi {
             }
             return obj();
         });
+    }
+
+    /** The lesson series whose lessons are of catalog, as section items: id, title, cover, lock, lesson count. */
+    private static List<JSONObject> series(Store st, String catalog) {
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject c : st.list("courses", "lessonCategories")) {
+            if (catalog.equals(c.getString("catalog"))) {
+                l.add(obj("id", c.get("id"), "title", c.get("name"), "desc", c.get("desc"), "img", st.base + "static/series" + c.get("id") + ".png",
+                        "is_lock", c.getBooleanValue("is_lock"), "has_video", false, "v_count", lessons(st, catalog).size()));
+            }
+        }
+        return l;
     }
 
     private static List<JSONObject> lessons(Store st, String catalog) {

@@ -47,6 +47,14 @@ public class InvestorsLessonTest {
     @Test
     public void aLessonOfASeriesPlaysFromTheSectionsMoreList() throws Exception {
         InvestorsLessonActivity_ school = openSchool();
+        // the five-minute section's item opens its series
+        ((ViewGroup) school.findViewById(R.id.fiveEasyContainer)).getChildAt(0).performClick();
+        InvestorsLessonListActivity_ five = AppTestRunner.open(next(school));
+        RecyclerView fiveGrid = five.findViewById(R.id.recyclerView);
+        AppTestRunner.waitFor(() -> fiveGrid.getChildCount() > 0);
+        assertTrue(FirstLaunchTest.visibleText(five.findViewById(R.id.titleBar)).contains("五分钟课堂"));
+        assertTrue(FirstLaunchTest.visibleText(fiveGrid).contains("五分钟读懂市盈率"));
+
         school.findViewById(R.id.tvIndustryAnalysis).performClick();
         Intent toMore = next(school);
         assertEquals("industry", toMore.getStringExtra("catalog"));
