@@ -73,6 +73,12 @@ public class HomeTabTest {
 
         ((RecyclerView) icons.getChildAt(0)).getChildAt(2).performClick();
         assertEquals(FinanceCalendarActivity.class.getName(), next(main).getComponent().getClassName());
+        // the last icon, on the second page, is the way into look-China: a guest gets its promotion page
+        icons.setCurrentItem(1);
+        ((RecyclerView) icons.getChildAt(1)).getChildAt(1).performClick();
+        Intent china = next(main);
+        assertEquals(NewsDetailActivityV2_.class.getName(), china.getComponent().getClassName());
+        assertEquals("看好中国", china.getStringExtra("title"));
 
         ((ViewGroup) tab.findViewById(R.id.mainOpinion)).getChildAt(0).performClick();
         Intent opinion = next(main);
