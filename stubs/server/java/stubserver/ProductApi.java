@@ -20,7 +20,7 @@ import static stubserver.Store.obj;
 /**
  * Stand-in for the app's backend server: the paid advisory products and their pages (picks,
  * events, columns, studio, flash, gold stocks) from products.json, with the caller's purchases
- * deciding isBuy and which columns are locked.
+ * deciding isBuy and which columns are locked (a purchase may list the columns it includes).
  */
 final class ProductApi {
 
@@ -105,12 +105,11 @@ final class ProductApi {
         s.on("v4/new_opinions/columns", AUTH_ANY, r -> {
             long pid = r.l("pid", 0);
             product(st, pid);
-            boolean bought = st.bought(r.user, pid);
             JSONObject think = null;
             JSONArray cols = new JSONArray();
             for (JSONObject c : st.list("products", "columns")) {
                 if (c.getLongValue("pid") == pid) {
-                    JSONObject t = topic(st, c, bought);
+                    JSONObject t = topic(st, c, open(st, r.user, c));
                     if (c.getBooleanValue("think")) {
                         think = t;
                     } else {
@@ -122,13 +121,13 @@ final class ProductApi {
         });
         s.on("v4/new_opinions/review_history", AUTH_ANY, r -> {
             JSONObject col = st.find("products", "columns", "id", r.need("cid"));
-            boolean bought = st.bought(r.user, col.getLongValue("pid"));
+            boolean open = open(st, r.user, col);
             Map<Long, JSONArray> days = new LinkedHashMap<>();
             for (JSONObject h : Store.newest(st.list("products", "columnHistory"))) {
                 if (h.getString("cid").equals(r.s("cid"))) {
                     h.put("name", col.get("name"));
                     h.put("image", col.get("image"));
-                    days.computeIfAbsent(Store.ms(Store.day(Store.t(h))), k -> new JSONArray()).add(topic(st, h, bought || !col.getBooleanValue("paid")));
+                    days.computeIfAbsent(Store.ms(Store.day(Store.t(h))), k -> new JSONArray()).add(topic(st, h, open));
                 }
             }
             List<JSONObject> dates = new ArrayList<>();
@@ -298,6 +297,15 @@ final class ProductApi {
             }
         }
         return obj("reason", StockApi.stock(st, code).get("main"), "date", "", "advice_cost", "", "expect_cost", "", "alert_cost", "");
+    }
+
+    /**
+     * Is the column open to the user: free, or in a purchase in force that includes it (a purchase
+     * without a list of columns includes all of its product's).
+     */
+    private static boolean open(Store st, JSONObject user, JSONObject column) {
+        JSONObject b = st.purchase(user, column.getLongValue("pid"));
+        return !column.getBooleanValue("paid") || b != null && (!b.containsKey("columns") || b.getJSONArray("columns").contains(column.getIntValue("id")));
     }
 
     private static JSONObject topic(Store st, JSONObject c, boolean bought) {
