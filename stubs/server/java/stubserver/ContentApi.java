@@ -72,7 +72,7 @@ final class ContentApi {
             List<JSONObject> l = st.messages(r.owner());
             synchronized (st) {
                 l.add(0, m);
-                l.add(0, message(st, r, st.data("content").getString("serviceReply"), now + 1000, true));
+                l.add(0, obj("owed", st.data("content").getString("serviceReply")));
             }
             return m;
         });
@@ -128,17 +128,20 @@ final class ContentApi {
         return a;
     }
 
-    /** Advisor feed (types 1, 2): all, followed advisors (1) or bought products (2); paged both ways. */
+    /**
+     * Advisor feed (the articles that carry an eventType: 401 opens the article, 405 the product
+     * or its subscription): all, followed advisors (1) or bought products (2); paged both ways.
+     */
     private static Object feed(Store st, StubServer.Req r, int which) {
         List<JSONObject> l = new ArrayList<>();
         Set<Long> follows = r.user == null ? null : st.follows(r.user);
         for (JSONObject a : Store.newest(st.list("content", "articles"))) {
             int type = a.getIntValue("type");
             boolean buy = st.bought(r.user, a.getLongValue("pid"));
-            if ((type == 1 || type == 2) && (which == 0 || which == 1 && follows.contains(a.getLong("cuid")) || which == 2 && buy)) {
+            if (a.containsKey("eventType") && (which == 0 || which == 1 && follows.contains(a.getLong("cuid")) || which == 2 && buy)) {
                 JSONObject au = author(st, a.getLongValue("cuid"));
                 l.add(obj("id", a.get("id"), "cuid", a.get("cuid"), "name", au.get("name"), "roleType", au.get("roleType"),
-                        "cType", type, "title", a.get("title"), "desc", a.get("desc"), "eventType", 401,
+                        "cType", type, "title", a.get("title"), "desc", a.get("desc"), "eventType", a.get("eventType"),
                         "illustration", st.base + "static/feed" + a.get("id") + ".png", "time", Store.t(a), "buy", buy,
                         "read", false, "top", a.getBooleanValue("top")));
             }
@@ -241,12 +244,31 @@ final class ContentApi {
                 "service_url", "", "lecturer_avatar", st.base + "static/service.png", "lecturer_id", 1, "user_id", 1);
     }
 
+    /**
+     * The staff's replies still owed (one per message sent) are dated now, after every message
+     * held, and put first, oldest reply first; so the app's next poll for messages newer than
+     * its newest fetches each of them.
+     */
+    private static void answer(Store st, StubServer.Req r, List<JSONObject> l) {
+        List<String> owed = new ArrayList<>();
+        for (int i = l.size() - 1; i >= 0; i--) {
+            if (l.get(i).containsKey("owed")) {
+                owed.add(l.remove(i).getString("owed"));
+            }
+        }
+        long at = Math.max(System.currentTimeMillis(), l.isEmpty() ? 0 : l.get(0).getLongValue("created_at") + 1);
+        for (String content : owed) {
+            l.add(0, message(st, r, content, at++, true));
+        }
+    }
+
     /** Chat newest first: older than created_at (dir -1, at most per) or newer than it (dir 1). */
     private static Object messages(Store st, StubServer.Req r, int dir) {
         List<JSONObject> out = new ArrayList<>();
         long at = r.l("created_at", dir < 0 ? Long.MAX_VALUE : 0);
         int per = r.i("per", 10);
         synchronized (st) {
+            answer(st, r, st.messages(r.owner()));
             for (JSONObject m : st.messages(r.owner())) {
                 if (!m.containsKey("created_at")) {
                     m.putAll(message(st, r, m.getString("content"), Store.t(m), m.getBooleanValue("mtype")));

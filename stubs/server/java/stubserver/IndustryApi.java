@@ -23,7 +23,8 @@ import static stubserver.Store.obj;
 
 /**
  * Stand-in for the app's backend server: industry and macro analytics, limit-up statistics and
- * stock pools. Industries are the plates of stocks.json; macro series come from industry.json;
+ * stock pools. Industries are the plates of stocks.json; macro series come from industry.json
+ * (money supply and CPI a value a month up to their update month);
  * per-industry series are worked out from the industry code, the same on every call.
  */
 final class IndustryApi {
@@ -68,7 +69,7 @@ final class IndustryApi {
         s.on("stock/stockMarket/macro/tenyears/growth/detail/all", AUTH_ANY, r -> obj("source", tenYears(st, r.need("code"), 1)));
         s.on("stock/stockMarket/macro/tenyears/gains/detail", AUTH_ANY, r -> obj("source", tenYears(st, r.need("code"), 2)));
         s.on("stock/stockMarket/macro/tenyears/M1M2", AUTH_ANY, r -> {
-            List<JSONObject> l = st.list("industry", "m1m2");
+            List<JSONObject> l = monthly(d.getJSONObject("m1m2"), d.getString("m1m2Time"));
             double max = 0;
             for (JSONObject m : l) {
                 max = Math.max(max, Math.max(m.getDoubleValue("m1"), m.getDoubleValue("m2")));
@@ -79,7 +80,7 @@ final class IndustryApi {
             return obj("m1M2UpdateTime", d.get("m1m2Time"), "source", l);
         });
         s.on("stock/stockMarket/macro/tenyears/cpi", AUTH_ANY, r -> {
-            List<JSONObject> l = st.list("industry", "cpi");
+            List<JSONObject> l = monthly(d.getJSONObject("cpi"), d.getString("cpiTime"));
             double max = -99, min = 99;
             for (JSONObject c : l) {
                 for (String k : new String[]{"rural", "city", "national"}) {
@@ -216,7 +217,7 @@ final class IndustryApi {
                             "change", f2(q.getDoubleValue("change")), "growthRate", f2(q.getDoubleValue("changeRate")),
                             "amountRate", q.get("turnover"), "added", w.contains(x.getString("code")) ? 1 : 0,
                             "dragon", x.getBooleanValue("dragon") ? "龙头" : "", "ltsz", q.get("cirValue"),
-                            "ltszstr", StockPages.yi(q.getDoubleValue("cirValue")), "updated_at", Store.day(System.currentTimeMillis())));
+                            "ltszstr", f2(q.getDoubleValue("cirValue") / 1e8), "updated_at", Store.day(System.currentTimeMillis())));
                 }
             }
             return obj("data", a);
@@ -256,6 +257,25 @@ final class IndustryApi {
                     "growthRate", f2(q.getDoubleValue("changeRate")), "amountRate", q.get("turnover"), "typeName", typeName));
         }
         return a;
+    }
+
+    /**
+     * One row per month of the series in data (arrays of the same length, one value a month), the
+     * last in the month last (yyyy-MM), each labelled yyyy.M as the macro charts read it.
+     */
+    private static List<JSONObject> monthly(JSONObject data, String last) {
+        List<JSONObject> l = new ArrayList<>();
+        int n = data.getJSONArray(data.keySet().iterator().next()).size();
+        int end = Integer.parseInt(last.substring(0, 4)) * 12 + Integer.parseInt(last.substring(5, 7)) - 1;
+        for (int i = 0; i < n; i++) {
+            int month = end - n + 1 + i;
+            JSONObject row = obj("year", month / 12 + "." + (month % 12 + 1));
+            for (String k : data.keySet()) {
+                row.put(k, data.getJSONArray(k).get(i));
+            }
+            l.add(row);
+        }
+        return l;
     }
 
     private static JSONObject level3(Object payload) {
@@ -385,12 +405,19 @@ final class IndustryApi {
     private static JSONObject industryMonths(Store st, String code) {
         JSONObject p = industry(st, code);
         JSONArray en = new JSONArray(), mn = new JSONArray(), f3 = new JSONArray();
+        JSONArray everyMonth = nums(code + "m", 12, -4, 10), ofYear = nums(code + "y", 12, -8, 20);
+        List<Integer> byGain = new ArrayList<>();
+        int rises = 0;
         for (int m = 1; m <= 12; m++) {
             en.add(m + "月");
             mn.add(String.valueOf(2012 + m));
-            if (m <= 3) {
-                f3.add(obj("month", (m * 4 - 3) + "月", "grow", f2(10.5 - m * 2.5)));
-            }
+            byGain.add(m - 1);
+            rises += ofYear.getFloatValue(m - 1) > 0 ? 1 : 0;
+        }
+        // the three months of best average gain, and how often this month rose over the years
+        byGain.sort(Comparator.comparingDouble(i -> -everyMonth.getFloatValue(i)));
+        for (int i : byGain.subList(0, 3)) {
+            f3.add(obj("month", en.get(i), "grow", f2(everyMonth.getFloatValue(i))));
         }
         JSONArray secName = new JSONArray(), secValue = new JSONArray(), secCode = new JSONArray();
         for (Object o : p.containsKey("subs") ? p.getJSONArray("subs") : new JSONArray()) {
@@ -401,8 +428,8 @@ final class IndustryApi {
         }
         return obj("date", month(), "curMonthlxz", "本月上涨概率较高", "industryCode", code,
                 "industryName", p.get("name"), "secIndustry", obj("induValue", secValue, "induName", secName, "induSecode", secCode, "induCode", secCode),
-                "curMonth", arr(nums(code, 20, -2.4, 6), nums("index", 20, -1.8, 4), days(20, 1, 5, 10)), "everyMonth", arr(nums(code + "m", 12, -4, 10), en),
-                "everyMonthf3", f3, "monthOfYear", arr(nums(code + "y", 12, -8, 20), mn),
-                "monthOfYearRate", arr("60%", "40%"));
+                "curMonth", arr(nums(code, 20, -2.4, 6), nums("index", 20, -1.8, 4), days(20, 1, 5, 10)), "everyMonth", arr(everyMonth, en),
+                "everyMonthf3", f3, "monthOfYear", arr(ofYear, mn),
+                "monthOfYearRate", arr(Math.round(rises * 100f / 12) + "%", Math.round((12 - rises) * 100f / 12) + "%"));
     }
 }

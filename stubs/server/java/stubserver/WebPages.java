@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (its own server can't be had); see StubServer.
 package stubserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.awt.Color;
@@ -15,7 +16,8 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's backend server: its web pages (articles, agreements, the risk test and a
+ * Stand-in for the app's backend server: its web pages (articles, agreements, the risk test, which
+ * ends on the app link named by its end parameter, else on testResult, and a
  * plain page for any other h5/ link in the data), placeholder images under static/ (one solid
  * colour per name) and the images uploaded to v1/api1/upload.
  */
@@ -29,7 +31,7 @@ final class WebPages {
         String p = r.path;
         if (p.startsWith("static/")) {
             byte[] up = st.uploads.get(p.substring(7));
-            return up != null ? up : png(p);
+            return up != null ? up : png(p, size(st, p));
         }
         String tok = r.token == null ? "" : "?token=" + r.token;
         if (p.equals("h5/evaluate")) {
@@ -37,7 +39,7 @@ final class WebPages {
             JSONObject d = st.data("account");
             for (int i = 1; i < d.getJSONArray("levels").size(); i++) {
                 b.append("<p><a href=\"").append(st.base).append("h5/evaluate/done").append(tok.isEmpty() ? "?" : tok + "&")
-                        .append("level=").append(i).append("\">").append(d.getJSONArray("levels").getString(i)).append("</a></p>");
+                        .append("level=").append(i).append(r.s("end").isEmpty() ? "" : "&end=" + r.s("end")).append("\">").append(d.getJSONArray("levels").getString(i)).append("</a></p>");
             }
             return html("风险测评", b.toString());
         }
@@ -53,7 +55,7 @@ final class WebPages {
                 u.put("evaluated", true);
             }
             return html("测评完成", "<p>您的风险承受能力为：" + st.data("account").getJSONArray("levels").getString(level)
-                    + "</p><p><a href=\"belderix://testResult\">完成</a></p>");
+                    + "</p><p><a href=\"belderix://" + (r.s("end").isEmpty() ? "testResult" : r.s("end")) + "\">完成</a></p>");
         }
         if (p.startsWith("h5/article/")) {
             JSONObject a = st.find("content", "articles", "id", p.substring(11));
@@ -86,9 +88,31 @@ final class WebPages {
                 + "<title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
-    /** A solid 240x135 image whose colour comes from its name. */
-    private static byte[] png(String name) {
-        BufferedImage img = new BufferedImage(240, 135, BufferedImage.TYPE_INT_RGB);
+    /**
+     * Width and height of the image at path: the agreement pages (protocolImg1, protocolImg2 of
+     * products.json) are as large as their signing points assume, 250 px right of and 100 px
+     * below the farthest; any other image is 240x135.
+     */
+    private static int[] size(Store st, String path) {
+        JSONObject a = st.data("products").getJSONObject("agreement");
+        if (!a.getString("protocolImg1").replace("{base}", "").equals(path) && !a.getString("protocolImg2").replace("{base}", "").equals(path)) {
+            return new int[]{240, 135};
+        }
+        int[] wh = {0, 0};
+        for (String page : new String[]{"p1points", "p2points"}) {
+            for (Object points : a.getJSONObject(page).values()) {
+                for (Object xy : (JSONArray) points) {
+                    wh[0] = Math.max(wh[0], ((JSONArray) xy).getIntValue(0) + 250);
+                    wh[1] = Math.max(wh[1], ((JSONArray) xy).getIntValue(1) + 100);
+                }
+            }
+        }
+        return wh;
+    }
+
+    /** A solid image of size wh whose colour comes from its name. */
+    private static byte[] png(String name, int[] wh) {
+        BufferedImage img = new BufferedImage(wh[0], wh[1], BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.85f);
         for (int y = 0; y < img.getHeight(); y++) {
             for (int x = 0; x < img.getWidth(); x++) {
