@@ -367,7 +367,7 @@ public class ProductJobsTest {
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        return text(d.getWindow().getDecorView()).trim();
+        return ((TextView) d.findViewById(R.id.textView)).getText().toString();
     }
 
     private static void tapChild(RecyclerView list, int index) {
