@@ -155,6 +155,10 @@ public class ProductJobsTest {
             Intent toPool = shadowOf(picks).getNextStartedActivity();
             assertEquals(type, toPool.getIntExtra("type", 0));
             IndustryStockPoolActivity_ pool = start(IndustryStockPoolActivity_.class, toPool);
+            if (type == 3) {
+                // The title opens the list of the product's events.
+                pool.findViewById(R.id.centerTitle).performClick();
+            }
             AppTestRunner.waitFor(() -> text(pool.getWindow().getDecorView()).contains(type == 3 ? "面板涨价" : "东海银行"));
         }
 
