@@ -16,9 +16,9 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Title bar of the community screens: a title between a left and a right button. The buttons stay
- * hidden until a screen sets them; clicks are reported as left (true) or right (false), and a left
- * click with no listener goes back.
+ * Title bar of the community and subscription screens: a title between a left (back) and a right
+ * button. The right buttons stay hidden until a screen sets them; clicks are reported as left
+ * (true) or right (false), and a left click with no listener goes back.
  */
 @EViewGroup(R.layout.view_titlebar)
 public class TitleBar extends LinearLayout {
@@ -50,7 +50,6 @@ public class TitleBar extends LinearLayout {
 
     @AfterViews
     void initView() {
-        view_titleBar_left.setVisibility(GONE);
         view_titleBar_right.setVisibility(GONE);
         if (view_titleBar_right_point != null) {
             view_titleBar_right_point.setVisibility(GONE);
