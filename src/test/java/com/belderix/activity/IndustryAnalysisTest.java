@@ -158,9 +158,6 @@ public class IndustryAnalysisTest {
         leadingView.findViewById(R.id.tvSubdivisionTap).performClick();
         RecyclerView preferred = leadingView.findViewById(R.id.recyclerview);
         AppTestRunner.waitFor(() -> preferred.getAdapter().getItemCount() > 1);
-        // the list is given a screen's size: the skeleton layout leaves it none
-        preferred.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        preferred.layout(0, 0, 320, 470);
         assertTrue(text(preferred.getChildAt(0), R.id.textMarketValue).matches("流通市值：[0-9.]+亿"));
         TabLayout tabs = ((Fragment) single).getView().findViewById(R.id.tabLayoutData);
         String[] pages = {"mCompanySizeFragment", "mCorporateValuationFragment", "mProfitabilityFragment", "mGrowthAbilityFragment", "mCashFlowFragment"};

@@ -262,6 +262,7 @@ public class ProductJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void internalReferenceOpensAColumnAndItsHistory() throws Exception {
         String url = SharedServer.put("products", "columns", 2, "url", "");
         try {
@@ -275,10 +276,7 @@ public class ProductJobsTest {
             tapChild(columns, 2);
             assertEquals("文章更新中，先去其他频道看看吧！", dialogText());
             ShadowDialog.getLatestDialog().dismiss();
-            // A column the user's purchase does not include is locked (the list is given a
-            // screen's height: the skeleton layout shows only its first row).
-            columns.measure(View.MeasureSpec.makeMeasureSpec(columns.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-            columns.layout(columns.getLeft(), columns.getTop(), columns.getRight(), columns.getTop() + 470);
+            // A column the user's purchase does not include is locked.
             assertTrue(text(columns.getChildAt(3)).contains("深度内参"));
             tapChild(columns, 3);
             assertTrue(dialogText().contains("您无查看此栏目的权限"));
