@@ -232,6 +232,7 @@ final class StockPages {
 
     private static JSONObject simpleCase(Store st, JSONObject x) {
         String c = x.getString("code");
+        double shares = x.getDoubleValue("shares"), eps = x.getDoubleValue("eps");
         JSONObject p = plate(st, x);
         List<JSONObject> peers = StockApi.plateStocks(st, p.getString("code"));
         JSONArray companys = new JSONArray(), plates = new JSONArray(), compare = new JSONArray();
@@ -259,8 +260,11 @@ final class StockPages {
             compare.add(obj("average", k < 2 ? f2(sum / recs.size()) : String.valueOf((long) (sum / recs.size())), "stocks", rows));
         }
         return obj("grade", obj("grade", 1 + (int) (rnd(c, 1) * 5), "title", "行业内排名靠前", "companys", companys),
-                "index", obj("date", "2024-03-31", "values", arr(f2(x.getDoubleValue("eps")), f2(x.getDoubleValue("pe")),
-                        yi(x.getDoubleValue("shares")), yi(x.getDoubleValue("shares") * x.getDoubleValue("cur")), "12.30%", "35.20%", "8.90%", "1.20")),
+                // In the order of the app's labels: total and float shares (as the holder page), EPS, net
+                // assets per share (EPS at a 12.5 % return on equity), revenue (at a 25 % net margin),
+                // its growth, net profit (EPS times shares) and its growth.
+                "index", obj("date", "2024-03-31", "values", arr(yi(shares), yi(shares * 0.8), f2(eps), f2(eps / 0.125),
+                        yi(eps * shares / 0.25), f2(rnd(c + "营收", 1) * 30 - 5) + "%", yi(eps * shares), f2(rnd(c + "净利润", 1) * 30 - 5) + "%")),
                 "plates", plates, "others", arr(obj("name", "沪深300", "ratio", "0.35%"), obj("name", "融资融券", "ratio", "-0.12%")),
                 "hold", arr(arr("报告期", "2024-03-31"), arr("股东户数", "12.5万"), arr("户均持股", yi(x.getDoubleValue("shares") / 125000)), arr("机构持股", "45.00%")),
                 "dividend", arr(arr("2023年报", "10派3.00元"), arr("2022年报", "10派2.80元")), "compare", compare);

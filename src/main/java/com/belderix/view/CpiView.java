@@ -145,9 +145,9 @@ public class CpiView extends BaseView {
                     break;
             }
             yLeftAliasItemValue = (yLeftMaxValue - yLeftMinValue) / (float) LEFT_Y_ALIAS_COUNT;
-            // The left margin fits the widest label, taken as the formatted max value, plus tick
-            // padding.
-            xStart = FontUtils.measureTextWidth(DoubleUtil.formatFloatDot1(yLeftMaxValue), valueTextSize) + kdPadding;
+            // The left margin fits the wider of the max and min value labels, plus tick padding.
+            xStart = Math.max(FontUtils.measureTextWidth(DoubleUtil.formatFloatDot1(yLeftMaxValue), valueTextSize),
+                    FontUtils.measureTextWidth(DoubleUtil.formatFloatDot1(yLeftMinValue), valueTextSize)) + kdPadding;
             // Leaves half the first year label's width on the right so the last centered label is
             // not clipped.
             totalXAliasWidth = width - xStart - FontUtils.measureTextWidth(mList.get(0).getYear(), valueTextSize) / 2 - 2 * density;
@@ -216,6 +216,9 @@ public class CpiView extends BaseView {
         if (isDataValid()) {
             start = getTypeStartIndex(type);
             delta = yLeftMaxValue - yLeftMinValue;
+            // Spacing always assumes a full range of type * 12 points, so shorter data ends left of
+            // the right axis. Set before the axis labels, which are placed by it too.
+            xItemWidth = totalXAliasWidth / (type * 12 - 1);
             drawXYAlias(canvas);
             drawLines(canvas);
             // Indicator and dots are drawn only while a touch is active; auto invalidations hide
@@ -261,9 +264,6 @@ public class CpiView extends BaseView {
     }
 
     private void drawLines(Canvas canvas) {
-        // Spacing always assumes a full range of type * 12 points, so shorter data ends left of
-        // the right axis. A type of 0 would divide by -1 here.
-        xItemWidth = totalXAliasWidth / (type * 12 - 1);
         float centerX = xStart;
         if (isShowNational) {
             // All three series begin at xStart and share one x step, so they stay aligned point

@@ -106,7 +106,7 @@ public class CoursePlatformTest {
         assertEquals("认识K线", text(results).trim());
 
         search.setText("期货");
-        AppTestRunner.waitFor(() -> results.getAdapter().getItemCount() == 0);
+        AppTestRunner.waitFor(() -> results.getAdapter().getItemCount() == 0 && text(results).trim().isEmpty());
         search.setText("");
         assertEquals(View.GONE, results.getVisibility());
     }

@@ -70,7 +70,7 @@ public class LiveItemView extends LinearLayout{
             // The background is set on both branches so a reused view does not keep the previous
             // entity's colour.
             if (entity.isRead()){
-                setBackgroundColor(Color.parseColor("#FF0000"));
+                setBackgroundColor(Color.parseColor("#FFFFFF"));
             }else {
                 setBackgroundColor(Color.parseColor("#FFFFFF"));
             }

@@ -56,11 +56,9 @@ public abstract class ARecyclerViewAdapter<T> extends RecyclerView.Adapter<ViewH
 
     @Override
     public boolean fillData(List<T> dataList, boolean isNotify) {
-        // Clearing first means an empty dataList leaves the list empty, yet addAll returns false
-        // and no notification is sent.
         mList.clear();
         final boolean result = mList.addAll(dataList);
-        if (isNotify && result)
+        if (isNotify)
             notifyDataSetChanged();
         return result;
     }
