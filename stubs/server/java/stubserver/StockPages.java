@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.ToDoubleFunction;
 
 import static stubserver.StockApi.f2;
 import static stubserver.StockApi.nums;
@@ -242,7 +243,8 @@ final class StockPages {
         JSONObject lead = peers.get(0);
         plates.add(obj("name", p.get("name"), "ratio", f2(StockApi.plateRate(st, p.getString("code"))) + "%",
                 "stockName", lead.get("name"), "stockRatio", f2(lead.getDoubleValue("changeRate")) + "%"));
-        String[] what = {"eps", "pe", "shares", "vol"};
+        // The app's compare tabs: EPS, net assets per share, net profit and revenue, figured as the
+        // key figures below.
         for (int k = 0; k < 4; k++) {
             JSONArray rows = new JSONArray();
             double sum = 0;
@@ -250,10 +252,12 @@ final class StockPages {
             for (JSONObject q : peers) {
                 recs.add(stock(st, q.getString("code")));
             }
-            final String key = what[k];
-            recs.sort((a, b) -> Double.compare(b.getDoubleValue(key), a.getDoubleValue(key)));
+            final int kind = k;
+            final ToDoubleFunction<JSONObject> figure = q -> kind == 0 ? q.getDoubleValue("eps") : kind == 1 ? q.getDoubleValue("eps") / 0.125
+                    : q.getDoubleValue("eps") * q.getDoubleValue("shares") / (kind == 2 ? 1 : 0.25);
+            recs.sort((a, b) -> Double.compare(figure.applyAsDouble(b), figure.applyAsDouble(a)));
             for (int i = 0; i < recs.size(); i++) {
-                double v = recs.get(i).getDoubleValue(key);
+                double v = figure.applyAsDouble(recs.get(i));
                 sum += v;
                 rows.add(arr(recs.get(i).getString("name"), String.valueOf(i + 1), k < 2 ? f2(v) : String.valueOf((long) v)));
             }
