@@ -86,6 +86,7 @@ public class CoursePlatformTest {
 
         tp.findViewById(R.id.goGoldTeacherList).performClick();
         GoldTeacherListActivity teachers = Robolectric.buildActivity(GoldTeacherListActivity.class, next(tp)).setup().get();
+        AppTestRunner.waitFor(() -> text(list(teachers.getWindow().getDecorView())).contains("李老师"));
         View teacher = row(list(teachers.getWindow().getDecorView()), "李老师");
         teacher.performClick();
         Intent toCourses = next(teachers);

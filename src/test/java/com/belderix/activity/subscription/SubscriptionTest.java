@@ -31,6 +31,7 @@ import com.belderix.R;
 import com.belderix.activity.MainActivity_;
 import com.belderix.activity.WebActivity_;
 import com.belderix.activity.v3.ProductDetailActivity_;
+import com.belderix.base.ModelMap;
 import com.belderix.fragment.v3.ProductListTest;
 import com.belderix.utils.ActivityUtil;
 import com.belderix.utils.SignTipDialogRecordUtil;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.SharedServer;
 
@@ -194,6 +196,8 @@ public class SubscriptionTest {
         ProductDetailActivity_ flash = Robolectric.buildActivity(ProductDetailActivity_.class, AppTestRunner.next(main)).setup().get();
         TextView name = flash.findViewById(R.id.name);
         AppTestRunner.waitFor(() -> name.getText().length() > 0);
+        // The tip comes (or not) with the answer to the sign check the article's answer sent.
+        AppTestRunner.waitFor(() -> ((ModelMap) ReflectionHelpers.getField(flash, "mModel")).get(6) != null);
         for (int i = 0; i < 20 && ShadowDialog.getLatestDialog() == null; i++) {
             AppTestRunner.waitFor(() -> true);
             Thread.sleep(50);

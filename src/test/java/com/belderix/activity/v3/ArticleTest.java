@@ -22,12 +22,14 @@ import com.belderix.Screens;
 import com.belderix.activity.LoginActivity_;
 import com.belderix.activity.subscription.SubScriptionGuideActivity_;
 import com.belderix.activity.subscription.SubScriptionWorkFlowActivityV3_;
+import com.belderix.base.ModelMap;
 import com.belderix.utils.ActivityUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 9: reading an article, as the feed, the banners and the institute lists open it. */
 @RunWith(AppTestRunner.class)
@@ -103,6 +105,8 @@ public class ArticleTest {
         Activity host = Screens.host();
         ActivityUtil.goLiveActivityByEvent(host, 401, flashId, false, ProductDetailActivity.ARTICLE_TYPE_FLASH, true);
         ProductDetailActivity_ a = loaded(Screens.start(ProductDetailActivity_.class, next(host)));
+        // The tip comes (or not) with the answer to the sign check the article's answer sent.
+        AppTestRunner.waitFor(() -> ((ModelMap) ReflectionHelpers.getField(a, "mModel")).get(6) != null);
         Screens.settle();
         return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("SignTipDialog");
     }
