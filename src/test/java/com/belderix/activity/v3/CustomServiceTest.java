@@ -74,8 +74,8 @@ public class CustomServiceTest {
 
         ((EditText) chat.findViewById(R.id.messageEt)).setText("你好");
         chat.findViewById(R.id.sendBtn).performClick();
-        AppTestRunner.waitFor(() -> rows(list) == 13);
-        assertEquals("你好", newest(list).getContent());
+        // The chat's poll may bring a reply at any time, so what is sent is looked for on screen
+        // rather than counted.
         AppTestRunner.waitFor(() -> shows(list, R.id.userContent, "你好"));
         assertEquals("", ((EditText) chat.findViewById(R.id.messageEt)).getText().toString());
         // two more, some time apart, before the poll: each message gets its reply
@@ -84,7 +84,7 @@ public class CustomServiceTest {
             ((EditText) chat.findViewById(R.id.messageEt)).setText(text);
             chat.findViewById(R.id.sendBtn).performClick();
         }
-        AppTestRunner.waitFor(() -> rows(list) == 15);
+        AppTestRunner.waitFor(() -> shows(list, R.id.userContent, "谢谢"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         AppTestRunner.waitFor(() -> rows(list) == 18);

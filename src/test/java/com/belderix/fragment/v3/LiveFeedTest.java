@@ -129,8 +129,13 @@ public class LiveFeedTest {
         for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
             drag(pull, -300);
         }
-        drag(pull, -300);
-        AppTestRunner.waitFor(() -> rows(list) == 13);
+        // Pulls up again while no load runs, until the second page is in.
+        AppTestRunner.waitFor(() -> {
+            if (rows(list) < 13 && !((PullToRefreshListView) pull).isRefreshing()) {
+                drag(pull, -300);
+            }
+            return rows(list) == 13;
+        });
         for (int i = 0; i < 10 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
             drag(pull, -300);
         }
