@@ -1,7 +1,7 @@
 package com.belderix.module;
 
 /**
- * A stock picked by a product, with the reason (purpose) and its rating or change (rate).
+ * A stock picked by a product, with its target price (purpose) and its rating or change (rate).
  */
 public class ProductStockBean {
     private String code;
