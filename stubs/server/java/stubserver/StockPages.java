@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.ToDoubleFunction;
 
 import static stubserver.StockApi.f2;
 import static stubserver.StockApi.nums;
@@ -231,9 +230,19 @@ final class StockPages {
         return v >= 1e8 ? f2(v / 1e8) + "亿" : v >= 1e4 ? f2(v / 1e4) + "万" : f2(v);
     }
 
+    /**
+     * A stock's EPS, net assets per share (EPS at a 12.5 % return on equity), net profit (EPS times
+     * shares) and revenue (at a 25 % net margin): the app's compare tabs, in their order.
+     */
+    private static double[] keyFigures(JSONObject q) {
+        double eps = q.getDoubleValue("eps"), profit = eps * q.getDoubleValue("shares");
+        return new double[]{eps, eps / 0.125, profit, profit / 0.25};
+    }
+
     private static JSONObject simpleCase(Store st, JSONObject x) {
         String c = x.getString("code");
-        double shares = x.getDoubleValue("shares"), eps = x.getDoubleValue("eps");
+        double shares = x.getDoubleValue("shares");
+        double[] key = keyFigures(x);
         JSONObject p = plate(st, x);
         List<JSONObject> peers = StockApi.plateStocks(st, p.getString("code"));
         JSONArray companys = new JSONArray(), plates = new JSONArray(), compare = new JSONArray();
@@ -243,8 +252,6 @@ final class StockPages {
         JSONObject lead = peers.get(0);
         plates.add(obj("name", p.get("name"), "ratio", f2(StockApi.plateRate(st, p.getString("code"))) + "%",
                 "stockName", lead.get("name"), "stockRatio", f2(lead.getDoubleValue("changeRate")) + "%"));
-        // The app's compare tabs: EPS, net assets per share, net profit and revenue, figured as the
-        // key figures below.
         for (int k = 0; k < 4; k++) {
             JSONArray rows = new JSONArray();
             double sum = 0;
@@ -253,11 +260,9 @@ final class StockPages {
                 recs.add(stock(st, q.getString("code")));
             }
             final int kind = k;
-            final ToDoubleFunction<JSONObject> figure = q -> kind == 0 ? q.getDoubleValue("eps") : kind == 1 ? q.getDoubleValue("eps") / 0.125
-                    : q.getDoubleValue("eps") * q.getDoubleValue("shares") / (kind == 2 ? 1 : 0.25);
-            recs.sort((a, b) -> Double.compare(figure.applyAsDouble(b), figure.applyAsDouble(a)));
+            recs.sort((a, b) -> Double.compare(keyFigures(b)[kind], keyFigures(a)[kind]));
             for (int i = 0; i < recs.size(); i++) {
-                double v = figure.applyAsDouble(recs.get(i));
+                double v = keyFigures(recs.get(i))[k];
                 sum += v;
                 rows.add(arr(recs.get(i).getString("name"), String.valueOf(i + 1), k < 2 ? f2(v) : String.valueOf((long) v)));
             }
@@ -265,10 +270,9 @@ final class StockPages {
         }
         return obj("grade", obj("grade", 1 + (int) (rnd(c, 1) * 5), "title", "行业内排名靠前", "companys", companys),
                 // In the order of the app's labels: total and float shares (as the holder page), EPS, net
-                // assets per share (EPS at a 12.5 % return on equity), revenue (at a 25 % net margin),
-                // its growth, net profit (EPS times shares) and its growth.
-                "index", obj("date", "2024-03-31", "values", arr(yi(shares), yi(shares * 0.8), f2(eps), f2(eps / 0.125),
-                        yi(eps * shares / 0.25), f2(rnd(c + "营收", 1) * 30 - 5) + "%", yi(eps * shares), f2(rnd(c + "净利润", 1) * 30 - 5) + "%")),
+                // assets per share, revenue, its growth, net profit and its growth.
+                "index", obj("date", "2024-03-31", "values", arr(yi(shares), yi(shares * 0.8), f2(key[0]), f2(key[1]),
+                        yi(key[3]), f2(rnd(c + "营收", 1) * 30 - 5) + "%", yi(key[2]), f2(rnd(c + "净利润", 1) * 30 - 5) + "%")),
                 "plates", plates, "others", arr(obj("name", "沪深300", "ratio", "0.35%"), obj("name", "融资融券", "ratio", "-0.12%")),
                 "hold", arr(arr("报告期", "2024-03-31"), arr("股东户数", "12.5万"), arr("户均持股", yi(x.getDoubleValue("shares") / 125000)), arr("机构持股", "45.00%")),
                 "dividend", arr(arr("2023年报", "10派3.00元"), arr("2022年报", "10派2.80元")), "compare", compare);
