@@ -53,15 +53,20 @@ final class IndustryApi {
         s.on("stock/stockMarket/dcindustry/rangeseason", AUTH_ANY, r -> obj("data", d.get("seasons"), "validIdx", 1));
         s.on("stock/stockMarket/dcindustry/seasonindicator", AUTH_ANY, r -> {
             String ind = r.s("indicatorcode") + r.s("year") + r.s("month");
+            // 营业收入 and 净利润 are amounts in yuan, each company's F10 key figures; the rest are rates.
+            int key = ind.startsWith("yysrttm") ? 3 : ind.startsWith("jlrttm") ? 2 : -1;
             List<JSONObject> l = byName(st, r.s("industryName"));
-            l.sort(Comparator.comparingDouble(q -> -value(q, ind)));
+            for (JSONObject q : l) {
+                q.put("val", key < 0 ? value(q, ind) : Math.round(StockPages.keyFigures(StockApi.stock(st, q.getString("code")))[key]));
+            }
+            l.sort(Comparator.comparingDouble(q -> -q.getDoubleValue("val")));
             JSONArray rows = new JSONArray();
             double max = 0, min = 0;
             for (JSONObject q : l) {
-                double v = value(q, ind);
+                double v = q.getDoubleValue("val");
                 max = Math.max(max, v);
                 min = Math.min(min, v);
-                rows.add(obj("name", q.get("name"), "val", v, "valStr", f2(v) + "%"));
+                rows.add(obj("name", q.get("name"), "val", q.get("val"), "valStr", key < 0 ? f2(v) + "%" : StockPages.yi(v)));
             }
             return paged(rows, r.i("nextPage", 0), obj("compnum", l.size(), "maxVal", max, "minVal", min, "validIdx", 1), "zbseasondata");
         });
@@ -214,7 +219,7 @@ final class IndustryApi {
                     }
                     a.add(obj("name", q.get("name"), "code", q.get("code"), "industry", p.get("name"), "industry_code", p.getIntValue("code"),
                             "industry_level2", sub.get("name"), "industry_level2_code", sub.getIntValue("code"), "latestprice", q.get("cur"),
-                            "change", f2(q.getDoubleValue("change")), "growthRate", f2(q.getDoubleValue("changeRate")),
+                            "change", f2(q.getDoubleValue("change")), "growthRate", StockApi.signed(q.getDoubleValue("changeRate")),
                             "amountRate", q.get("turnover"), "added", w.contains(x.getString("code")) ? 1 : 0,
                             "dragon", x.getBooleanValue("dragon") ? "龙头" : "", "ltsz", q.get("cirValue"),
                             "ltszstr", f2(q.getDoubleValue("cirValue") / 1e8), "updated_at", Store.day(System.currentTimeMillis())));
@@ -254,7 +259,7 @@ final class IndustryApi {
         JSONArray a = new JSONArray();
         for (JSONObject q : quotes) {
             a.add(obj("code", q.get("code"), "name", q.get("name"), "latestprice", q.get("cur"),
-                    "growthRate", f2(q.getDoubleValue("changeRate")), "amountRate", q.get("turnover"), "typeName", typeName));
+                    "growthRate", StockApi.signed(q.getDoubleValue("changeRate")), "amountRate", q.get("turnover"), "typeName", typeName));
         }
         return a;
     }

@@ -142,7 +142,7 @@ final class ProductApi {
             JSONObject plate = StockPages.plate(st, x);
             JSONArray codes = new JSONArray();
             for (JSONObject q : StockApi.plateStocks(st, plate.getString("code"))) {
-                codes.add(obj("code", q.get("code"), "name", q.get("name"), "gains", f2(q.getDoubleValue("changeRate"))));
+                codes.add(obj("code", q.get("code"), "name", q.get("name"), "gains", StockApi.signed(q.getDoubleValue("changeRate")) + "%"));
             }
             JSONObject out = pickOf(st, x.getString("code"));
             out.put("conceptSubject", arr(obj("publishName", plate.get("name"), "codes", codes)));

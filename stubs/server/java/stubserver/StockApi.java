@@ -10,7 +10,6 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 
 import static stubserver.StubServer.AUTH_ANY;
 import static stubserver.StubServer.AUTH_TOKEN;
@@ -151,7 +150,7 @@ final class StockApi {
             JSONObject q = quote(st, r.need("code"));
             List<Object> m = minutes(stock(st, r.s("code")), 0);
             int from = Math.max(0, Math.min(m.size(), r.i("accrued", 0) - 1));
-            JSONArray idx = new JSONArray();
+            JSONArray idx = arr(item(st, r.s("code")));
             for (Object c : st.data("stocks").getJSONArray("indexes")) {
                 idx.add(item(st, (String) c));
             }
@@ -199,9 +198,12 @@ final class StockApi {
         return st.find("stocks", "stocks", "code", code);
     }
 
-    /** Deterministic number in [0,1) for a code and a slot. */
+    /** Deterministic number in [0,1) for a code and a slot; neighbouring slots give unrelated numbers. */
     static double rnd(String code, long slot) {
-        return new Random(code.hashCode() * 1000003L + slot).nextDouble();
+        long z = (code.hashCode() * 1000003L + slot) * 0x9E3779B97F4A7C15L;
+        z = (z ^ (z >>> 30)) * 0xBF58476D1CE4E5B9L;
+        z = (z ^ (z >>> 27)) * 0x94D049BB133111EBL;
+        return ((z ^ (z >>> 31)) >>> 11) * 0x1.0p-53;
     }
 
     /** n numbers lo + [0, span) from seed, rounded to hundredths. */
@@ -228,6 +230,11 @@ final class StockApi {
 
     static String f2(double v) {
         return String.format("%.2f", v);
+    }
+
+    /** f2 with a "+" before a rise, as the rows that colour a rate by its sign read it. */
+    static String signed(double v) {
+        return (v > 0 ? "+" : "") + f2(v);
     }
 
     /** Quote of code: numbers for the detail screens (prev close as "last"). */

@@ -234,7 +234,7 @@ final class StockPages {
      * A stock's EPS, net assets per share (EPS at a 12.5 % return on equity), net profit (EPS times
      * shares) and revenue (at a 25 % net margin): the app's compare tabs, in their order.
      */
-    private static double[] keyFigures(JSONObject q) {
+    static double[] keyFigures(JSONObject q) {
         double eps = q.getDoubleValue("eps"), profit = eps * q.getDoubleValue("shares");
         return new double[]{eps, eps / 0.125, profit, profit / 0.25};
     }

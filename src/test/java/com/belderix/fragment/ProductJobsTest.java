@@ -179,6 +179,8 @@ public class ProductJobsTest {
         more.getChildAt(0).performClick();
         ProductStockDetailActivity_ detail = start(ProductStockDetailActivity_.class, shadowOf(picks).getNextStartedActivity());
         AppTestRunner.waitFor(() -> text(detail.findViewById(R.id.noticeContent)).contains("估值低位，分红稳定。"));
+        // The header names the picked stock itself, over its own minute line.
+        AppTestRunner.waitFor(() -> text(detail.findViewById(R.id.headerView)).startsWith("东海银行\n600000\n10.21\n"));
         detail.findViewById(R.id.goStockAnalysis).performClick();
         StockPoolDetailActivity_ analysis = start(StockPoolDetailActivity_.class, shadowOf(detail).getNextStartedActivity());
         AppTestRunner.waitFor(() -> text(analysis.getWindow().getDecorView()).contains("风险提示"));
