@@ -166,7 +166,12 @@ final class IndustryApi {
             for (JSONObject p : st.list("industry", "industries")) {
                 for (Object o : p.getJSONArray("subs")) {
                     String code = ((JSONObject) o).getString("code");
-                    a.add(obj("code", code, "industry", ((JSONObject) o).get("name"), "count", 5 + (int) (rnd(code, 3) * 15)));
+                    // the years of the ten whose fourth quarter grew, as its growth detail gives them
+                    int years = 0;
+                    for (JSONObject y : tenYears(st, code, 0)) {
+                        years += y.getFloatValue("q4") > 0 ? 1 : 0;
+                    }
+                    a.add(obj("code", code, "industry", ((JSONObject) o).get("name"), "count", years));
                 }
             }
             a.sort((x, y) -> y.getIntValue("count") - x.getIntValue("count"));
