@@ -166,10 +166,10 @@ final class IndustryApi {
             for (JSONObject p : st.list("industry", "industries")) {
                 for (Object o : p.getJSONArray("subs")) {
                     String code = ((JSONObject) o).getString("code");
-                    // the years of the ten whose fourth quarter grew, as its growth detail gives them
+                    // the years of the ten that grew, as its growth detail shows them
                     int years = 0;
                     for (JSONObject y : tenYears(st, code, 0)) {
-                        years += y.getFloatValue("q4") > 0 ? 1 : 0;
+                        years += y.getFloatValue("count") > 0 ? 1 : 0;
                     }
                     a.add(obj("code", code, "industry", ((JSONObject) o).get("name"), "count", years));
                 }
