@@ -38,7 +38,7 @@ final class IndustryApi {
         s.on("stock/stockMarket/dcindustry/dayindicator", AUTH_ANY, r -> {
             String ind = r.s("indicatorcode");
             List<JSONObject> l = byName(st, r.s("industryName"));
-            l.sort(Comparator.comparingDouble(q -> -value(q, ind)));
+            l.sort(Comparator.comparingDouble(q -> -value(st, q, ind)));
             double max = 0;
             JSONArray rows = new JSONArray();
             for (JSONObject q : l) {
@@ -53,20 +53,16 @@ final class IndustryApi {
         s.on("stock/stockMarket/dcindustry/rangeseason", AUTH_ANY, r -> obj("data", d.get("seasons"), "validIdx", 1));
         s.on("stock/stockMarket/dcindustry/seasonindicator", AUTH_ANY, r -> {
             String ind = r.s("indicatorcode") + r.s("year") + r.s("month");
-            // 营业收入 and 净利润 are amounts in yuan, each company's F10 key figures; the rest are rates.
-            int key = ind.startsWith("yysrttm") ? 3 : ind.startsWith("jlrttm") ? 2 : -1;
+            boolean amount = ind.startsWith("yysrttm") || ind.startsWith("jlrttm");
             List<JSONObject> l = byName(st, r.s("industryName"));
-            for (JSONObject q : l) {
-                q.put("val", key < 0 ? value(q, ind) : Math.round(StockPages.keyFigures(StockApi.stock(st, q.getString("code")))[key]));
-            }
-            l.sort(Comparator.comparingDouble(q -> -q.getDoubleValue("val")));
+            l.sort(Comparator.comparingDouble(q -> -value(st, q, ind)));
             JSONArray rows = new JSONArray();
             double max = 0, min = 0;
             for (JSONObject q : l) {
-                double v = q.getDoubleValue("val");
+                double v = value(st, q, ind);
                 max = Math.max(max, v);
                 min = Math.min(min, v);
-                rows.add(obj("name", q.get("name"), "val", q.get("val"), "valStr", key < 0 ? f2(v) + "%" : StockPages.yi(v)));
+                rows.add(obj("name", q.get("name"), "val", v, "valStr", amount ? StockPages.yi(v) : f2(v) + "%"));
             }
             return paged(rows, r.i("nextPage", 0), obj("compnum", l.size(), "maxVal", max, "minVal", min, "validIdx", 1), "zbseasondata");
         });
@@ -356,9 +352,13 @@ final class IndustryApi {
         return r2((rnd(code, Integer.parseInt(month.substring(4))) - 0.35) * 8);
     }
 
-    private static double value(JSONObject q, String indicator) {
+    /** A company's figure for an indicator; 营业收入 and 净利润 are its F10 amounts in yuan, the season rates a percentage. */
+    private static double value(Store st, JSONObject q, String indicator) {
         return indicator.equals("zsz") ? q.getDoubleValue("totalValue") : indicator.equals("ltsz") ? q.getDoubleValue("cirValue")
-                : indicator.equals("pettm") ? q.getDoubleValue("peRatio") : r2((rnd(q.getString("code"), indicator.hashCode()) - 0.3) * 40);
+                : indicator.equals("pettm") ? q.getDoubleValue("peRatio")
+                : indicator.startsWith("yysrttm") ? StockPages.keyFigures(StockApi.stock(st, q.getString("code")))[3]
+                : indicator.startsWith("jlrttm") ? StockPages.keyFigures(StockApi.stock(st, q.getString("code")))[2]
+                : r2((rnd(q.getString("code"), indicator.hashCode()) - 0.3) * 40);
     }
 
     private static JSONObject paged(JSONArray rows, int page, JSONObject out, String key) {
