@@ -30,6 +30,9 @@ public class CourseListActivity extends BaseActivity {
     @AfterViews
     void initViews() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag("CourseListActivity") != null) {
+            return;
+        }
         FragmentTransaction tf = fm.beginTransaction();
         // The true flag, together with avatar_url, name and intro, is passed only from this
         // screen. The tab screen passes false and only a type and id.
