@@ -298,7 +298,7 @@ public class IndustryStockPoolActivity extends BaseActivity {
                     @Override
                     public void onSuccess(SubdivisionTapEntity futureChanceList) {
                         UiShowUtil.cancelDialog();
-                        // An empty result shows the hint but keeps the previous rows visible.
+                        // An empty result shows the hint and clears the previous rows.
                         if (futureChanceList != null && futureChanceList.getData().size() > 0) {
                             emptyData.setVisibility(View.GONE);
                             data = futureChanceList.getData();
@@ -316,6 +316,7 @@ public class IndustryStockPoolActivity extends BaseActivity {
                             }
                             adapter.fillData(stocksList);
                         } else {
+                            adapter.fillData(new ArrayList<StockPoolItemEntity>());
                             emptyData.setVisibility(View.VISIBLE);
                         }
                     }
