@@ -218,17 +218,12 @@ public class InvestorsLessonActivity extends BaseActivity implements View.OnClic
                         }
 
 
-                        // Items are added only when the isIndustry flag is set. That check reads
-                        // getHas_more() without a null test, so a null has_more with a non-empty
-                        // list throws here.
                         if (entity.getIndustry_analysis() != null && entity.getIndustry_analysis().size() > 0) {
-                            if (entity.getHas_more().get(0).isIndustry()) {
-                                for (int i = 0; i < entity.getIndustry_analysis().size(); ++i) {
-                                    final LessonAdvView v = LessonAdvView_.build(InvestorsLessonActivity.this)
-                                            .setTouSuTel(tel);
-                                    v.setData(entity.getIndustry_analysis().get(i));
-                                    indusAnalysisContainer.addView(v);
-                                }
+                            for (int i = 0; i < entity.getIndustry_analysis().size(); ++i) {
+                                final LessonAdvView v = LessonAdvView_.build(InvestorsLessonActivity.this)
+                                        .setTouSuTel(tel);
+                                v.setData(entity.getIndustry_analysis().get(i));
+                                indusAnalysisContainer.addView(v);
                             }
                         } else {
                             tvIndustryAnalysis.setVisibility(View.GONE);

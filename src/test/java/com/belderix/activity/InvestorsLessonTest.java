@@ -55,6 +55,8 @@ public class InvestorsLessonTest {
         assertTrue(FirstLaunchTest.visibleText(five.findViewById(R.id.titleBar)).contains("五分钟课堂"));
         assertTrue(FirstLaunchTest.visibleText(fiveGrid).contains("五分钟读懂市盈率"));
 
+        // the industry section lists its lessons though it has no "more" page of its own
+        assertTrue(FirstLaunchTest.visibleText(school.findViewById(R.id.indusAnalysisContainer)).contains("银行业分析框架"));
         school.findViewById(R.id.tvIndustryAnalysis).performClick();
         Intent toMore = next(school);
         assertEquals("industry", toMore.getStringExtra("catalog"));
