@@ -115,10 +115,10 @@ public class InviteActivity extends BaseActivity {
 
     @Click
     void share() {
-        // Uses DEFAULT_SHARE_URL, not the shareUrl fetched from the server.
+        // Uses the shareUrl fetched from the server, falling back to DEFAULT_SHARE_URL when empty.
         ShareUtil.getInstance().share(this, StringUtils.isNotEmpty((Object) shareTitle) ? shareTitle : this.getString(R.string.share_invite_title)
                 , StringUtils.isNotEmpty((Object) shareContent) ? shareContent : this.getString(R.string.share_invite_context)
-                , ShareUtil.DEFAULT_SHARE_URL, 3 , 0L);
+                , StringUtils.isNotEmpty((Object) shareUrl) ? shareUrl : ShareUtil.DEFAULT_SHARE_URL, 3 , 0L);
     }
 
     @Click
