@@ -67,10 +67,10 @@ public class JoinTouguActivity extends BaseActivity {
     }
 
     /**
-     * This watches modify_name_txt, not codeEditText, so the clear icon follows that view's text
+     * This watches codeEditText, so the clear icon follows that view's text
      * length.
      */
-    @AfterTextChange(R.id.modify_name_txt)
+    @AfterTextChange(R.id.join_tougu_code_num)
     void updateClearIcon(TextView aview) {
         if(aview != null && clearIcon != null) {
             clearIcon.setVisibility(aview.length() == 0 ? View.GONE : View.VISIBLE);

@@ -64,9 +64,7 @@ public final class JoinTouguActivity_ extends JoinTouguActivity implements HasVi
 			}
 		}
 		{
-			final TextView view = ((TextView) hasViews.internalFindViewById(R.id.modify_name_txt));
-			// If modify_name_txt is not in this layout, no watcher is added and updateClearIcon
-			// never runs.
+			final TextView view = ((TextView) hasViews.internalFindViewById(R.id.join_tougu_code_num));
 			if (view != null) {
 				((TextView) view).addTextChangedListener(new TextWatcher() {
 
