@@ -22,11 +22,14 @@ public class LookChinaActivity extends BaseActivity<SingleControl> {
         TitleBarV3 titleBar = (TitleBarV3) findViewById(R.id.titleBar);
         titleBar.showTitle("看好中国");
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction ft = manager.beginTransaction();
-        lookChinaFragment = new LookChinaFragment();
-        ft.add(R.id.main_context, lookChinaFragment);
-        // Commit allowing state loss so the fragment is added even if state was already saved; it
-        // is added on each onCreate, including recreation.
-        ft.commitAllowingStateLoss();
+        lookChinaFragment = (LookChinaFragment) manager.findFragmentById(R.id.main_context);
+        if (lookChinaFragment == null) {
+            FragmentTransaction ft = manager.beginTransaction();
+            lookChinaFragment = new LookChinaFragment();
+            ft.add(R.id.main_context, lookChinaFragment);
+            // Commit allowing state loss so the fragment is added even if state was already saved; it
+            // is added only when no restored copy exists.
+            ft.commitAllowingStateLoss();
+        }
     }
 }
