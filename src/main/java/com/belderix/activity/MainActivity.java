@@ -67,6 +67,9 @@ public class MainActivity extends BaseActivity<SingleControl> {
         // Tabs kept by the fragment manager across a re-creation are reused, not added twice.
         for (int i = 0; i < fragments.length; i++) {
             fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (fragments[i] != null && !fragments[i].isHidden()) {
+                currentTab = i;
+            }
         }
         readTabExtras(getIntent(), TAB_HOME);
         AppUpdateUtil.checkUpdate(this, "");
