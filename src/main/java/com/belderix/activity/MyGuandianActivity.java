@@ -20,6 +20,11 @@ public class MyGuandianActivity extends BaseFragmentActivity
     @AfterViews
     void initFragment() {
         if (fragment == null) {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.my_activity_frame);
+            // The filter type is a plain field, so a restored fragment needs it set again.
+            if (fragment != null) ((GuandianFliterFragment) fragment).setFilterType(-1);
+        }
+        if (fragment == null) {
             FragmentTransaction tf = getSupportFragmentManager().beginTransaction();
             fragment = new GuandianFliterFragment().setFilterType(-1);
             tf.add(R.id.my_activity_frame, fragment);
