@@ -80,7 +80,7 @@ public class OptionalStockActivity extends BasePullRreshActivity<StockInfo> impl
 
     /**
      * Both error views retry by reloading the first page; the item button opens the remove dialog
-     * for the last clicked position.
+     * for the row that holds it.
      */
     private View.OnClickListener errorClickListener = new View.OnClickListener() {
 
@@ -100,7 +100,10 @@ public class OptionalStockActivity extends BasePullRreshActivity<StockInfo> impl
                     loadData(false);
                     break;
                 case R.id.item_button:
-                    showRemoveDialog(selectedPosition);
+                    int buttonPosition = listView.getPositionForView(v);
+                    if (buttonPosition != AdapterView.INVALID_POSITION) {
+                        showRemoveDialog(buttonPosition);
+                    }
                     break;
             }
         }
