@@ -47,6 +47,10 @@ public class PreferredStockActivity extends BasePullToRefreshNHFActivity<Preferr
      */
     private int currentSortType = -1;
     /**
+     * Order of the pages already loaded: the time tab's sort type, -1 until it is clicked.
+     */
+    private int timeSortType = -1;
+    /**
      * Sent as the period parameter: "1", "3" or "6" for the one, three and six month buttons.
      */
     String date = "1";
@@ -104,19 +108,19 @@ public class PreferredStockActivity extends BasePullToRefreshNHFActivity<Preferr
         // type selects which page counter is sent: 1 uses page, 2 uses page2, 3 uses page3. The
         // matching date string is set alongside it in onClick(View).
         if (type == 1) {
-            // A sort type of -1 (nothing chosen yet) or 0 both request newest first. Any other
-            // value requests oldest first.
-            if (currentSortType == 0 || currentSortType == -1)
+            // The order follows the time tab's sort type, so later pages match the ones loaded:
+            // -1 (nothing chosen yet) or 0 request newest first, 1 oldest first.
+            if (timeSortType == 0 || timeSortType == -1)
                 mControl.getPreferredStock(date, pid, page, "created_at desc", type);
             else
                 mControl.getPreferredStock(date, pid, page, "created_at asc", type);
         } else if (type == 2) {
-            if (currentSortType == 0 || currentSortType == -1)
+            if (timeSortType == 0 || timeSortType == -1)
                 mControl.getPreferredStock(date, pid, page2, "created_at desc", type);
             else
                 mControl.getPreferredStock(date, pid, page2, "created_at asc", type);
         } else {
-            if (currentSortType == 0 || currentSortType == -1)
+            if (timeSortType == 0 || timeSortType == -1)
                 mControl.getPreferredStock(date, pid, page3, "created_at desc", type);
             else
                 mControl.getPreferredStock(date, pid, page3, "created_at asc", type);
@@ -282,15 +286,16 @@ public class PreferredStockActivity extends BasePullToRefreshNHFActivity<Preferr
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // Every period restarts from its first page on a pull-down refresh.
-        page = 1;
-        page2 = 1;
-        page3 = 1;
         nextid = "";
         // A reload only happens while the time tab is active or no tab is chosen. With the change
         // tab active, the spinner is just stopped and the locally sorted list stays as it is.
         if (currentPosition == 0 || currentPosition == -1) {
+            // Every period restarts from its first page on a reload.
+            page = 1;
+            page2 = 1;
+            page3 = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             loadData();
         } else
             onRefreshComplete();
@@ -304,6 +309,7 @@ public class PreferredStockActivity extends BasePullToRefreshNHFActivity<Preferr
         currentSortType = sortType;
         switch (position) {
             case 0:
+                timeSortType = sortType;
                 // Time sorting is done by the server, so paging restarts and the current period's
                 // first page is requested with the new order.
                 page = 1;
@@ -353,7 +359,9 @@ public class PreferredStockActivity extends BasePullToRefreshNHFActivity<Preferr
         page2 = 1;
         page3 = 1;
         ybgTabView.resetTabDrawable();
+        currentPosition = -1;
         currentSortType = -1;
+        timeSortType = -1;
         // ClickFiter.subFilter() returning true skips the request, so rapid repeated taps do not
         // fire duplicate loads. The resets above still apply in that case.
         if (!ClickFiter.subFilter()) {
