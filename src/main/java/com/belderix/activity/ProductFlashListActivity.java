@@ -102,7 +102,7 @@ public class ProductFlashListActivity extends BasePullToRefreshNHFActivity<Produ
                             // instead of appending.
                             if (entity.getDates().size() == 0) {
                                 showNoMoreDataTip();
-                                hasMore = true;
+                                hasMore = false;
                             } else {
                                 adapter.addData(entity.getDates());
                             }
