@@ -116,6 +116,16 @@ public class QADetailActivity extends BasePullRreshActivity<Answer> {
         UiShowUtil.showLoading(this,true);
         Http.getAnswerList(questionId, nextPageFlag, new Http.Callback<ListModule>(){
             @Override
+            public void onError(int errorCode, String msg) {
+                super.onError(errorCode, msg);
+                finishRefresh();
+            }
+            @Override
+            public void onNetworkError(VolleyError error) {
+                super.onNetworkError(error);
+                finishRefresh();
+            }
+            @Override
             public void onSuccess(ListModule obj) {
                 super.onSuccess(obj);
                 // The -101 placeholder must go before real answers are appended. Otherwise a later
@@ -225,9 +235,10 @@ public class QADetailActivity extends BasePullRreshActivity<Answer> {
                     JSONObject temp = TouguJsonObject.parseObjectFromBody(obj.get(2),JSONObject.class);
                     if(StringUtils.isNotEmpty(temp.get("nextPageFlag"))) {
                         nextPageFlag = temp.getLongValue("nextPageFlag");
+                        hasNextPage = temp.getLongValue("nextPageFlag") > 0;
                     }else{
-                        // hasNextPage is only cleared here, never set true. When a flag is
-                        // present, the earlier value of hasNextPage stays.
+                        // A missing flag ends paging. A present flag sets hasNextPage from its
+                        // value.
                         hasNextPage = false;
                     }
                     if(StringUtils.isNotEmpty(temp.get("list"))){
