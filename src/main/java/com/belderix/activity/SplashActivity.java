@@ -63,16 +63,13 @@ public class SplashActivity extends BaseActivity<SingleControl> {
                 .request(new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean all) {
-                        // Only a full grant continues startup; a partial grant just shows a toast
-                        // and leaves the splash on screen.
+                        // Startup continues on a full or partial grant; a partial grant also shows
+                        // a toast.
                         if (all) {
-                            if(UserUtils.isFirstOpen()) {
-                                initPrivacyAgreement();
-                            } else {
-                                initData();
-                            }
+                            continueStartup();
                         } else {
                             ToastUtil.showToastShort("获取权限成功，部分权限未正常授予");
+                            continueStartup();
                         }
                     }
 
@@ -84,9 +81,22 @@ public class SplashActivity extends BaseActivity<SingleControl> {
                             XXPermissions.gotoPermissionSettings(SplashActivity.this);
                         } else {
                             ToastUtil.showToastShort("获取权限失败");
+                            continueStartup();
                         }
                     }
                 });
+    }
+
+    private boolean startupContinued;
+
+    private void continueStartup() {
+        if (startupContinued) return;
+        startupContinued = true;
+        if (UserUtils.isFirstOpen()) {
+            initPrivacyAgreement();
+        } else {
+            initData();
+        }
     }
 
     private void initPrivacyAgreement() {

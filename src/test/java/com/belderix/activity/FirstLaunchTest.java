@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.belderix.MainApplication;
 import com.belderix.R;
 import com.belderix.utils.UserUtils;
+import com.belderix.utils.permissions.XXPermissions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +77,17 @@ public class FirstLaunchTest {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class, toMain).setup().get();
         AppTestRunner.waitFor(() -> visibleText(main.getWindow().getDecorView()).contains("首页") && visibleText(main.getWindow().getDecorView()).contains("宏观月报"));
         writeScreen(main);
+    }
+
+    @Test
+    public void aPartialGrantStillLeadsToThePrivacyDialog() {
+        shadowOf(MainApplication.getInstance()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<SplashActivity_> splash = Robolectric.buildActivity(SplashActivity_.class).setup();
+        android.app.Fragment ask = splash.get().getFragmentManager().findFragmentByTag(XXPermissions.RequestFragment.class.getName());
+        ask.onRequestPermissionsResult(0x5A, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy != null && privacy.isShowing() && privacy.findViewById(R.id.dialog_news_read) != null);
     }
 
     @Test
