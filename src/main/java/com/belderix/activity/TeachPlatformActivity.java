@@ -61,6 +61,7 @@ import com.belderix.view.SpecialRecommendItemView_;
 import com.belderix.view.TeacherItemView_;
 import com.belderix.view.XEditText;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
@@ -389,10 +390,17 @@ public class TeachPlatformActivity extends BaseActivity{
                 .switchMap(new Function<CharSequence, ObservableSource<List<TPEntity.TPItemEntity>>>() {
                     @Override
                     public ObservableSource<List<TPEntity.TPItemEntity>> apply(CharSequence charSequence) throws Exception {
-                        return WebServiceManager.getInstance()
+                        Observable<List<TPEntity.TPItemEntity>> search = WebServiceManager.getInstance()
                                 .getApiGetService()
                                 .getSearchCourses(charSequence.toString())
                                 .compose(RxFlatMapFunction.handleWebDataLevelTwo());
+                        // A failed search is reported as before, but ends only this search, not
+                        // the text-change stream.
+                        return search.doOnError(e -> new WebObserver<Object>(TeachPlatformActivity.this) {
+                            @Override
+                            public void onSuccess(Object o) {
+                            }
+                        }.onError(e)).onErrorResumeNext(Observable.<List<TPEntity.TPItemEntity>>empty());
                     }
                 })
                 .subscribe(new WebObserver<List<TPEntity.TPItemEntity>>(this){
