@@ -146,6 +146,7 @@ public class VideoSeenHistoryActivity extends BaseActivity implements PullToRefr
                                 // The cursor for the next page comes from the server; the empty
                                 // view is updated even when the entity is null.
                                 nextId = entity.getNext_id();
+                                hasMore = !TextUtils.isEmpty(nextId);
                                 adapter.notifyDataSetChanged();
                             }
                             emptyView.setVisibility(dataList.size() == 0 ? View.VISIBLE : View.GONE);
@@ -234,7 +235,6 @@ public class VideoSeenHistoryActivity extends BaseActivity implements PullToRefr
                 }
                 break;
             case R.id.deleteView:
-                UiShowUtil.showDialog(this, true);
                 StringBuilder sb = new StringBuilder();
                 int num = 0;
                 // The count stops at the first flagged row; if it equals the list size, nothing is
@@ -262,6 +262,7 @@ public class VideoSeenHistoryActivity extends BaseActivity implements PullToRefr
                         String traceIds = sb.substring(0, sb.length() - 1);
                         // The rows are removed from the screen before the server replies.
                         adapter.notifyDataSetChanged();// 删除完数据进行通知
+                        UiShowUtil.showDialog(this, true);
                         // 删除历史记录
                         WebServiceManager.getInstance().getApiPostService().deleteVideoSeenHistory(traceIds)
                                 .compose(bindToLifecycle())
