@@ -1,5 +1,6 @@
 package com.belderix.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebSettings;
@@ -67,7 +68,11 @@ public class WebActivity extends BaseActivity {
                     view.loadUrl(link, extraHeaders);
                     return true;
                 } else if (link.startsWith("weixin://")) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app on this device handles the link; stay on the page.
+                    }
                     return true;
                 }
                 return ActivityUtil.goActivityByProtocol(WebActivity.this, link, null);
