@@ -93,8 +93,11 @@ public abstract class BasePullToRefreshActivity<E,T extends BaseControl> extends
 			hideErrorView();
 			// Reset the empty flag before clearing, or the placeholder row logic would still apply
 			// to the reloaded data.
+			nextPageFlag = "";
+			hasMore = true;
 			isListEmpty = false;
 			list.clear();
+			adapter.notifyDataSetChanged();
 			showLoadingDialog();
 			loadData();
 		}
@@ -106,6 +109,7 @@ public abstract class BasePullToRefreshActivity<E,T extends BaseControl> extends
 		hasMore = true;
 		isListEmpty = false;
 		list.clear();
+		adapter.notifyDataSetChanged();
 		loadData();
 	}
 
@@ -203,6 +207,16 @@ public abstract class BasePullToRefreshActivity<E,T extends BaseControl> extends
 		@Override
 		public long getItemId(int position) {
 			return position;
+		}
+
+		@Override
+		public int getViewTypeCount() {
+			return 2;
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			return isListEmpty ? 1 : 0;
 		}
 
 		@Override
