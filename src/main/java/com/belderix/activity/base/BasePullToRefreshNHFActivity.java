@@ -113,9 +113,12 @@ public abstract class BasePullToRefreshNHFActivity<E, T extends BaseControl>
 		@Override
 		public void onClick(View v) {
 			hideErrorView();
-			// Unlike pull down, nextPageFlag and nextid are kept, so the retry resumes at the same
-			// page.
+			// Like pull down, nextPageFlag and nextid are cleared along with the list, so the retry
+			// starts again from the first page.
+			nextPageFlag = "";
+			nextid = "";
 			list.clear();
+			adapter.notifyDataSetChanged();
 			showLoadingDialog();
 			loadData();
 		}
@@ -126,6 +129,7 @@ public abstract class BasePullToRefreshNHFActivity<E, T extends BaseControl>
 		nextPageFlag = "";
 		nextid = "";
 		list.clear();
+		adapter.notifyDataSetChanged();
 		loadData();
 	}
 
