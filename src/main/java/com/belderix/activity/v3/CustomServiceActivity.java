@@ -70,12 +70,14 @@ public class CustomServiceActivity extends BaseActivity<SingleControl> implement
     Handler handler = new Handler();
 
     /**
-     * Polls for messages newer than the newest one held; nothing is polled while the list is
-     * empty.
+     * Polls for messages newer than the newest one held; while the list is empty no request is
+     * sent and the poll is only scheduled again.
      */
     Runnable getMsg = () -> {
         if (list.size()>0){
             mControl.getCustomServiceNew(list.get(0).getCreated_at());
+        } else {
+            getNewMessage();
         }
     };
     class ViewHolder{
@@ -220,7 +222,8 @@ public class CustomServiceActivity extends BaseActivity<SingleControl> implement
             if (bean.isMtype()) {
                 h.staffContainer.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().showImage(bean.getLecturer_avatar(), h.staffAvatar);
-                if (bean.getContent().contains("巨丰小蜜")) {
+                if (bean.getContent().contains("巨丰小蜜") && bean.getContent().indexOf("【") >= 0
+                        && bean.getContent().indexOf("【") < bean.getContent().lastIndexOf("】")) {
                     final SpannableStringBuilder style = new SpannableStringBuilder();
                     style.append(bean.getContent());
 
@@ -239,7 +242,7 @@ public class CustomServiceActivity extends BaseActivity<SingleControl> implement
 
                     };
                     // The clickable range runs from "【" up to, but not including, "】"; content
-                    // lacking either bracket gives index -1 and setSpan throws.
+                    // lacking either bracket is shown as plain text.
                     style.setSpan(styles, bean.getContent().indexOf("【"), bean.getContent().lastIndexOf("】"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                    h.staffContent.setText(style);
 
