@@ -57,7 +57,7 @@ public class IndexActivity extends BasePullToRefreshNHFActivity<List<String>, Si
         tabIndicatorView.setOnTabIndicatorItemListener(index -> {
             secondCenterTitle.setText(titles[index]);
             // Tabs tapped before data arrive only change the heading.
-            if (jsonArray != null) {
+            if (jsonArray != null && jsonArray.size() == 3) {
                 mList = jsonArray.get(index);
                 adapter.setData(mList);
             }
