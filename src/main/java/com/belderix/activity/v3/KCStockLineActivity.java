@@ -290,7 +290,7 @@ public class KCStockLineActivity extends BaseActivity<SingleControl> implements 
                 kLineView.setVisibility(View.VISIBLE);
                 kLineTypeView.setVisibility(View.VISIBLE);
                 if (weekDatas != null) {
-                    kLineView.setData(weekDatas, 2, weekKDJList, weekMACDList, isRight, kBottomType);
+                    kLineView.setData(weekDatas, 3, weekKDJList, weekMACDList, isRight, kBottomType);
                 }
                 break;
             //月K线
@@ -299,7 +299,7 @@ public class KCStockLineActivity extends BaseActivity<SingleControl> implements 
                 kLineView.setVisibility(View.VISIBLE);
                 kLineTypeView.setVisibility(View.VISIBLE);
                 if (monthDatas != null) {
-                    kLineView.setData(monthDatas, 2, monthKDJList, monthMACDList, isRight, kBottomType);
+                    kLineView.setData(monthDatas, 4, monthKDJList, monthMACDList, isRight, kBottomType);
                 }
                 break;
         }
@@ -400,12 +400,8 @@ public class KCStockLineActivity extends BaseActivity<SingleControl> implements 
 
     public void setFiveMLineData(MinData data) {
         if (data != null && data.getMinData() != null && data.getMinData().size() != 0) {
-            if (fiveDayData == null) {
-                fiveDayData = data;
-            } else {
-                fiveDayData.getMinData().remove(fiveDayData.getMinData().size() - 1);
-                fiveDayData.getMinData().addAll(data.getMinData());
-            }
+            // The five-day request returns the whole series, so it replaces the cache.
+            fiveDayData = data;
             if (currentChart == 1) {
                 mLineView.setMlineType(1);
                 mLineView.setData(fiveDayData);
@@ -428,16 +424,22 @@ public class KCStockLineActivity extends BaseActivity<SingleControl> implements 
                 dayDatas.getKData().remove(dayDatas.getKData().size() - 1);
                 dayDatas.getKData().addAll(data.getKData());
                 if (kdjDatas != null) {
-                    // When kdjDatas arrives on an incremental load, dayKDJList must already be
-                    // non-null from the first load. If the first response carried no KDJ list,
-                    // this throws a NullPointerException. The same holds for the MACD, week and
-                    // month lists.
-                    dayKDJList.remove(dayKDJList.size() - 1);
-                    dayKDJList.addAll(kdjDatas);
+                    // When kdjDatas arrives on an incremental load and no KDJ list is held yet,
+                    // it is stored as is. The MACD, week and month lists are handled the same way.
+                    if (dayKDJList == null) {
+                        dayKDJList = kdjDatas;
+                    } else {
+                        dayKDJList.remove(dayKDJList.size() - 1);
+                        dayKDJList.addAll(kdjDatas);
+                    }
                 }
                 if (macdDatas != null) {
-                    dayMACDList.remove(dayMACDList.size() - 1);
-                    dayMACDList.addAll(macdDatas);
+                    if (dayMACDList == null) {
+                        dayMACDList = macdDatas;
+                    } else {
+                        dayMACDList.remove(dayMACDList.size() - 1);
+                        dayMACDList.addAll(macdDatas);
+                    }
                 }
             }
             if (currentChart == 2) {
@@ -461,12 +463,20 @@ public class KCStockLineActivity extends BaseActivity<SingleControl> implements 
                 weekDatas.getKData().remove(weekDatas.getKData().size() - 1);
                 weekDatas.getKData().addAll(data.getKData());
                 if (kdjDatas != null) {
-                    weekKDJList.remove(weekKDJList.size() - 1);
-                    weekKDJList.addAll(kdjDatas);
+                    if (weekKDJList == null) {
+                        weekKDJList = kdjDatas;
+                    } else {
+                        weekKDJList.remove(weekKDJList.size() - 1);
+                        weekKDJList.addAll(kdjDatas);
+                    }
                 }
                 if (macdDatas != null) {
-                    weekMACDList.remove(weekMACDList.size() - 1);
-                    weekMACDList.addAll(macdDatas);
+                    if (weekMACDList == null) {
+                        weekMACDList = macdDatas;
+                    } else {
+                        weekMACDList.remove(weekMACDList.size() - 1);
+                        weekMACDList.addAll(macdDatas);
+                    }
                 }
             }
             if (currentChart == 3) {
@@ -492,12 +502,20 @@ public class KCStockLineActivity extends BaseActivity<SingleControl> implements 
                 monthDatas.getKData().remove(monthDatas.getKData().size() - 1);
                 monthDatas.getKData().addAll(data.getKData());
                 if (kdjDatas != null) {
-                    monthKDJList.remove(monthKDJList.size() - 1);
-                    monthKDJList.addAll(kdjDatas);
+                    if (monthKDJList == null) {
+                        monthKDJList = kdjDatas;
+                    } else {
+                        monthKDJList.remove(monthKDJList.size() - 1);
+                        monthKDJList.addAll(kdjDatas);
+                    }
                 }
                 if (macdDatas != null) {
-                    monthMACDList.remove(monthMACDList.size() - 1);
-                    monthMACDList.addAll(macdDatas);
+                    if (monthMACDList == null) {
+                        monthMACDList = macdDatas;
+                    } else {
+                        monthMACDList.remove(monthMACDList.size() - 1);
+                        monthMACDList.addAll(macdDatas);
+                    }
                 }
             }
             if (currentChart == 4) {
@@ -586,14 +604,14 @@ public class KCStockLineActivity extends BaseActivity<SingleControl> implements 
     }
 
     private void refresh() {
-        // Registers the periodic runnable keyed by baseView. It is removed in onPause and
+        // Registers the periodic runnable keyed by baseView. It is removed in onStop and
         // re-registered in onRestart.
         RefreshControl.getIntance().registerRunnable(baseView, refresh, 6, true);
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         RefreshControl.getIntance().unregisterRunnable(baseView);
     }
 
