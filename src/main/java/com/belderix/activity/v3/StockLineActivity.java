@@ -265,7 +265,7 @@ public class StockLineActivity extends BaseActivity<SingleControl> implements
                 kLineView.setVisibility(View.VISIBLE);
                 kLineTypeView.setVisibility(View.VISIBLE);
                 if (null != weekDatas) {
-                    kLineView.setData(weekDatas, 2, weekKDJList, weekMACDList, isRight, kBottomType);
+                    kLineView.setData(weekDatas, 3, weekKDJList, weekMACDList, isRight, kBottomType);
                 }
                 break;
             case 4:
@@ -273,7 +273,7 @@ public class StockLineActivity extends BaseActivity<SingleControl> implements
                 kLineView.setVisibility(View.VISIBLE);
                 kLineTypeView.setVisibility(View.VISIBLE);
                 if (null != monthDatas) {
-                    kLineView.setData(monthDatas, 2, monthKDJList, monthMACDList, isRight, kBottomType);
+                    kLineView.setData(monthDatas, 4, monthKDJList, monthMACDList, isRight, kBottomType);
                 }
                 break;
         }
@@ -385,12 +385,8 @@ public class StockLineActivity extends BaseActivity<SingleControl> implements
     public void setFiveMLineData(MinData data) {
         if (null == data || null == data.getMinData() || data.getMinData().size() == 0)
             return;
-        if (fiveDayData == null) {
-            fiveDayData = data;
-        } else {
-            fiveDayData.getMinData().remove(fiveDayData.getMinData().size() - 1);
-            fiveDayData.getMinData().addAll(data.getMinData());
-        }
+        // The five-day request returns the whole series, so it replaces the cache.
+        fiveDayData = data;
         if (currentChart == 1) {
             mLineView.setMlineType(1);
             mLineView.setData(fiveDayData);
@@ -414,14 +410,21 @@ public class StockLineActivity extends BaseActivity<SingleControl> implements
             dayDatas.getKData().remove(dayDatas.getKData().size() - 1);
             dayDatas.getKData().addAll(data.getKData());
             if (kdjDatas != null) {
-                // Assumes dayKDJList was filled by the first load; if the first response had no
-                // KDJ list but a later one does, this list is still null here.
-                dayKDJList.remove(dayKDJList.size() - 1);
-                dayKDJList.addAll(kdjDatas);
+                // If the first response had no KDJ list, a later one is stored as is.
+                if (dayKDJList == null) {
+                    dayKDJList = kdjDatas;
+                } else {
+                    dayKDJList.remove(dayKDJList.size() - 1);
+                    dayKDJList.addAll(kdjDatas);
+                }
             }
             if (macdDatas != null) {
-                dayMACDList.remove(dayMACDList.size() - 1);
-                dayMACDList.addAll(macdDatas);
+                if (dayMACDList == null) {
+                    dayMACDList = macdDatas;
+                } else {
+                    dayMACDList.remove(dayMACDList.size() - 1);
+                    dayMACDList.addAll(macdDatas);
+                }
             }
         }
         if (currentChart == 2) {
@@ -444,12 +447,20 @@ public class StockLineActivity extends BaseActivity<SingleControl> implements
             weekDatas.getKData().remove(weekDatas.getKData().size() - 1);
             weekDatas.getKData().addAll(data.getKData());
             if (kdjDatas != null) {
-                weekKDJList.remove(weekKDJList.size() - 1);
-                weekKDJList.addAll(kdjDatas);
+                if (weekKDJList == null) {
+                    weekKDJList = kdjDatas;
+                } else {
+                    weekKDJList.remove(weekKDJList.size() - 1);
+                    weekKDJList.addAll(kdjDatas);
+                }
             }
             if (macdDatas != null) {
-                weekMACDList.remove(weekMACDList.size() - 1);
-                weekMACDList.addAll(macdDatas);
+                if (weekMACDList == null) {
+                    weekMACDList = macdDatas;
+                } else {
+                    weekMACDList.remove(weekMACDList.size() - 1);
+                    weekMACDList.addAll(macdDatas);
+                }
             }
         }
         if (currentChart == 3) {
@@ -472,12 +483,20 @@ public class StockLineActivity extends BaseActivity<SingleControl> implements
             monthDatas.getKData().remove(monthDatas.getKData().size() - 1);
             monthDatas.getKData().addAll(data.getKData());
             if (kdjDatas != null) {
-                monthKDJList.remove(monthKDJList.size() - 1);
-                monthKDJList.addAll(kdjDatas);
+                if (monthKDJList == null) {
+                    monthKDJList = kdjDatas;
+                } else {
+                    monthKDJList.remove(monthKDJList.size() - 1);
+                    monthKDJList.addAll(kdjDatas);
+                }
             }
             if (macdDatas != null) {
-                monthMACDList.remove(monthMACDList.size() - 1);
-                monthMACDList.addAll(macdDatas);
+                if (monthMACDList == null) {
+                    monthMACDList = macdDatas;
+                } else {
+                    monthMACDList.remove(monthMACDList.size() - 1);
+                    monthMACDList.addAll(macdDatas);
+                }
             }
         }
         if (currentChart == 4) {
@@ -578,9 +597,9 @@ public class StockLineActivity extends BaseActivity<SingleControl> implements
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Polling stops while the screen is paused and is restarted in onRestart.
+    protected void onStop() {
+        super.onStop();
+        // Polling stops while the screen is stopped and is restarted in onRestart.
         RefreshControl.getIntance().unregisterRunnable(baseView);
     }
 
