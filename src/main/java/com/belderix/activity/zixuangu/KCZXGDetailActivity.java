@@ -297,8 +297,8 @@ public class KCZXGDetailActivity extends BaseActivity<SingleControl> {
      * and the first start registers it in initView.
      */
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         RefreshControl.getIntance().unregisterRunnable(stockDetailHeaderView);
     }
 
