@@ -312,7 +312,7 @@ public class NewsDetailActivityV2 extends BaseActivity implements View.OnClickLi
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 closeLoading();
-                // The flag is only set here and only read in onPageFinished, which decides between
+                // The flag is set here and read and cleared in onPageFinished, which decides between
                 // the error view and the page.
                 isNetError = true;
             }
@@ -339,6 +339,7 @@ public class NewsDetailActivityV2 extends BaseActivity implements View.OnClickLi
                 } else {
                     hideNetError();
                 }
+                isNetError = false;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
