@@ -97,7 +97,13 @@ public class SearchGuPiaoActivityV2 extends BasePullRefreshActivityV2<StockEntit
         }).debounce(150L, TimeUnit.MILLISECONDS).switchMap(new Function<CharSequence, ObservableSource<List<StockEntity>>>() {
             @Override
             public ObservableSource<List<StockEntity>> apply(CharSequence charSequence) throws Exception {
-                return getResponseObservable(charSequence.toString());
+                // A failed search is reported as before, but ends only this search, not the
+                // text-change stream.
+                return getResponseObservable(charSequence.toString()).doOnError(e -> new WebObserver<Object>(SearchGuPiaoActivityV2.this) {
+                    @Override
+                    public void onSuccess(Object o) {
+                    }
+                }.onError(e)).onErrorResumeNext(Observable.<List<StockEntity>>empty());
             }
         }).subscribe(new WebObserver<List<StockEntity>>(SearchGuPiaoActivityV2.this) {
 
