@@ -57,21 +57,26 @@ public class MultiFuncListAdapter extends RecyclerView.Adapter<MultiFuncViewHold
         // The checkbox carries its StockEntity so onCheckedChanged can find the item without a
         // position.
         checkBox.setTag(mList.get(position));
-        checkBox.setOnCheckedChangeListener(this);
-        // Binding sets the checkbox from the select-all state only, and setChecked fires
-        // onCheckedChanged, so binding overwrites the item's deleteFlag.
-        if (isSelectedAll) {
+        checkBox.setOnCheckedChangeListener(null);
+        // Binding sets the checkbox from the item's deleteFlag with the listener detached, so
+        // binding does not overwrite the flag or post select events.
+        if (mList.get(position).isDeleteFlag()) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);
         }
+        checkBox.setOnCheckedChangeListener(this);
         ((TextView) holder.getView(R.id.item_title)).setText(mList.get(position).getName());
         ((TextView) holder.getView(R.id.item_code)).setText(mList.get(position).getCode());
         ImageView ivDrag = (ImageView) holder.getView(R.id.item_top);
-        // The position is stored at bind time; it is only correct until the list changes again
-        // without a full rebind.
-        ivDrag.setTag(position);
-        ivDrag.setOnClickListener(v -> setTop(Integer.parseInt(v.getTag().toString())));
+        // The click reads the holder's current adapter position, so it stays correct after
+        // moves and removals.
+        ivDrag.setOnClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION) {
+                setTop(current);
+            }
+        });
         holder.getView(R.id.item_drag).setOnTouchListener((v, event) -> {
             if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                 mDragStartListener.onStartDrag(holder);
@@ -89,6 +94,7 @@ public class MultiFuncListAdapter extends RecyclerView.Adapter<MultiFuncViewHold
         }
         isSelectedAll = true;
         notifyDataSetChanged();
+        EventBus.getDefault().post(new StockSelectEvent(!mList.isEmpty()));
     }
 
     public void cancelSelectedAll() {
@@ -97,6 +103,7 @@ public class MultiFuncListAdapter extends RecyclerView.Adapter<MultiFuncViewHold
         }
         isSelectedAll = false;
         notifyDataSetChanged();
+        EventBus.getDefault().post(new StockSelectEvent(false));
     }
 
     @Override
@@ -142,8 +149,7 @@ public class MultiFuncListAdapter extends RecyclerView.Adapter<MultiFuncViewHold
     }
 
     public void setTop(int position) {
-        // Moves the item to index 0 and shifts the rest down, so every row is rebound and its
-        // stored position refreshed.
+        // Moves the item to index 0 and shifts the rest down, so every row is rebound.
         mList.add(0, mList.remove(position));
         notifyDataSetChanged();
     }
