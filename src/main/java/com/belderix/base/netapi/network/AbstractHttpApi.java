@@ -113,8 +113,9 @@ public abstract class AbstractHttpApi implements HttpApi {
             case 201:
                 return response.body();
             default:
-
-                throw new CommonOtherException("statusCode:" + statusCode + "  statusLine:" + response.body().toString());
+                String statusLine = response.body().toString();
+                response.close();
+                throw new CommonOtherException("statusCode:" + statusCode + "  statusLine:" + statusLine);
         }
     }
 
