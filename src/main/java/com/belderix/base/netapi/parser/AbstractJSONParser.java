@@ -96,12 +96,12 @@ public abstract class AbstractJSONParser<T> implements JSONParser<T> {
         try {
             JSONArray jsonArray;
 
-            // With a title, the array is taken from that field (optJSONArray gives null if the
-            // field is absent, which leads to an NPE in callers). Without a title, the whole
+            // With a title, the array is taken from that field (getJSONArray throws JSONException
+            // if the field is absent or not an array). Without a title, the whole
             // unwrapped body must itself be a JSON array.
             if (getTitle() != null && !getTitle().equals("")) {
                 jsonObjectExt = new JSONObject(parserWrap(jsonObject));
-                jsonArray = jsonObjectExt.optJSONArray(getTitle());
+                jsonArray = jsonObjectExt.getJSONArray(getTitle());
                 jsonObjectExt.remove(getTitle());
             } else {
                 jsonArray = new JSONArray(parserWrap(jsonObject));
