@@ -83,6 +83,7 @@ public abstract class BaseRefreshViewActivity<E, T extends BaseControl> extends 
         hasMore = true;
         isFirstLoadData = true;
         list.clear();
+        adapter.notifyDataSetChanged();
         nextPageFlag = "";
         loadData();
     }
