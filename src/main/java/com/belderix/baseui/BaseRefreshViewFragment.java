@@ -112,6 +112,7 @@ public abstract class BaseRefreshViewFragment<E, T extends BaseControl> extends 
         hasMore = true;
         isFirstLoadData = true;
         list.clear();
+        adapter.notifyDataSetChanged();
         nextPageFlag = "";
         loadData();
     }
