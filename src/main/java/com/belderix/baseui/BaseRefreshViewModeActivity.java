@@ -94,6 +94,7 @@ public abstract class BaseRefreshViewModeActivity<E, T extends BaseControl> exte
         hasMore = true;
         isFirstLoadData = true;
         list.clear();
+        adapter.notifyDataSetChanged();
         nextPageFlag = "";
         loadData();
     }
