@@ -69,11 +69,16 @@ public class CommonCache {
                 DiskLruCache.Editor editor = diskCache.edit(key);
                 if (editor != null) {
                     // An editor is null while the same key is already being edited, and the write
-                    // is then skipped. The stream is not closed before commit.
+                    // is then skipped. commit or abort closes the stream.
                     OutputStream outputStream = editor.newOutputStream(0);
                     // Written with the platform default charset, which getJson uses for reading as
                     // well.
-                    outputStream.write(json.getBytes());
+                    try {
+                        outputStream.write(json.getBytes());
+                    } catch (IOException e) {
+                        editor.abort();
+                        throw e;
+                    }
                     editor.commit();
                 }
                 diskCache.flush();
