@@ -38,7 +38,7 @@ public class FilterFragment extends Fragment {
         rv = (RecyclerView) view.findViewById(R.id.gv_patrol_item);
         btnManager = (Button) view.findViewById(R.id.btn_manager);
         rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        // The adapter gets isShow by value, so toggling the field does not reach the adapter.
+        // The adapter gets isShow by value, so each toggle sets a new adapter with the current flag.
         final MyAdapter adapter = new MyAdapter(getActivity(), reports, isShow);
         rv.setAdapter(adapter);
         btnManager.setOnClickListener(new View.OnClickListener() {
@@ -47,7 +47,7 @@ public class FilterFragment extends Fragment {
                 // The label becomes the save text on every click and is never changed back.
                 btnManager.setText("保存");
                 isShow = !isShow;
-                adapter.notifyDataSetChanged();
+                rv.setAdapter(new MyAdapter(getActivity(), reports, isShow));
             }
         });
     }
