@@ -110,6 +110,7 @@ public abstract class BasePullToRefreshFragment<E, T extends BaseControl> extend
         // Pull-down starts from an empty list; loadData is expected to refill it and call
         // onRefreshComplete.
         list.clear();
+        adapter.notifyDataSetChanged();
         showLoadingDialog();
         loadData();
     }
@@ -247,6 +248,7 @@ public abstract class BasePullToRefreshFragment<E, T extends BaseControl> extend
             // pull-down.
             hideErrorView();
             list.clear();
+            adapter.notifyDataSetChanged();
             showLoadingDialog();
             loadData();
         }
