@@ -109,6 +109,7 @@ public abstract class BasePullToRefreshNHFFragment<E, T extends BaseControl> ext
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         list.clear();
+        adapter.notifyDataSetChanged();
         // Clearing both the list and the cursor makes loadData fetch the first page again.
         nextPageFlag = "";
         loadData();
@@ -267,9 +268,11 @@ public abstract class BasePullToRefreshNHFFragment<E, T extends BaseControl> ext
         @Override
         public void onClick(View v) {
             hideErrorView();
-            // Retrying from either error view clears the list and reloads; nextPageFlag is not
-            // reset here.
+            // Retrying from either error view clears the list and the cursor and reloads the
+            // first page.
             list.clear();
+            adapter.notifyDataSetChanged();
+            nextPageFlag = "";
             showLoadingDialog();
             loadData();
         }
