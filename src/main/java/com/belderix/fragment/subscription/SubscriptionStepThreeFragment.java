@@ -136,6 +136,7 @@ public class SubscriptionStepThreeFragment extends BaseSubscriptionFragment<Sing
 				break;
 			case 3:
 				ToastUtil.showToastShort(getActivity(), "服务器繁忙,请重新签名上传");
+				UiShowUtil.cancelDialog();
 				isUpdating = false;
 				break;
 			}
@@ -274,10 +275,13 @@ public class SubscriptionStepThreeFragment extends BaseSubscriptionFragment<Sing
 								is.close();
 							} catch (IOException e) {
 								e.printStackTrace();
+								handler.post(() -> UiShowUtil.cancelDialog());
 							} catch (CommonOtherException e) {
 								e.printStackTrace();
+								handler.post(() -> UiShowUtil.cancelDialog());
 							} catch (CommonNetworkDisableException e) {
 								e.printStackTrace();
+								handler.post(() -> UiShowUtil.cancelDialog());
 							}
 						}
 					});
@@ -285,6 +289,7 @@ public class SubscriptionStepThreeFragment extends BaseSubscriptionFragment<Sing
 					// Without an http address there is nothing to download, so a placeholder is
 					// shown and no text is merged onto it.
 					ivOne.setImageResource(R.drawable.default_header);
+					UiShowUtil.cancelDialog();
 				}
 
 				if (StringUtils.startWithHttp(touGuEntity.getProtocolImg2())) {
@@ -435,6 +440,7 @@ public class SubscriptionStepThreeFragment extends BaseSubscriptionFragment<Sing
 			}, imageFileOne.getAbsolutePath(), imageFileTwo.getAbsolutePath());
 		} catch (IOException e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(3);
 		}
 	}
 
