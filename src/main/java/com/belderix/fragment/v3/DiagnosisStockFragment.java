@@ -55,8 +55,8 @@ public class DiagnosisStockFragment extends BaseFragment<SingleControl> {
     TextView notice;
 
     /**
-     * Counts answered requests for cancelDialog; it is never reset, so the dialog closes only once
-     * per fragment instance.
+     * Counts answered requests for cancelDialog; it is reset each time the views are set up and
+     * the three requests are issued.
      */
     int i = 0;
 
@@ -64,6 +64,7 @@ public class DiagnosisStockFragment extends BaseFragment<SingleControl> {
     void initViews() {
         // The dialog stays up until cancelDialog has been called three times or a network error
         // arrives.
+        i = 0;
         UiShowUtil.showDialog(getContext(), true);
         mControl.getStockMarketHeat(code, "");
         mControl.getStockMarketFinanceAnalysis(code);
