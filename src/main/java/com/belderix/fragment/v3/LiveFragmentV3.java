@@ -70,13 +70,14 @@ public class LiveFragmentV3 extends BasePullToRefreshNHFFragment<LiveEntityV3,Si
             // tip count starts from zero.
             list.addAll(0, cacheList);
             cacheList.clear();
-            // The comparator returns -1 only when lhs is top and rhs is not, and 0 otherwise, so
-            // it moves top items forward and keeps the rest in place because the sort is stable.
+            // The comparator returns -1 when only lhs is top, 1 when only rhs is top, and 0
+            // otherwise, so it moves top items forward and keeps the rest in place because the
+            // sort is stable.
             Collections.sort(list, (lhs, rhs) -> {
-                if (rhs.isTop() || !lhs.isTop()) {
+                if (lhs.isTop() == rhs.isTop()) {
                     return 0;
                 } else {
-                    return -1;
+                    return lhs.isTop() ? -1 : 1;
                 }
             });
             adapter.notifyDataSetChanged();
@@ -112,6 +113,7 @@ public class LiveFragmentV3 extends BasePullToRefreshNHFFragment<LiveEntityV3,Si
      * 加载数据成功
      */
     public void getAttentionListSuccess() {
+        isRefresh=false;
         // The first load after a reset replaces the list object, so items from before a reset are
         // dropped instead of merged.
         if(isFirstLoadData){
@@ -136,10 +138,10 @@ public class LiveFragmentV3 extends BasePullToRefreshNHFFragment<LiveEntityV3,Si
                 topFlag=mEntites.getList().get(0).getId()+"";
             }
             Collections.sort(list, (lhs, rhs) -> {
-                if (rhs.isTop() || !lhs.isTop()) {
+                if (lhs.isTop() == rhs.isTop()) {
                     return 0;
                 } else {
-                    return -1;
+                    return lhs.isTop() ? -1 : 1;
                 }
             });
             adapter.notifyDataSetChanged();
@@ -183,10 +185,10 @@ public class LiveFragmentV3 extends BasePullToRefreshNHFFragment<LiveEntityV3,Si
                 list.addAll(0,cacheList);
                 cacheList.clear();
                 Collections.sort(list, (lhs, rhs) -> {
-                    if (rhs.isTop() || !lhs.isTop()) {
+                    if (lhs.isTop() == rhs.isTop()) {
                         return 0;
                     } else {
-                        return -1;
+                        return lhs.isTop() ? -1 : 1;
                     }
                 });
 
@@ -199,6 +201,7 @@ public class LiveFragmentV3 extends BasePullToRefreshNHFFragment<LiveEntityV3,Si
      * 网络错误
      */
     public void onNetWorkError() {
+        isRefresh=false;
         onRefreshComplete();
         cancelLoadingDialog();
     }
@@ -266,7 +269,7 @@ public class LiveFragmentV3 extends BasePullToRefreshNHFFragment<LiveEntityV3,Si
         nextPageFlag="";
         topFlag="";
         cacheList.clear();
-        // The isRefresh flag blocks a second request until getRefreshSuccess clears it.
+        // The isRefresh flag blocks a second request until a response or a network error clears it.
         if(!isRefresh){
             mControl.getAttentionList(String.valueOf(0), false, prevPageFlag, nextPageFlag,topFlag);
             isRefresh=true;
