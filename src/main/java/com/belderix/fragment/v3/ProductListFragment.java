@@ -158,8 +158,8 @@ public class ProductListFragment extends BasePullToRefreshNHFFragment<ProductInf
 
     /**
      * Keeps each button's pressed look by hand: filled on press, outlined again on release. It
-     * returns true and so consumes the event; the click is fired through callOnClick on UP, CANCEL
-     * and OUTSIDE alike, so a cancelled touch still clicks.
+     * returns true and so consumes the event; the click is fired through callOnClick on UP only,
+     * so a cancelled touch does not click.
      */
     View.OnTouchListener onTouchListener = new View.OnTouchListener() {
         @Override
@@ -183,7 +183,9 @@ public class ProductListFragment extends BasePullToRefreshNHFFragment<ProductInf
                 case MotionEvent.ACTION_OUTSIDE:
                     ((TextView) (v)).setTextColor(0xff000000);
                     v.setBackgroundDrawable(getUnSelectGd(color));
-                    v.callOnClick();
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        v.callOnClick();
+                    }
                     break;
             }
             return true;
