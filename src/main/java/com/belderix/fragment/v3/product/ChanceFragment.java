@@ -316,9 +316,12 @@ public class ChanceFragment extends BaseFragment<SingleControl> {
         productLineChart.setLineData(lines);
         // 热词滚动尚未启动
         if (!hotStockMarqueeView.isFlipping()) {
-            // Reads the result stored under key 6 with no null check, so it must already be
-            // present when the first chart data arrives.
+            // Reads the result stored under key 6; until it is present the marquee is left for a
+            // later chart refresh.
             InvestFocusEntity entity = (InvestFocusEntity) mModel.get(6);
+            if (entity == null) {
+                return;
+            }
             productLineChart.setPointData(entity.getIndexList());
             final ProductHotStockMF factory = new ProductHotStockMF(mActivity);
             factory.setData(entity.getTransaction());
