@@ -256,9 +256,10 @@ public class CashFlowFragment extends BaseFragment<SingleControl> implements Vie
         // Choosing another period clears the list, so the next response builds a new footer, and
         // requests page 0 instead of nextPage.
         validIdx = position;
-        // Only the list is cleared, with no notify call; the adapter catches up when the response
-        // inserts rows.
+        // The list is cleared and the adapter told at once, so it holds no stale rows while the
+        // response is pending.
         marketValues.clear();
+        marketValueAdapter.notifyDataSetChanged();
 
         mControl.getIndustryFinancialValue(encode, 2, "jyxxjjlljlr", reports.get(validIdx).year, reports.get(validIdx).month, 0);
     }
