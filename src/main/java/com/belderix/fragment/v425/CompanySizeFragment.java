@@ -340,12 +340,13 @@ public class CompanySizeFragment extends BaseFragment<SingleControl> implements 
         // ClickFiter gates repeated taps; when it reports a filtered click nothing is reset or
         // requested.
         if (!ClickFiter.filter()) {
-            // Every accepted click resets paging and empties both lists before the switch,
-            // including a click on the intro icon, which then leaves the bottom list empty until
-            // another tab is chosen.
-            nextPage = 0;
-            marketValues.clear();
-            industryValues.clear();
+            // Every accepted tab click resets paging and empties both lists before the switch; a
+            // click on the intro icon leaves the loaded rows and paging as they are.
+            if (v.getId() != R.id.moneyIconIntro) {
+                nextPage = 0;
+                marketValues.clear();
+                industryValues.clear();
+            }
             switch (v.getId()) {
                 case R.id.moneyIconIntro:
                     AlertUtil.showOkDialog(mActivity, MONEY_SUPPLY_INTRODUCE);
@@ -431,6 +432,7 @@ public class CompanySizeFragment extends BaseFragment<SingleControl> implements 
         // kept for later load-more calls on the same period.
         validIdx = position;
         industryValues.clear();
+        industryValueAdapter.notifyDataSetChanged();
         if (type.equals("yysrttm")) {
             mControl.getIndustryFinancialValue(encode, 2, type, reports.get(position).year, reports.get(position).month, 0);
         } else if (type.equals("jlrttm")) {
