@@ -291,6 +291,7 @@ public class GrowthAbilityFragment extends BaseFragment<SingleControl> implement
         // 0; marketValues is cleared so that result is treated as a first page.
         validIdx = position;
         marketValues.clear();
+        marketValueAdapter.notifyDataSetChanged();
         if (type.equals("tystz")) {
             mControl.getIndustryFinancialValue(encode, 2, "tystz", reports.get(position).year, reports.get(position).month, 0);
         } else {
