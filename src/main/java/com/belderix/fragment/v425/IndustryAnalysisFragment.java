@@ -142,12 +142,14 @@ public class IndustryAnalysisFragment extends BaseFragment<SingleControl> {
     }
 
     /**
-     * Appends to list1 and list2 without clearing them, so a second response adds its points after
-     * the first set in both bar charts.
+     * Clears list1 and list2 before filling them, so a second response replaces the earlier points
+     * in both bar charts.
      */
     private void initData() {
         colValues1 = new ArrayList<>();
         colValues2 = new ArrayList<>();
+        list1.clear();
+        list2.clear();
         List<Double> x2 = new ArrayList<>();
         List<String> colNames = new ArrayList<>();
         List<String> colStr1 = entity.getEveryMonth().get(0);
