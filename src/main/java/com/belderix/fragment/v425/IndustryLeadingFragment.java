@@ -87,6 +87,7 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
 
         riskTipView = RiskTipEntryView_.build(mActivity);
         riskTipView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        subdivisionTapAdapter.addFooterView(riskTipView);
 
         recyclerview.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL,
                 30, 0, 0, getResources().getColor(R.color.white)));
@@ -200,7 +201,6 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
         // from nextPageFlag.
         mControl.getIndustryLeading(name, 2, nextPageFlag, 10, "changeRate", false);
 
-        subdivisionTapAdapter.addFooterView(riskTipView);
         recyclerview.setAdapter(subdivisionTapAdapter);
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -288,6 +288,7 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
                 switch (sortType) {
                     case 2:
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         mControl.getIndustryLeading(name, 2, "", 10, "changeRate", false);
                         break;
                     default:
@@ -295,15 +296,15 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
                             int num = -1;
                             if (sortType == 1) {
                                 // A negative result when rhs is larger places lhs first, giving
-                                // ascending price order. Prices are parsed with
-                                // Double.parseDouble, so each getCur value must be numeric text.
-                                num = Double.parseDouble(rhs.getCur()) > Double.parseDouble(lhs.getCur()) ? num : Double.parseDouble(rhs.getCur()) == Double.parseDouble(lhs.getCur()) ? 0 : 1;
+                                // ascending price order. A price that is not numeric text
+                                // counts as 0.
+                                num = NumberUtil.StringWithPercentToDouble(rhs.getCur()) > NumberUtil.StringWithPercentToDouble(lhs.getCur()) ? num : NumberUtil.StringWithPercentToDouble(rhs.getCur()) == NumberUtil.StringWithPercentToDouble(lhs.getCur()) ? 0 : 1;
                             } else if (sortType == 0) {
                                 // A positive result when rhs is larger places rhs first, giving
                                 // descending order.
-                                if (Double.parseDouble(rhs.getCur()) > Double.parseDouble(lhs.getCur())) {
+                                if (NumberUtil.StringWithPercentToDouble(rhs.getCur()) > NumberUtil.StringWithPercentToDouble(lhs.getCur())) {
                                     num = 1;
-                                } else if (Double.parseDouble(rhs.getCur()) == Double.parseDouble(lhs.getCur())) {
+                                } else if (NumberUtil.StringWithPercentToDouble(rhs.getCur()) == NumberUtil.StringWithPercentToDouble(lhs.getCur())) {
                                     num = 0;
                                 }
                             } else {
@@ -319,6 +320,7 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
                 switch (sortType) {
                     case 2:
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         mControl.getIndustryLeading(name, 2, "", 10, "changeRate", false);
                         break;
                     default:
@@ -330,7 +332,7 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
                                 // rates come first for sort type 1.
                                 num = NumberUtil.StringWithPercentToDouble(rhs.getChangeRate()) > NumberUtil.StringWithPercentToDouble(lhs.getChangeRate()) ? num : NumberUtil.StringWithPercentToDouble(rhs.getChangeRate()) == NumberUtil.StringWithPercentToDouble(lhs.getChangeRate()) ? 0 : 1;
                             } else if (sortType == 0) {
-                                if (NumberUtil.StringWithPercentToDouble(rhs.getChangeRate()) >= NumberUtil.StringWithPercentToDouble(lhs.getChangeRate())) {
+                                if (NumberUtil.StringWithPercentToDouble(rhs.getChangeRate()) > NumberUtil.StringWithPercentToDouble(lhs.getChangeRate())) {
                                     num = 1;
                                 } else if (NumberUtil.StringWithPercentToDouble(rhs.getChangeRate()) == NumberUtil.StringWithPercentToDouble(lhs.getChangeRate())) {
                                     num = 0;
@@ -348,6 +350,7 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
                 switch (sortType) {
                     case 2:
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         mControl.getIndustryLeading(name, 2, "", 10, "changeRate", false);
                         break;
                     default:
@@ -358,7 +361,7 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
                                 // getLtszstr, and converted the same way as change rate.
                                 num = NumberUtil.StringWithPercentToDouble(rhs.getLtsz()) > NumberUtil.StringWithPercentToDouble(lhs.getLtsz()) ? num : NumberUtil.StringWithPercentToDouble(rhs.getLtsz()) == NumberUtil.StringWithPercentToDouble(lhs.getLtsz()) ? 0 : 1;
                             } else if (sortType == 0) {
-                                if (NumberUtil.StringWithPercentToDouble(rhs.getLtsz()) >= NumberUtil.StringWithPercentToDouble(lhs.getLtsz())) {
+                                if (NumberUtil.StringWithPercentToDouble(rhs.getLtsz()) > NumberUtil.StringWithPercentToDouble(lhs.getLtsz())) {
                                     num = 1;
                                 } else if (NumberUtil.StringWithPercentToDouble(rhs.getLtsz()) == NumberUtil.StringWithPercentToDouble(lhs.getLtsz())) {
                                     num = 0;
