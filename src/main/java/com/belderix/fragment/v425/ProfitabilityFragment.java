@@ -260,15 +260,16 @@ public class ProfitabilityFragment extends BaseFragment<SingleControl> implement
     @Click({R.id.moneyIconIntro, R.id.tv01, R.id.tv02, R.id.tv03, R.id.tv04})
     @Override
     public void onClick(View view) {
-        // Ignores rapid repeat taps. Every other tap resets paging and clears the list, even a tap
-        // on the info icon, which fetches nothing, so the bottom list empties without a notify.
+        // Ignores rapid repeat taps. A tap on the info icon only shows the dialog; every other tap
+        // resets paging and clears the list.
         if (ClickFiter.filter()) return;
+        if (view.getId() == R.id.moneyIconIntro) {
+            AlertUtil.showOkDialog(mActivity, MONEY_SUPPLY_INTRODUCE);
+            return;
+        }
         nextPage = 0;
         marketValues.clear();
         switch (view.getId()) {
-            case R.id.moneyIconIntro:
-                AlertUtil.showOkDialog(mActivity, MONEY_SUPPLY_INTRODUCE);
-                break;
             case R.id.tv01:
                 descContent = "  销售净利率是指企业实现净利润与销售收入的对比关系，用以衡量企业在一定时期的销售收入获取的能力。该指标反映每一元销售收入带来的净利润的多少，表示销售收入的收益水平。";
 
@@ -348,6 +349,7 @@ public class ProfitabilityFragment extends BaseFragment<SingleControl> implement
         // response.
         validIdx = position;
         marketValues.clear();
+        marketValueAdapter.notifyDataSetChanged();
         if (type.equals("xsjll"))
             mControl.getIndustryFinancialValue(encode, 2, "xsjll", reports.get(validIdx).year, reports.get(validIdx).month, 0);
         else if (type.equals("xsmll"))
