@@ -166,7 +166,7 @@ public class TPEntity extends AResponse {
     /**
      * Also nested inside TPItemEntity as lecturer; the id is a string, not a number.
      */
-    public static class Lecture {
+    public static class Lecture implements Serializable {
 
         private String avatar_url;
         private String name;
