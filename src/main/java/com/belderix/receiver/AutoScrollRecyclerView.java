@@ -58,7 +58,7 @@ public class AutoScrollRecyclerView extends RecyclerView {
         super.setAdapter(adapter);
         // Auto scrolling runs only when there are more than 3 items. The scroll to the last item
         // starts 1 second after the adapter is set.
-        if (adapter.getItemCount() > 3) {
+        if (adapter != null && adapter.getItemCount() > 3) {
             autoScrollEnabled = true;
             postDelayed(() -> smoothScrollToPosition(adapter.getItemCount() - 1), 1000);
         } else {
