@@ -127,7 +127,7 @@ public class AlertUserItems extends Dialog implements AdapterView.OnItemClickLis
 
         @Override
         public long getItemId(int position) {
-            return users.get(position).id;
+            return users.get(position) != null ? users.get(position).id : position;
         }
 
         @Override
