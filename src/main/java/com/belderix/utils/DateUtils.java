@@ -188,7 +188,7 @@ public class DateUtils {
 			if (isContinure)
 				time += getReckonByTime(secondDiff % (60 * 1000), isContinure);
 		} else if (secondDiff > 0)
-			time += secondDiff + "秒";
+			time += (secondDiff / 1000) + "秒";
 		return time;
 	}
 
