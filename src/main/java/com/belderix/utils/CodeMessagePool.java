@@ -44,8 +44,10 @@ public class CodeMessagePool {
                 Http.getTouristsToken();
                 SignTipDialogRecordUtil.deleteSignTipRecord();
                 ActivityUtil.goLoginV2(MainApplication.getInstance());
-                // Made and dismissed on the main thread: the parsers call in from worker threads.
-                new Handler(Looper.getMainLooper()).post(() -> DialogUtils.getInstance().alertDialog.dismiss());
+                // Dismissed on the main thread: the parsers call in from worker threads.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (DialogUtils.getInstance().alertDialog != null) DialogUtils.getInstance().alertDialog.dismiss();
+                });
                 break;
             default:
                 ToastUtil.showToastShort(msg);

@@ -44,17 +44,18 @@ public class DialogUtils {
     }
 
     /**
-     * This dialog is built once per instance from whatever activity is current at that moment, and
-     * dialogStrategy reuses it, so it stays bound to that activity.
+     * This dialog is built by dialogStrategy from whatever activity is current when it is opened,
+     * and reused only while it is still showing.
      */
-    AlertDialog alertDialog = new AlertDialog.Builder(MainApplication.getInstance().getCurrentActivity()).create();
+    AlertDialog alertDialog;
 
 
     /**
      * Writes the bitmap as a JPEG at quality 90 into DCIM/Camera, then broadcasts a media scan so
-     * the gallery picks it up. A second save with the same name overwrites the file.
+     * the gallery picks it up, and returns false when nothing was written. A second save with the
+     * same name overwrites the file.
      */
-    public static void saveBmp2Gallery(Context mContext, Bitmap bmp, String picName) {
+    public static boolean saveBmp2Gallery(Context mContext, Bitmap bmp, String picName) {
 
         FileOutputStream fos = null;
 
@@ -69,10 +70,13 @@ public class DialogUtils {
 
             fos = new FileOutputStream(file);
             if (null != fos) {
-                bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                if (!bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+                    return false;
+                }
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            return false;
         } finally {
             if (fos != null) {
                 try {
@@ -88,6 +92,7 @@ public class DialogUtils {
         Uri uri = Uri.fromFile(file);
         intent.setData(uri);
         mContext.sendBroadcast(intent);
+        return true;
     }
 
     /**
@@ -142,8 +147,9 @@ public class DialogUtils {
                         try {
                             fis = new FileInputStream(resultPath);
                             Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                            saveBmp2Gallery(context, bitmap, "jf");
-                            ToastUtil.showToastShort("\u5df2\u4fdd\u5b58\u81f3\u624b\u673a\u76f8\u518c");
+                            if (bitmap != null && saveBmp2Gallery(context, bitmap, "jf")) {
+                                ToastUtil.showToastShort("\u5df2\u4fdd\u5b58\u81f3\u624b\u673a\u76f8\u518c");
+                            }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -217,10 +223,13 @@ public class DialogUtils {
     }
 
     /**
-     * Reuses the shared alertDialog, so calling it again replaces the previous content in the same
-     * dialog.
+     * Reuses the shared alertDialog, so calling it again while it is showing replaces the previous
+     * content in the same dialog.
      */
     public void dialogStrategy(String time, String contents, String name) {
+        if (alertDialog == null || !alertDialog.isShowing()) {
+            alertDialog = new AlertDialog.Builder(MainApplication.getInstance().getCurrentActivity()).create();
+        }
         alertDialog.show();
         Window window = alertDialog.getWindow();
         View decorView = window.getDecorView();
