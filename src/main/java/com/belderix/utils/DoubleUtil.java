@@ -17,11 +17,11 @@ public class DoubleUtil {
     }
 
     public static String formatFloatDot1(float value) {
-        return format(value, 1);
+        return format(Double.parseDouble(Float.toString(value)), 1);
     }
 
     public static String formatFloatDot2(float value) {
-        return format(value, 2);
+        return format(Double.parseDouble(Float.toString(value)), 2);
     }
 
     /** Numeric text gets dot decimals; other text (such as "停牌") comes back unchanged. */
