@@ -115,6 +115,7 @@ public class RefreshControl {
 	 */
 	private synchronized void execute() {
 		while (!_isStop) {
+			synchronized (_container) {
 			Iterator<View> views = _container.keySet().iterator();
 			while (views.hasNext()) {
 				View view = views.next();
@@ -140,6 +141,7 @@ public class RefreshControl {
 					}
 					holder.timer = 0;
 				}
+			}
 			}
 			try {
 				Thread.sleep(INTERVAL);
