@@ -68,7 +68,7 @@ public class UploaderUtil {
                         Object payload = json.get("body");
                         url = payload instanceof JSONArray ? ((JSONArray) payload).getString(0) : (payload == null ? null : payload.toString());
                     }
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     cause = e.getMessage();
                 } finally {
                     response.close();
