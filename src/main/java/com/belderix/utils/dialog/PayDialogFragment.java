@@ -166,7 +166,7 @@ public class PayDialogFragment extends DialogFragment implements DialogInterface
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (onDialogListener != null)
                 onDialogListener.canceled();
         }
