@@ -161,47 +161,72 @@ public class EmptyWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public boolean fillData(List<T> dataList, boolean isNotify) {
         boolean result = mInnerAdapterData.fillData(dataList, false);
-        if (isNotify && result)
+        if (isNotify)
             notifyDataSetChanged();
         return result;
     }
 
     @Override
     public boolean appendData(T data, boolean isNotify) {
+        final boolean wasEmpty = isEmpty();
         final boolean result = mInnerAdapterData.appendData(data, false);
-        if (isNotify && result)
-            notifyItemInserted(getData().size() - 1);
+        if (isNotify && result) {
+            if (wasEmpty != isEmpty())
+                notifyDataSetChanged();
+            else
+                notifyItemInserted(getData().size() - 1);
+        }
         return result;
     }
 
     @Override
     public boolean appendData(List<T> dataList, boolean isNotify) {
+        final boolean wasEmpty = isEmpty();
         final boolean result = mInnerAdapterData.appendData(dataList, false);
-        if (isNotify && result)
-            notifyItemRangeInserted(getData().size() - dataList.size(), dataList.size());
+        if (isNotify && result) {
+            if (wasEmpty != isEmpty())
+                notifyDataSetChanged();
+            else
+                notifyItemRangeInserted(getData().size() - dataList.size(), dataList.size());
+        }
         return result;
     }
 
     @Override
     public void insertData(int position, T data, boolean isNotify) {
+        final boolean wasEmpty = isEmpty();
         mInnerAdapterData.insertData(position, data, false);
-        if (isNotify)
-            notifyItemInserted(position);
+        if (isNotify) {
+            if (wasEmpty != isEmpty())
+                notifyDataSetChanged();
+            else
+                notifyItemInserted(position);
+        }
     }
 
     @Override
     public boolean insertData(int position, List<T> dataList, boolean isNotify) {
+        final boolean wasEmpty = isEmpty();
         final boolean result = mInnerAdapterData.insertData(position, dataList, false);
-        if (isNotify && result)
-            notifyItemRangeInserted(position, dataList.size());
+        if (isNotify && result) {
+            if (wasEmpty != isEmpty())
+                notifyDataSetChanged();
+            else
+                notifyItemRangeInserted(position, dataList.size());
+        }
         return result;
     }
 
     @Override
     public T removeData(int position, boolean isNotify) {
+        final boolean wasEmpty = isEmpty();
         final T data = mInnerAdapterData.removeData(position, false);
-        if (isNotify)
-            notifyItemRemoved(position);
+        if (isNotify) {
+            if (wasEmpty != isEmpty())
+                notifyDataSetChanged();
+            else
+                notifyItemRemoved(position);
+        }
         return data;
     }
 
