@@ -61,28 +61,27 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Header and footer views arrive already built, so there is nothing to bind.
-        if (isHeaderView(position) || isFooterView(position)) {
+        // This wrapper's header and footer views arrive already built, so there is nothing to bind.
+        if (position < mHeaderViews.size() || position >= getItemCount() - mFootViews.size()) {
             return;
         }
-
-        //处理位置的偏移量
-        mInnerAdapter.onBindViewHolder(holder, AdapterUtil.toRealPosition(this, position));
+        //处理位置的偏移量: the inner adapter counts its own headers, so only this wrapper's are skipped
+        mInnerAdapter.onBindViewHolder(holder, position - mHeaderViews.size());
     }
 
     @Override public int getItemViewType(int position) {
-        if (isHeaderView(position)) {
+        if (position < mHeaderViews.size()) {
             // Keys are stored in insertion order, so the header at index 0 gets type 100000 and
             // the next one gets 100001.
             return mHeaderViews.keyAt(position);
         }
-        if (isFooterView(position)) {
+        if (position >= getItemCount() - mFootViews.size()) {
             // Footer index is the position minus everything before it. With 2 headers and 5 items,
             // position 7 maps to footer key index 0.
-            return mFootViews.keyAt(position - getHeaderViewsCount() - getRealItemCount());
+            return mFootViews.keyAt(position - getItemCount() + mFootViews.size());
         }
         //处理位置的偏移量
-        return mInnerAdapter.getItemViewType(AdapterUtil.toRealPosition(this, position));
+        return mInnerAdapter.getItemViewType(position - mHeaderViews.size());
     }
 
     @Override
@@ -166,7 +165,7 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
         // The delegate is always told not to notify, so change events are raised here on this
         // outer adapter, where positions are counted.
         boolean result = mInnerAdapterData.fillData(dataList, false);
-        if (isNotify && result) {
+        if (isNotify) {
             notifyDataSetChanged();
         }
         return result;
@@ -176,8 +175,8 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     public boolean appendData(T data, boolean isNotify) {
         boolean result = mInnerAdapterData.appendData(data, false);
         if (isNotify && result) {
-            // Reports the new item at the last index of the data list.
-            notifyItemInserted(getData().size() - 1);
+            // Reports the new item at the last index of the data list, shifted by the header count.
+            notifyItemInserted(getHeaderViewsCount() + getData().size() - 1);
         }
         return result;
     }
@@ -187,8 +186,8 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
         boolean result = mInnerAdapterData.appendData(dataList, false);
         if (isNotify && result) {
             // The range starts where the appended block begins. With 10 items after appending 3,
-            // it notifies from 7 for a count of 3.
-            notifyItemRangeInserted(getData().size() - dataList.size(), dataList.size());
+            // it notifies from 7 plus the header count for a count of 3.
+            notifyItemRangeInserted(getHeaderViewsCount() + getData().size() - dataList.size(), dataList.size());
         }
         return result;
     }
@@ -197,7 +196,7 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     public void insertData(int position, T data, boolean isNotify) {
         mInnerAdapterData.insertData(position, data, false);
         if (isNotify) {
-            notifyItemInserted(position);
+            notifyItemInserted(getHeaderViewsCount() + position);
         }
     }
 
@@ -205,7 +204,7 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     public boolean insertData(int position, List<T> dataList, boolean isNotify) {
         boolean result = mInnerAdapterData.insertData(position, dataList, false);
         if (isNotify && result) {
-            notifyItemRangeInserted(position, dataList.size());
+            notifyItemRangeInserted(getHeaderViewsCount() + position, dataList.size());
         }
         return result;
     }
@@ -214,7 +213,7 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
     public T removeData(int position, boolean isNotify) {
         T data = mInnerAdapterData.removeData(position, false);
         if (isNotify) {
-            notifyItemRemoved(position);
+            notifyItemRemoved(getHeaderViewsCount() + position);
         }
         return data;
     }
