@@ -102,9 +102,12 @@ public class ASimpleItemDecoration extends RecyclerView.ItemDecoration {
         }
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            int itemPosition = Util.getViewLayoutPosition(child);
+            int itemPosition = Util.getChildAdapterPosition(parent, child);
 
             ItemInfo itemInfo = itemInfoMaps.get(itemPosition);
+            if (itemInfo == null) {
+                continue;
+            }
 
             // Without horizontal edges, the last row gets no bar underneath.
             if (!hasHorizontalEdge && itemInfo.isBottomEdge) {
@@ -163,9 +166,12 @@ public class ASimpleItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
-            int itemPosition = Util.getViewLayoutPosition(child);
+            int itemPosition = Util.getChildAdapterPosition(parent, child);
 
             ItemInfo itemInfo = itemInfoMaps.get(itemPosition);
+            if (itemInfo == null) {
+                continue;
+            }
 
             // Without vertical edges, the last column gets no bar to its right.
             if (!hasVerticalEdge && itemInfo.isRightEdge) {
