@@ -168,15 +168,15 @@ public class Util {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
             int spanCount = staggeredGridLayoutManager.getSpanCount();
-            // This uses the same rounded-up row count as isLastRow. With 10 items in 3 spans,
-            // positions 9 and above count as last.
+            // The column is estimated as position % spanCount, as in getSpanIndex. With 10 items
+            // in 3 spans, positions 2, 5 and 8 count as last.
             int totalRow;
             if (itemCount % spanCount == 0) {
                 totalRow = itemCount / spanCount;
             } else {
                 totalRow = itemCount / spanCount + 1;
             }
-            isLastColumn = position >= totalRow * spanCount - spanCount;
+            isLastColumn = position % spanCount == spanCount - 1;
         } else {
             isLastColumn = false;
         }
