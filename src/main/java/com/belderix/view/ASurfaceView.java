@@ -13,7 +13,7 @@ import android.view.SurfaceView;
  */
 public abstract class ASurfaceView extends SurfaceView implements SurfaceHolder.Callback {
     private final SurfaceHolder mSurfaceHolder;
-    private final DrawThread drawThread = new DrawThread();
+    private DrawThread drawThread = new DrawThread();
 
     private boolean isRunning;
     private long frameRate = 30;
@@ -58,8 +58,8 @@ public abstract class ASurfaceView extends SurfaceView implements SurfaceHolder.
     public void start() {
         if (!isRunning) {
             isRunning = true;
-            // A Thread can be started only once; a second surfaceCreated after stop would throw
-            // IllegalThreadStateException from here.
+            // A Thread can be started only once, so each start uses a new one.
+            drawThread = new DrawThread();
             drawThread.start();
         }
     }
