@@ -86,7 +86,7 @@ public class AlertDateDialog extends Dialog {
     /**
      * The earliest selectable date is the parsed targetDateStr plus daysAfter days. That date is
      * also preselected when the text view is empty. When the view already has text, the unshifted
-     * date is preselected instead.
+     * date is preselected instead, but never earlier than the earliest selectable date.
      */
     public void showPicker(View rootView,TextView textView, String targetDateStr, int daysAfter, CalendarPickerView.OnDateSelectedListener listener) {
         dismiss();
@@ -103,6 +103,9 @@ public class AlertDateDialog extends Dialog {
             Date defaultDate = mCalendar.getTime();
             if(textView != null && StringUtils.isNotEmpty(textView.getText())){
                 defaultDate = DateUtils.parseDate(targetDateStr, "yyyy-MM-dd");
+                if (defaultDate.before(mCalendar.getTime())) {
+                    defaultDate = mCalendar.getTime();
+                }
             }
 
             // init must run before the listeners are attached and before the popup is shown. The
