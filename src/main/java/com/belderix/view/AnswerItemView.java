@@ -77,8 +77,8 @@ public class AnswerItemView extends RelativeLayout {
     public void bindAnswer(final Answer answer, boolean isOwn) {
         if (answer != null) {
             if (answer.user != null) {
-                // The image and click listener are set only when the image is not blank. In a
-                // reused view, an earlier image and listener stay when it is blank.
+                // The image and click listener are set only when the image is not blank. When it
+                // is blank, the default image shows and any earlier listener is cleared.
                 if (StringUtils.isNotBlank(answer.user.userImg)) {
                     ImageLoader.getInstance().displayImage(answer.user.userImg, headerView);
                     headerView.setOnClickListener(new View.OnClickListener() {
@@ -91,12 +91,16 @@ public class AnswerItemView extends RelativeLayout {
                             }
                         }
                     });
+                } else {
+                    headerView.setImageResource(R.drawable.default_header);
+                    headerView.setOnClickListener(null);
                 }
 
                 nameView.setText(StringUtils.toSafeString((Object) answer.user.name));
                 tagView.setText(StringUtils.toSafeString((Object) answer.user.yearsEmployment));
             } else {
                 headerView.setImageResource(R.drawable.default_header);
+                headerView.setOnClickListener(null);
                 nameView.setText("");
                 tagView.setText("");
             }
