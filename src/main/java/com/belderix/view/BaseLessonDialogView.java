@@ -37,17 +37,16 @@ public class BaseLessonDialogView extends FrameLayout {
             // The animator keeps the height read on first call; a later height change still slides
             // by the first value.
             showAnimator = ObjectAnimator.ofFloat(this, "translationY", getHeight(), 0).setDuration(duration);
-            if (getContext() instanceof InvestorsLessonListActivity) {
-                showAnimator.addUpdateListener(animation -> {
-                    float fraction = animation.getAnimatedFraction();
+            showAnimator.addUpdateListener(animation -> {
+                float fraction = animation.getAnimatedFraction();
+                if (getContext() instanceof InvestorsLessonListActivity)
                     ((InvestorsLessonListActivity) getContext()).getMaskView().setAlpha(fraction / 2);
-                    // isShow turns true only when the slide fully finishes, so a toggle during the
-                    // animation starts another show.
-                    if (fraction == 1f) {
-                        isShow = true;
-                    }
-                });
-            }
+                // isShow turns true only when the slide fully finishes, so a toggle during the
+                // animation starts another show.
+                if (fraction == 1f) {
+                    isShow = true;
+                }
+            });
         }
         // Ignored while already sliding in, but a dismiss already running is not cancelled.
         if (!showAnimator.isRunning()) {
@@ -63,17 +62,16 @@ public class BaseLessonDialogView extends FrameLayout {
     void dismiss() {
         if (dismissAnimator == null) {
             dismissAnimator = ObjectAnimator.ofFloat(this, "translationY", 0, getHeight()).setDuration(duration);
-            if (getContext() instanceof InvestorsLessonListActivity) {
-                dismissAnimator.addUpdateListener(animation -> {
-                    float fraction = animation.getAnimatedFraction();
+            dismissAnimator.addUpdateListener(animation -> {
+                float fraction = animation.getAnimatedFraction();
+                if (getContext() instanceof InvestorsLessonListActivity)
                     ((InvestorsLessonListActivity) getContext()).getMaskView().setAlpha(0.5f - fraction / 2);
-                    if (fraction == 1f) {
-                        isShow = false;
-                        if (getContext() instanceof InvestorsLessonListActivity)
-                            ((InvestorsLessonListActivity) getContext()).getMaskView().setClickable(false);
-                    }
-                });
-            }
+                if (fraction == 1f) {
+                    isShow = false;
+                    if (getContext() instanceof InvestorsLessonListActivity)
+                        ((InvestorsLessonListActivity) getContext()).getMaskView().setClickable(false);
+                }
+            });
         }
         // The panel stays VISIBLE after the slide out and is only moved below view.
         if (!dismissAnimator.isRunning()) {
