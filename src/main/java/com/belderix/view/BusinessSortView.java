@@ -204,6 +204,7 @@ public class BusinessSortView extends LinearLayout implements ZXGTabView.OnTabCl
         adapter.notifyDataSetChanged();
         // Each data arrival schedules the next refresh in 6 seconds, so polling continues as long
         // as responses keep coming.
+        mHandler.removeCallbacks(refreshRunnable);
         mHandler.postDelayed(refreshRunnable, 6 * 1000);
     }
 
