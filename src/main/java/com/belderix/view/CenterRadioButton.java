@@ -23,17 +23,18 @@ public class CenterRadioButton extends AppCompatRadioButton {
     public CenterRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setButtonDrawable(null);
-        setGravity(Gravity.CENTER);
+        setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // A left icon is moved in so that icon and text sit together in the middle.
+        // The text, with any left icon, is moved in so that icon and text sit together in the middle.
         Drawable left = getCompoundDrawables()[0];
+        float contentWidth = getPaint().measureText(getText().toString());
         if (left != null) {
-            float contentWidth = getPaint().measureText(getText().toString()) + left.getIntrinsicWidth() + getCompoundDrawablePadding();
-            canvas.translate((getWidth() - contentWidth) / 2 - getPaddingLeft(), 0);
+            contentWidth += left.getIntrinsicWidth() + getCompoundDrawablePadding();
         }
+        canvas.translate((getWidth() - contentWidth) / 2 - getPaddingLeft(), 0);
         super.onDraw(canvas);
     }
 }
