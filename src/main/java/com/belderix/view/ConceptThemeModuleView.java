@@ -39,6 +39,9 @@ public class ConceptThemeModuleView extends LinearLayout {
 
     private int horizontalPadding;
     private ARecyclerViewAdapter<StockThemeInfoEntity.ConceptItem> adapter;
+    // Starts at 0 so the first concept shows as selected, matching setData, which loads
+    // the related stocks of item 0.
+    private int selectPosition = 0;
 
     public ConceptThemeModuleView(Context context) {
         this(context, null);
@@ -86,9 +89,6 @@ public class ConceptThemeModuleView extends LinearLayout {
         conceptRecyclerView.addItemDecoration(new ASimpleItemDecoration(
                 horizontalPadding, (int) (10 * ScreenUtil.getScreenDensity() + 0.5f), false, false));
         adapter = new ARecyclerViewAdapter<StockThemeInfoEntity.ConceptItem>(getContext()) {
-            // Starts at 0 so the first concept shows as selected, matching setData, which loads
-            // the related stocks of item 0.
-            private int selectPosition = 0;
 
             @Override
             protected View createItemView(ViewGroup parent, int viewType) {
@@ -131,9 +131,10 @@ public class ConceptThemeModuleView extends LinearLayout {
     public void setData(List<StockThemeInfoEntity.ConceptItem> conceptThemes) {
         // A null or empty list is ignored, so the previous concepts and stocks stay on screen.
         if (conceptThemes != null && conceptThemes.size() > 0) {
+            selectPosition = 0;
             adapter.fillData(conceptThemes);
             // Shows the stocks of the first concept to match the default selection; selectPosition
-            // itself is not reset here.
+            // is reset to 0 above.
             refreshRelateStock(conceptThemes.get(0));
         }
     }
