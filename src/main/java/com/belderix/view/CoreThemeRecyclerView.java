@@ -55,10 +55,11 @@ public class CoreThemeRecyclerView extends RecyclerView {
             protected void onBindView(com.belderix.utils.recyclerview.ViewHolder<ThemeItemEntity> holder, int position) {
                 String keyword = holder.getData().getKeyWords();
                 // With no keyword the label is shown alone; otherwise a colon is appended and the
-                // keyword fills its own view. keyWordView is not cleared on the empty branch, so a
-                // recycled view may keep its old text.
+                // keyword fills its own view. keyWordView is emptied on the empty branch, so a
+                // recycled view shows no earlier text.
                 if(TextUtils.isEmpty(keyword)){
                     holder.setText(R.id.labelView, holder.getData().getLabel());
+                    holder.setText(R.id.keyWordView, "");
                 }else{
                     holder.setText(R.id.labelView, holder.getData().getLabel() + ":");
                     holder.setText(R.id.keyWordView, holder.getData().getKeyWords());
