@@ -336,9 +336,12 @@ public class CpiView extends BaseView {
         // last.
         int skip = type * MONTHS_OF_YEAR / 6;
         for (int i = 0; i < 5; i++) {
+            if (start + skip * i >= mList.size()) {
+                break;
+            }
             float centerX = xStart + skip * i * xItemWidth;
             canvas.drawLine(centerX, yStart, centerX, yStart + yAliasOffset, linePaint);
-            // Assumes start + skip * 4 exists, so mList needs enough entries for the chosen type.
+            // Labels whose index lies past the end of mList are not drawn.
             canvas.drawText(mList.get(start + skip * i).getYear(), centerX, height, kdTextPaint);
         }
         float centerX = xStart + totalXAliasWidth;
@@ -348,9 +351,9 @@ public class CpiView extends BaseView {
         // The sixth label is drawn only if the gap to the end label is wider than half their
         // combined text width, so the two do not overlap.
         float spacing = totalXAliasWidth - skip * i * xItemWidth;
-        String minWidthTxt = mList.get(mList.size() - 1).getYear() + mList.get(start + skip * i).getYear();
+        String minWidthTxt = mList.get(mList.size() - 1).getYear() + mList.get(Math.min(start + skip * i, mList.size() - 1)).getYear();
         float minWidth = FontUtils.measureTextWidth(minWidthTxt, nameTextSize) / 2;
-        if (spacing > minWidth) {
+        if (start + skip * i < mList.size() && spacing > minWidth) {
             centerX = xStart + skip * i * xItemWidth;
             canvas.drawLine(centerX, yStart, centerX, yStart + yAliasOffset, linePaint);
             canvas.drawText(mList.get(start + skip * i).getYear(), centerX, height, kdTextPaint);
