@@ -100,14 +100,15 @@ public class FinanceItemView extends LinearLayout {
             lastYearCompare = "等于";
         }
 
-        if (entity.getBar().get(maxValuePosition) > entity.getBar().get(2)) {
+        if (entity.getBar().get(0) > entity.getBar().get(2)) {
             industryCompare = "高于";
-        } else if (entity.getBar().get(maxValuePosition) < entity.getBar().get(2)) {
+        } else if (entity.getBar().get(0) < entity.getBar().get(2)) {
             industryCompare = "低于";
-
-            maxValuePosition =2;
         } else {
             industryCompare = "等于";
+        }
+        if (entity.getBar().get(maxValuePosition) < entity.getBar().get(2)) {
+            maxValuePosition =2;
         }
 
 
