@@ -100,10 +100,11 @@ public class HotEventItemView extends ConstraintLayout {
         } else {
             colorRegion.setBackgroundColor(0xB0999999);
         }
-        // When codes is null the old chips stay in place, because the clear only happens inside
-        // addRelateStocks.
+        // When codes is null the old chips are removed, so a reused row shows no stale stocks.
         if (entity.getCodes() != null) {
             addRelateStocks(entity.getCodes());
+        } else {
+            relateStocks.removeAllViews();
         }
         return this;
     }
@@ -129,10 +130,9 @@ public class HotEventItemView extends ConstraintLayout {
             String stockStr = String.format("%s %s", stockName, gains);
             SpannableString ss = new SpannableString(stockStr);
             // Colours only the trailing gain: for "ABC +1.2%" the span runs from index 9 - 5 = 4
-            // to 9. Null gains make length() throw here, even though the colour check above
-            // accepts them.
+            // to 9. Null gains are formatted as "null", so that text is measured the same way.
             ss.setSpan(new ForegroundColorSpan(rateColor),
-                    stockStr.length() - gains.length(), stockStr.length(),
+                    stockStr.length() - String.valueOf(gains).length(), stockStr.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             TextView textView = new TextView(getContext());
             // The click handler reads the bean back from the tag, so the tag must stay the
