@@ -68,7 +68,7 @@ public class HotIndustryView extends AvgFlowLayout {
         // while polling continues.
         this.removeAllViews();
         if (entity == null || entity.getStocks() == null || entity.getStocks().size() <= 0) {
-            mHandler.postDelayed(refreshRunnable, 6000);
+            scheduleRefresh();
             return;
         }
 
@@ -130,7 +130,14 @@ public class HotIndustryView extends AvgFlowLayout {
         }
         // Each response schedules the next fetch, so polling continues only as long as responses
         // keep arriving.
-        mHandler.postDelayed(refreshRunnable, 6000);
+        scheduleRefresh();
+    }
+
+    private void scheduleRefresh() {
+        mHandler.removeCallbacks(refreshRunnable);
+        if (!isPause) {
+            mHandler.postDelayed(refreshRunnable, 6000);
+        }
     }
 
     public Runnable refreshRunnable = new Runnable() {
@@ -138,10 +145,10 @@ public class HotIndustryView extends AvgFlowLayout {
         @Override
         public void run() {
             if (mControl != null) {
-                // While the view is hidden, it reschedules instead of fetching, which keeps the
-                // timer alive without making requests.
+                // While the view is hidden, it stops the timer instead of fetching; the pre-draw
+                // listener fetches again once the view is drawn.
                 if(!isShown()){
-                    mHandler.postDelayed(refreshRunnable, 6000);
+                    isPause = true;
                 } else {
                     mControl.getIndustyStockList(start, count, upOrDown);
                 }
