@@ -182,6 +182,7 @@ public class Industry4QuarterSelfCompareView extends BaseView {
 
         yStart = totalBarHeight / 2 + topPadding;
         yAliasItemHeight = (totalBarHeight / 2 / HALF_Y_ALIAS_ITEM_COUNT);
+        invalidateTask.run();
     }
 
     @Override
