@@ -98,6 +98,7 @@ public class IndustryFklhCompareView extends BaseView {
         bottomPadding=FontUtils.measureTextHeight("0123456789\nQ1", nameTextSize)+kdPadding;
         totalBarHeight=height-topPadding-bottomPadding;
         yAliasItemHeight=totalBarHeight/ Y_ALIAS_ITEM_COUNT;
+        yStart=(minValue==0?height-bottomPadding:totalBarHeight/2+topPadding);
     }
 
     @Override
