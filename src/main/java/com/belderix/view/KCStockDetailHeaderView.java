@@ -537,12 +537,20 @@ public class KCStockDetailHeaderView extends LinearLayout {
             if (kdjDatas != null) {
                 // The indicator lists are trimmed and appended the same way, so they stay aligned
                 // one-to-one with the bars.
-                dayKDJList.remove(dayKDJList.size() - 1);
-                dayKDJList.addAll(kdjDatas);
+                if (dayKDJList == null) {
+                    dayKDJList = kdjDatas;
+                } else {
+                    dayKDJList.remove(dayKDJList.size() - 1);
+                    dayKDJList.addAll(kdjDatas);
+                }
             }
             if (macdDatas != null) {
-                dayMACDList.remove(dayMACDList.size() - 1);
-                dayMACDList.addAll(macdDatas);
+                if (dayMACDList == null) {
+                    dayMACDList = macdDatas;
+                } else {
+                    dayMACDList.remove(dayMACDList.size() - 1);
+                    dayMACDList.addAll(macdDatas);
+                }
             }
         }
         // Data is always cached, but it is pushed to the view only when the day chart is showing.
@@ -569,12 +577,20 @@ public class KCStockDetailHeaderView extends LinearLayout {
             weekDatas.getKData().remove(weekDatas.getKData().size() - 1);//把历史数据中最后一条删掉，用新拿到的数据替代
             weekDatas.getKData().addAll(data.getKData());
             if (kdjDatas != null) {
-                weekKDJList.remove(weekKDJList.size() - 1);
-                weekKDJList.addAll(kdjDatas);
+                if (weekKDJList == null) {
+                    weekKDJList = kdjDatas;
+                } else {
+                    weekKDJList.remove(weekKDJList.size() - 1);
+                    weekKDJList.addAll(kdjDatas);
+                }
             }
             if (macdDatas != null) {
-                weekMACDList.remove(weekMACDList.size() - 1);
-                weekMACDList.addAll(macdDatas);
+                if (weekMACDList == null) {
+                    weekMACDList = macdDatas;
+                } else {
+                    weekMACDList.remove(weekMACDList.size() - 1);
+                    weekMACDList.addAll(macdDatas);
+                }
             }
         }
         if (currentChart == 3) {
@@ -599,12 +615,20 @@ public class KCStockDetailHeaderView extends LinearLayout {
             monthDatas.getKData().remove(monthDatas.getKData().size() - 1);//把历史数据中最后一条删掉，用新拿到的数据替代
             monthDatas.getKData().addAll(data.getKData());
             if (kdjDatas != null) {
-                monthKDJList.remove(monthKDJList.size() - 1);
-                monthKDJList.addAll(kdjDatas);
+                if (monthKDJList == null) {
+                    monthKDJList = kdjDatas;
+                } else {
+                    monthKDJList.remove(monthKDJList.size() - 1);
+                    monthKDJList.addAll(kdjDatas);
+                }
             }
             if (macdDatas != null) {
-                monthMACDList.remove(monthMACDList.size() - 1);
-                monthMACDList.addAll(macdDatas);
+                if (monthMACDList == null) {
+                    monthMACDList = macdDatas;
+                } else {
+                    monthMACDList.remove(monthMACDList.size() - 1);
+                    monthMACDList.addAll(macdDatas);
+                }
             }
         }
         if (currentChart == 4) {
@@ -648,14 +672,14 @@ public class KCStockDetailHeaderView extends LinearLayout {
                 kLineView.clearData();
                 kLineView.setVisibility(View.VISIBLE);
                 if (weekDatas != null) {
-                    kLineView.setData(weekDatas, DAY_KLINE, weekKDJList, weekMACDList, isRight, kBottomType);
+                    kLineView.setData(weekDatas, WEEK_KLINE, weekKDJList, weekMACDList, isRight, kBottomType);
                 }
                 break;
             case MONTH_KLINE:
                 kLineView.clearData();
                 kLineView.setVisibility(View.VISIBLE);
                 if (monthDatas != null) {
-                    kLineView.setData(monthDatas, DAY_KLINE, monthKDJList, monthMACDList, isRight, kBottomType);
+                    kLineView.setData(monthDatas, MONTH_KLINE, monthKDJList, monthMACDList, isRight, kBottomType);
                 }
                 break;
         }
