@@ -214,13 +214,14 @@ public class LargeUpDownHotCompareView extends View {
                 downY = y;
                 return true;
 
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                break;
+
+            case MotionEvent.ACTION_UP:
                 lastX = x;
                 lastY = y;
                 // Counts as a tap only if the finger moved at most twice the touch slop from the
-                // down point, compared with squared distances. CANCEL is handled the same way as
-                // UP here.
+                // down point, compared with squared distances. CANCEL never counts as a tap.
                 if (isValueValid() && (Math.pow(lastX - downX, 2) + Math.pow(lastY - downY, 2) - Math.pow(mTouchSlop * 2, 2)) <= 0.0) {
                     for (int i = 0; i < mList.size(); i++) {
                         // Assumes onDraw has already filled clickRegions for the current list; if
@@ -278,9 +279,12 @@ public class LargeUpDownHotCompareView extends View {
                 if (maxValue <= mList.get(i).getOne()) {
                     maxValue = mList.get(i).getOne();
                 }
+                if (maxValue <= mList.get(i).getTwo()) {
+                    maxValue = mList.get(i).getTwo();
+                }
             }
         }
-        return maxValue;
+        return Math.max(maxValue, 1);
     }
 
     /**
