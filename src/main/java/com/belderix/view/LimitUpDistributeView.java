@@ -258,7 +258,7 @@ public class LimitUpDistributeView extends BaseLimitUpAnimatorView {
                 lastX = x;
                 lastY = y;
                 // 移动距离在触摸阈值内才视为点击
-                if (Math.pow(lastX - downX, 2) + Math.pow(lastY - downY, 2) - Math.pow(mTouchSlop * 2, 2) <= 0) {
+                if (event.getAction() == MotionEvent.ACTION_UP && Math.pow(lastX - downX, 2) + Math.pow(lastY - downY, 2) - Math.pow(mTouchSlop * 2, 2) <= 0) {
                     for (int i = 0; i < clickRegions.size(); i++) {
                         if (clickRegions.get(i).contains(x, y)) {
                             // In DIRECTION_UP, only the first two regions open a list. They are
