@@ -113,6 +113,7 @@ public class LimitUpPercentPieChartView extends BaseLimitUpAnimatorView {
     public void setData(long[] data) {
         if (data != null && data.length != 0) {
             colValues = data;
+            mDrawable = null;
             long sum = 0;
             for (int i = 0; i < colValues.length; i++) {
                 sum += colValues[i];
