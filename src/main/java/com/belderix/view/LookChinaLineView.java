@@ -316,8 +316,10 @@ public class LookChinaLineView extends BaseView {
         int yLineCount = 5;
         float itemValue = (result[0] - result[1]) / (yLineCount - 1);//计算出每条Y轴线代表的值
         float itemNewValue = becomeAnIntegerMultipleOfAnotherNumber(itemValue, yLineCount);//计算代表绝对正值或者0值
-        result[0] = becomeAnIntegerMultipleOfAnotherNumber(result[0], itemNewValue);
-        result[1] = becomeAnIntegerMultipleOfAnotherNumber(result[1], itemNewValue);
+        if (itemNewValue != 0) {
+            result[0] = (float) (Math.ceil(result[0] / itemNewValue) * itemNewValue);
+            result[1] = (float) (Math.floor(result[1] / itemNewValue) * itemNewValue);
+        }
         return result;
     }
 
