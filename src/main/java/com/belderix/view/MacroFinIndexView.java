@@ -416,6 +416,8 @@ public class MacroFinIndexView extends BaseView {
 
         this.type = type;
         getMaxMinValue4Warning(type);
+        kdLeftValues = new float[]{yMinValue, 63.3f, 83.3f, 116.7f, 136.7f, yMaxValue};
+        xStart = kdPadding + FontUtils.measureTextWidth(DoubleUtil.formatFloatDot2(yMaxValue), leftValueTextSize);
         invalidate();
     }
 
