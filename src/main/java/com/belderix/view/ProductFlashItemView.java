@@ -79,9 +79,9 @@ public class ProductFlashItemView extends LinearLayout {
             return;
         }
 
-        // The persisted read flag is loaded only on the first bind; later binds reuse the flag
-        // already on the entity because this.entity is set.
-        if (this.entity == null) {
+        // The persisted read flag is loaded whenever a different entity is bound; rebinding the
+        // same entity reuses the flag already on it.
+        if (this.entity != entity) {
             entity.setHasRead(isRead(entity.getId()));
         }
 
