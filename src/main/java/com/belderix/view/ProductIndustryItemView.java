@@ -65,6 +65,7 @@ public class ProductIndustryItemView extends LinearLayout {
             this.pid = pid;
             this.productName = productName;
             this.title.setText(title);
+            this.plateName.setText(plateName);
             barView.setData(values, colNames, false);
 
             if (type == 0 && isShowChildIndustry) {
@@ -82,7 +83,7 @@ public class ProductIndustryItemView extends LinearLayout {
                     map.put("code", childIndustryCodes.get(i));
                     map.put("name", childIndustryNames.get(i));
                     childIndustry.add(map);
-                    container.addView(getTextView(childIndustryNames.get(i), childIndustryCodes.get(i)), new ViewGroup.LayoutParams((int) (15 * density), (int) (15 * density)));
+                    container.addView(getTextView(childIndustryNames.get(i), childIndustryCodes.get(i)), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             } else {
                 container.setVisibility(View.GONE);
