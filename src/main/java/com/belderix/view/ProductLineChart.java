@@ -126,7 +126,7 @@ public class ProductLineChart extends RefreshView {
     }
 
     private void drawPoints(Canvas canvas) {
-        if (pointValues == null)
+        if (pointValues == null || lineValues == null)
             return;
 
         TextPaint FontPaint = new TextPaint();
@@ -263,7 +263,7 @@ public class ProductLineChart extends RefreshView {
         // moved below its point.
         if (rect.top < -height) {
             float tempHeight = rect.height();
-            rect.top = height + cy + tagGap;
+            rect.top = cy + tagGap;
             rect.bottom = rect.top + tempHeight;
         }
 
