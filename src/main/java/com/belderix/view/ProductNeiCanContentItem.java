@@ -63,9 +63,9 @@ public class ProductNeiCanContentItem extends LinearLayout {
     public void setData(long pid, NeiCanTopicEntity entity) {
         if (entity != null) {
             this.pid = pid;
-            // The read state is looked up only on the first bind; later entities keep whatever
-            // hasRead value they already carry.
-            if (this.entity == null) {
+            // The read state is looked up on every bind unless the entity already carries it as
+            // read.
+            if (!entity.hasRead()) {
                 entity.setHasRead(isRead(entity.getId()));
             }
             this.entity = entity;
