@@ -73,6 +73,7 @@ public class ProductScrollBarView extends View {
         this.isFirstColFixed = isFirstColFixed;
         this.colValues = colValues;
         this.colNames = colNames;
+        startIndex = 0;
         colMax = 0;
         colMin = 0;
         for (float value : colValues) {
@@ -135,6 +136,7 @@ public class ProductScrollBarView extends View {
                 postInvalidate();
             } else {
                 colNumber = 7F;
+                setOnTouchListener(null);
                 postInvalidate();
             }
         }
