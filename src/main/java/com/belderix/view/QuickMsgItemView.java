@@ -73,9 +73,8 @@ public class QuickMsgItemView extends LinearLayout {
 
     public void setData(QuickMsgEntity.DatesBean entity) {
         if (entity != null) {
-            // The read state is loaded from storage only on the first bind. Later binds trust the
-            // flag already stored on the entity.
-            if (this.entity == null) {
+            // The read state is loaded from storage unless the entity is already flagged as read.
+            if (!entity.hasRead()) {
                 entity.setHasRead(isRead(entity.getId()));
             }
             this.entity = entity;
