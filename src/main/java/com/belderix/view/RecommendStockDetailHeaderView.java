@@ -82,7 +82,8 @@ public class RecommendStockDetailHeaderView extends ConstraintLayout {
                 .flatMap(aLong ->
                         WebServiceManager.getInstance().getApiPostService()
                                 .getStockMinuteTrend(code, accrued)
-                                .compose(RxFlatMapFunction.handleWebDataLevelTwo()))
+                                .compose(RxFlatMapFunction.handleWebDataLevelTwo())
+                                .onErrorResumeNext(Observable.empty()))
                 .subscribe(new WebObserver<MinuteTrendEntity>((Activity) getContext()) {
                     @Override
                     public void onSuccess(MinuteTrendEntity data) {
