@@ -96,9 +96,12 @@ public class RiseTopSevenView extends BaseRegionClickView {
             float[] MAX_MIN = getMaxMinValue();
             float maxValue = MAX_MIN[0];
             float minValue = MAX_MIN[1];
+            if (maxValue == minValue) {
+                maxValue = 1;
+            }
             // yStart is the zero line. max is never below 0 and min never above 0, so with max 10,
             // min -5 and a plot height of 150 it sits 100 px below the top padding. If every value
-            // is 0, the division is 0/0.
+            // is 0, max is taken as 1, so the zero line sits at the bottom of the plot.
             yStart = barTopPadding + barTotalHeight * maxValue / (maxValue - minValue);
 
             // The regions are rebuilt on every draw, so their indexes always match the current
