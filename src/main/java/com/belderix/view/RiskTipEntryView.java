@@ -89,11 +89,12 @@ public class RiskTipEntryView extends LinearLayout {
             }
         }
 
-        // A null tip or an empty title hides the whole view. It is never made visible again here,
-        // so a reused view stays hidden.
+        // A null tip or an empty title hides the whole view. A titled tip makes it visible again,
+        // so a reused view shows the new tip.
         if (null == obj || TextUtils.isEmpty(obj.getRisk_title())) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             entity = obj;
             title.setText(obj.getRisk_title());
             content.setText(entity.getRisk_content());
