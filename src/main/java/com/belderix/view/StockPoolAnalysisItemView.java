@@ -78,6 +78,10 @@ public class StockPoolAnalysisItemView extends RelativeLayout {
         this.entity = entity;
         this.type = type;
         itemTime.setText(DateUtils.getDateStr(entity.getTime(),"yy/MM/dd HH:mm"));
+        itemStars.removeAllViews();
+        isFolder = true;
+        content.setMaxLines(3);
+        content.setCompoundDrawablesWithIntrinsicBounds(0,0,0,R.drawable.analysis_arrow_down);
         if(type == TYPE_OPINION) {
             content.setText(StringUtils.returnStr(entity.getDesc()));
         } else if(type == TYPE_ANALYSIS) {
