@@ -123,6 +123,14 @@ public class StockSortView extends LinearLayout implements AdapterView.OnItemCli
         cloneDataList = (ArrayList<StockEntity>) dataList.clone();
     }
 
+    private static double parsePrice(String price) {
+        try {
+            return Double.parseDouble(price);
+        } catch (NumberFormatException e) {
+            return Double.NEGATIVE_INFINITY;
+        }
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MobclickAgent.onEvent(getContext(), "stock_item");
@@ -176,19 +184,19 @@ public class StockSortView extends LinearLayout implements AdapterView.OnItemCli
                         Collections.sort(cloneDataList, (lhs, rhs) -> {
                             int result = 0;
                             if (sortType == 1) {
-                                // Throws NumberFormatException if a price string is not numeric,
-                                // for example a suspended stock.
-                                if (Double.parseDouble(rhs.getCur()) > Double.parseDouble(lhs.getCur())) {
+                                // A price string that is not numeric, for example a suspended
+                                // stock, sorts as the lowest price.
+                                if (parsePrice(rhs.getCur()) > parsePrice(lhs.getCur())) {
                                     result = 1;
-                                } else if (Double.parseDouble(rhs.getCur()) == Double.parseDouble(lhs.getCur())) {
+                                } else if (parsePrice(rhs.getCur()) == parsePrice(lhs.getCur())) {
                                     result = 0;
                                 } else {
                                     result = -1;
                                 }
                             } else if (sortType == 2) {
-                                if (Double.parseDouble(rhs.getCur()) > Double.parseDouble(lhs.getCur())) {
+                                if (parsePrice(rhs.getCur()) > parsePrice(lhs.getCur())) {
                                     result = -1;
-                                } else if (Double.parseDouble(rhs.getCur()) == Double.parseDouble(lhs.getCur())) {
+                                } else if (parsePrice(rhs.getCur()) == parsePrice(lhs.getCur())) {
                                     result = 0;
                                 } else {
                                     result = 1;
