@@ -74,6 +74,7 @@ public class ThreeItemHView extends LinearLayout {
         // A null portfolio or an id of 0 leaves the cells and the stored id unchanged.
         if (portFolio != null && portFolio.id != 0) {
             portFolioId = portFolio.id;
+            leftView.setOnClickListener(clickListener);
             leftView.setText(StringUtils.toText(portFolio.name));
             centerView.setText(StringUtils.toText(portFolio.passedDay + "/" + portFolio.cycle + "天"));
             // Total profit and expected profit are each wrapped in a font tag coloured from that
