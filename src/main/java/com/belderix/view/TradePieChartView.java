@@ -152,10 +152,10 @@ public class TradePieChartView extends BaseLimitUpAnimatorView {
         // Length of the count plus its first character, so the large span covers the number and
         // "只".
         int index = String.valueOf(total).length() + 1;
-        centerTextSS.setSpan(new AbsoluteSizeSpan((int) (20 * density), true), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        centerTextSS.setSpan(new AbsoluteSizeSpan((int) (20 * density), false), 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         centerTextSS.setSpan(new ForegroundColorSpan(0xFFC31825), 0, index + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        centerTextSS.setSpan(new AbsoluteSizeSpan((int) (11 * density), true), index, centerTextSS.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        centerTextSS.setSpan(new AbsoluteSizeSpan((int) (11 * density), false), index, centerTextSS.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         centerTextSS.setSpan(new ForegroundColorSpan(0xFF999999), index + 1, centerTextSS.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         builder.setText(centerTextSS);
