@@ -153,12 +153,15 @@ public class UpDownDistributeView extends BaseLimitUpAnimatorView {
                 lastX = x;
                 lastY = y;
                 break;
-            case MotionEvent.ACTION_UP://突发事件可能传至这个action_cancel
             case MotionEvent.ACTION_CANCEL:
                 lastX = x;
                 lastY = y;
+                break;
+            case MotionEvent.ACTION_UP://突发事件可能传至这个action_cancel
+                lastX = x;
+                lastY = y;
                 // A tap counts only when up lies within twice the touch slop of down; cancel
-                // events are checked the same way.
+                // events never count as taps.
                 if (isValueValid() && Math.pow(lastX - downX, 2) + Math.pow(lastY - downY,
                         2) - Math.pow(mTouchSlop * 2, 2) <= 0) {
                     //抬起和按下的位置到是误差范围内才产生点击事件，且在条目内才响应
