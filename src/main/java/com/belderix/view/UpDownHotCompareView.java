@@ -89,7 +89,7 @@ public class UpDownHotCompareView extends BaseLimitUpAnimatorView {
                 leftRectF.right = centerX;
                 leftRectF.left = leftRectF.right - barWidth;
                 leftRectF.bottom = yTop;
-                // Both bars are scaled against the maximum of one only, so a two above it draws
+                // Both bars are scaled against the maximum of one and two, so neither draws
                 // taller than the plot area.
                 leftRectF.top = leftRectF.bottom - two * maxBarHeight / maxBarValue * fraction;
                 mPaint.setColor(0xFFD9DEE3);
@@ -142,7 +142,7 @@ public class UpDownHotCompareView extends BaseLimitUpAnimatorView {
             case MotionEvent.ACTION_CANCEL:
                 lastX = x;
                 lastY = y;
-                if (isValueValid() && Math.pow(lastX - downX, 2) + Math.pow(lastY - downY,
+                if (event.getAction() == MotionEvent.ACTION_UP && isValueValid() && Math.pow(lastX - downX, 2) + Math.pow(lastY - downY,
                         2) - Math.pow(mTouchSlop * 2, 2) <= 0) {
                     //抬起和按下的位置到是误差范围内才产生点击事件，且在条目内才响应
                     for (int i = 0; i < mList.size(); i++) {
@@ -183,12 +183,12 @@ public class UpDownHotCompareView extends BaseLimitUpAnimatorView {
         long barMax = 0;
         if (mList != null) {
             for (int i = 0; i < mList.size(); i++) {
-                // The maximum is taken over one alone; it is 0 if all are 0, making bar heights
-                // divide by zero.
+                // The maximum is taken over one and two, and is at least 1.
                 if (barMax <= mList.get(i).getOne()) barMax = mList.get(i).getOne();
+                if (barMax <= mList.get(i).getTwo()) barMax = mList.get(i).getTwo();
             }
         }
-        return barMax;
+        return Math.max(barMax, 1);
     }
 
     private String getMaxColumnName() {
