@@ -141,18 +141,17 @@ public class ZXGTabView extends RelativeLayout implements View.OnClickListener {
                         setCompoundDrawables(POSITION_RIGHT, RIGHT_RES_ID_CURRENT);
                         RIGHT_DRAWABLE_CURRENT = ++RIGHT_DRAWABLE_CURRENT % defaultIconStatus;
                         onTabClickListener.onClick(tabRight, POSITION_RIGHT, RIGHT_DRAWABLE_CURRENT);
-                        // There is no visibility check here, unlike the center branch, so a hidden
-                        // center icon gets tab_tip back whenever the right tab is clicked.
+                        // The center state is reset to default; a hidden center icon stays cleared.
                         if (defaultIconStatus == 3) {
                             if (CENTER_DRAWABLE_CURRENT != DRAWABLE_DEFAULT) {
                                 CENTER_DRAWABLE_CURRENT = DRAWABLE_DEFAULT;
                                 CENTER_RES_ID_CURRENT = R.drawable.tab_tip;
-                                setCompoundDrawables(POSITION_CENTER, CENTER_RES_ID_CURRENT);
+                                setCompoundDrawables(POSITION_CENTER, isShowCenterIcon ? CENTER_RES_ID_CURRENT : 0);
                             }
                         } else {
                             CENTER_DRAWABLE_CURRENT = DRAWABLE_DEFAULT;
                             CENTER_RES_ID_CURRENT = R.drawable.tab_tip;
-                            setCompoundDrawables(POSITION_CENTER, CENTER_RES_ID_CURRENT);
+                            setCompoundDrawables(POSITION_CENTER, isShowCenterIcon ? CENTER_RES_ID_CURRENT : 0);
                         }
                     }
                     break;
