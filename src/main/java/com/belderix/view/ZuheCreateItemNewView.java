@@ -87,7 +87,9 @@ public class ZuheCreateItemNewView extends RelativeLayout {
             netValueView.setText(StringUtils.toText(portFolio.netVal));
         }
 
-        // This runs even when the id is 0, so a null portfolio throws a NullPointerException here.
+        // This runs even when the id is 0; a null portfolio has no status to show.
+        if (portFolio == null)
+            return;
         buttonView.setBackAndFrameColor(getResources().getColor(portFolio.status < 2 ? R.color.blue_38AAFF : R.color.gray_969696));
         buttonView.setOnClickListener(clickListener);
 
@@ -98,6 +100,8 @@ public class ZuheCreateItemNewView extends RelativeLayout {
     private OnClickListener clickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (portFolio == null)
+                return;
             if (v.getId() == R.id.item_button) {
                 if(portFolio.status < 2)
                     ActivityUtil.goPortfolioDetail((Activity) getContext(), portFolio.id);
