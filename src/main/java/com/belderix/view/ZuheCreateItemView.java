@@ -66,15 +66,15 @@ public class ZuheCreateItemView extends RelativeLayout {
             subCountView.setText(StringUtils.toText("" + portFolio.subCount));
         }
 
-        // The listener is attached even when nothing was bound; clicking then reads portFolio.id,
-        // which fails if the portfolio is null.
+        // The listener is attached even when nothing was bound; clicking then does nothing
+        // if the portfolio is null.
         buttonView.setOnClickListener(clickListener);
     }
 
     private OnClickListener clickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.item_button) {
+            if (v.getId() == R.id.item_button && portFolio != null) {
                 // The cast needs the view to sit in an Activity context.
                 ActivityUtil.goPortfolioDetail((Activity) getContext(), portFolio.id);
             }
