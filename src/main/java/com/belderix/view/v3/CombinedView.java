@@ -225,14 +225,18 @@ public class CombinedView extends View {
 
 	private void getMaxAndMin() {
 		BAR_MAX_AND_MIN = new float[] { 0, 0 };
-		LINE_MAX_AND_MIN = new float[] { 0, 0 };
+		LINE_MAX_AND_MIN = yLineValues.length > 0 ? new float[] { yLineValues[0], yLineValues[0] } : new float[] { 0, 0 };
 		getMaxAndMin(BAR_MAX_AND_MIN, yBarValues);
 		getMaxAndMin(LINE_MAX_AND_MIN, yLineValues);
+		if (LINE_MAX_AND_MIN[0] == LINE_MAX_AND_MIN[1]) {
+			LINE_MAX_AND_MIN = new float[] { 0, 0 };
+			getMaxAndMin(LINE_MAX_AND_MIN, yLineValues);
+		}
 	}
 
 	/**
-	 * The bounds start at 0 in both slots, so the maximum is never below 0 and the minimum is
-	 * never above 0.
+	 * The bounds start from the values passed in; when both slots start at 0, the maximum is
+	 * never below 0 and the minimum is never above 0.
 	 */
 	public void getMaxAndMin(float[] MAX_AND_MIN, float[] array) {
 		if (array != null) {
