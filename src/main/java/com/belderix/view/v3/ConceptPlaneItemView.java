@@ -55,15 +55,17 @@ public class ConceptPlaneItemView extends LinearLayout {
 	public void setData(PlaneItemEntity entity) {
 		if (entity != null) {
 			this.entity = entity;
-			// The "+" is written back into the entity, so calling setData twice with the same
-			// entity adds a second "+".
+			// The "+" is written back into the entity only once, so calling setData twice with
+			// the same entity keeps a single "+".
 			if (entity.getChangeRate().startsWith("-")) {
 				themeColor = getResources().getColor(R.color.rise_down);
 			} else if (entity.getChangeRate().startsWith("0.00")) {
 				themeColor = getResources().getColor(R.color.rise_stop);
 			} else {
 				themeColor = getResources().getColor(R.color.rise_up);
-				entity.setChangeRate("+" + entity.getChangeRate());
+				if (!entity.getChangeRate().startsWith("+")) {
+					entity.setChangeRate("+" + entity.getChangeRate());
+				}
 			}
 			gd.setStroke(1, themeColor);
 			setBackgroundDrawable(gd);
