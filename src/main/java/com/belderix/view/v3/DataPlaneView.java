@@ -83,8 +83,8 @@ public class DataPlaneView extends LinearLayout {
         for (int i = 0; i < list.size(); i++) {
             ConceptPlaneItemView item = ConceptPlaneItemView_.build(getContext());
             item.setData(list.get(i));
-            // Each item starts at 10dp by 10dp; for example, at density 3.0 this is 30 px square.
-            conceptPlaneContainer.addView(item, new ViewGroup.LayoutParams((int) (10 * ScreenUtil.getScreenDensity()), (int) (10 * ScreenUtil.getScreenDensity())));
+            // Each item takes the size of its text, so its label is not clipped.
+            conceptPlaneContainer.addView(item, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -152,13 +152,16 @@ public class DataPlaneView extends LinearLayout {
                 || entity.getChart().getColValue().length == 0
                 || entity.getChart().getLineValue() == null
                 || entity.getChart().getLineValue().length == 0) {
-            // Visibility is never restored in the other branch, so once hidden the section stays
-            // hidden on this instance.
+            // The other branch shows the section again and hides the empty label.
             findViewById(R.id.dataPlaneTableTitle).setVisibility(GONE);
             expSubTitle.setVisibility(GONE);
             buyRangeDisChart.setVisibility(GONE);
             buyRangeDisEmpty.setVisibility(VISIBLE);
         } else {
+            findViewById(R.id.dataPlaneTableTitle).setVisibility(VISIBLE);
+            expSubTitle.setVisibility(VISIBLE);
+            buyRangeDisChart.setVisibility(VISIBLE);
+            buyRangeDisEmpty.setVisibility(GONE);
             buyRangeDisChart.setData(entity.getChart().getColName(), entity.getChart().getColValue(), entity.getChart().getLineValue());
         }
     }
