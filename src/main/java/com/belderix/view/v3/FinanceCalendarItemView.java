@@ -73,7 +73,7 @@ public class FinanceCalendarItemView extends RelativeLayout {
         itemTitle.setText(StringUtils.returnStr(entity.getTitle()));
 
         //去掉空格和换行
-        itemContent.setText(StringUtils.returnStr(entity.getDesc().replaceAll("\\s", "")));
+        itemContent.setText(StringUtils.returnStr(entity.getDesc()).replaceAll("\\s", ""));
 
         itemTip.setVisibility(entity.isIcon() ? VISIBLE : GONE);
 
