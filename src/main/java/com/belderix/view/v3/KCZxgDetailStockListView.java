@@ -55,6 +55,7 @@ public class KCZxgDetailStockListView extends LinearLayout implements ZXGTabView
     private int total = 0;
     private BaseListViewAdapter adapter;
     private int upOrDown = 0;
+    private int requestType = 0;
     private int start = 0;
     /**
      * Window size requested from the control; the scroll listener recomputes it as visible rows
@@ -118,7 +119,7 @@ public class KCZxgDetailStockListView extends LinearLayout implements ZXGTabView
                     case SCROLL_STATE_IDLE:
                         // When scrolling stops, the current window is requested at once instead of
                         // waiting for the next timed refresh.
-                        mControl.getStockRankingList(code, start, count, upOrDown);
+                        mControl.getStockRankingList(code, start, count, requestType);
                         break;
                     case SCROLL_STATE_TOUCH_SCROLL:
                     case SCROLL_STATE_FLING:
@@ -268,7 +269,7 @@ public class KCZxgDetailStockListView extends LinearLayout implements ZXGTabView
         @Override
         public void run() {
             if (mControl != null) {
-                mControl.getStockRankingList(code, start, count, upOrDown);//刷新数据
+                mControl.getStockRankingList(code, start, count, requestType);//刷新数据
             }
         }
     };
@@ -281,32 +282,32 @@ public class KCZxgDetailStockListView extends LinearLayout implements ZXGTabView
         if (pos != 0) {
             mHandler.removeCallbacks(refreshRunnable);//remove前面的
             dataList = new HashMap<>();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) adapter.notifyDataSetChanged();
             upOrDown = sortType;
             // Tab 1 asks the control for type 3 (or 4 when sortType is 2); tab 2 asks for type 0
             // (or 1). upOrDown keeps the raw sortType, not that mapped value.
             if (pos == 1) {
                 switch (sortType) {
                     case 0:
-                        mControl.getStockRankingList(code, start, count, 3);
+                        mControl.getStockRankingList(code, start, count, requestType = 3);
                         break;
                     case 1:
-                        mControl.getStockRankingList(code, start, count, 3);
+                        mControl.getStockRankingList(code, start, count, requestType = 3);
                         break;
                     case 2:
-                        mControl.getStockRankingList(code, start, count, 4);
+                        mControl.getStockRankingList(code, start, count, requestType = 4);
                         break;
                 }
             } else if (pos == 2) {
                 switch (sortType) {
                     case 0:
-                        mControl.getStockRankingList(code, start, count, 0);
+                        mControl.getStockRankingList(code, start, count, requestType = 0);
                         break;
                     case 1:
-                        mControl.getStockRankingList(code, start, count, 0);
+                        mControl.getStockRankingList(code, start, count, requestType = 0);
                         break;
                     case 2:
-                        mControl.getStockRankingList(code, start, count, 1);
+                        mControl.getStockRankingList(code, start, count, requestType = 1);
                         break;
                 }
             }
@@ -319,6 +320,7 @@ public class KCZxgDetailStockListView extends LinearLayout implements ZXGTabView
 
     public void setType(int newType) {
         upOrDown = newType;
+        requestType = newType;
     }
 
 
