@@ -52,6 +52,7 @@ public class MainFirstView extends LinearLayout {
     @ViewById
     ImageView tipRight;
     private String[] images;
+    private RecyclerView.OnItemTouchListener pictureTouchListener;
 
     public MainFirstView(Context context) {
         this(context, null, 0);
@@ -195,7 +196,7 @@ public class MainFirstView extends LinearLayout {
             }
         }
         final List<HomeOpinionEntity.PicturesEntity> pictures = entity.getImgs();
-        // With no pictures the previous adapter and touch listeners stay in place.
+        // With no pictures the previous adapter and touch listener stay in place.
         if (pictures == null) {
             return;
         }
@@ -210,16 +211,20 @@ public class MainFirstView extends LinearLayout {
                 ImageLoader.getInstance().showImage(mList.get(position).getBanner(), (ImageView) holder.getView(R.id.iv));
             }
         });
-        // A new touch listener is added on every call and none is removed, so repeated calls stack
-        // listeners, and each one fires its own analytics event and navigation.
-        recyclerView.addOnItemTouchListener(new ASimpleOnItemTouchListener(getContext(), new ASimpleOnItemClickListener() {
+        // The touch listener from a previous call is removed before the new one is added, so only
+        // one listener fires its analytics event and navigation.
+        if (pictureTouchListener != null) {
+            recyclerView.removeOnItemTouchListener(pictureTouchListener);
+        }
+        pictureTouchListener = new ASimpleOnItemTouchListener(getContext(), new ASimpleOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 super.onItemClick(view, position);
                 MobclickAgent.onEvent(getContext(), "institute_item");
                 ActivityUtil.goConsistencyExpectActivity((Activity) getContext(), 3, pictures.get(position).getTitle(), "" + pictures.get(position).getUid());
             }
-        }));
+        });
+        recyclerView.addOnItemTouchListener(pictureTouchListener);
     }
 
     /**
