@@ -63,10 +63,10 @@ public class StockFinAnalysisView extends LinearLayout {
 
     /**
      * Position must be below getChars().size(). With only one chart, choosing the second tab
-     * throws.
+     * does nothing.
      */
     private void setValue(int position) {
-        if (entity != null && entity.getChars().size() != 0) {
+        if (entity != null && entity.getChars().size() > position) {
             hangYe.setText(entity.getChars().get(position).getTitle());
             brief.setText(entity.getChars().get(position).getSubtitle());
             combinedView.setData(entity.getChars().get(position).getColName(), entity.getChars().get(position).getColValue(),
