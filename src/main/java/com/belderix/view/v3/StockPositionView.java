@@ -88,6 +88,8 @@ public class StockPositionView
       this.marketPositionEmpty.setVisibility(0);
       return;
     }
+    this.marketPositionContainer.setVisibility(0);
+    this.marketPositionEmpty.setVisibility(8);
     // Stored before titles are set so a tab callback fired by setTitles already sees the new
     // entity.
     this.holdEntity = entity;
