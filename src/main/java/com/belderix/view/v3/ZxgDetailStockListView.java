@@ -53,6 +53,7 @@ public class ZxgDetailStockListView extends LinearLayout implements ZXGTabView.O
     private String code;
     private int total = 0;
     private int upOrDown = 0;
+    private Integer sortOrder;
     /**
      * Requested window, kept by onScroll: five rows above the first visible one up to ten beyond
      * the visible count.
@@ -105,7 +106,7 @@ public class ZxgDetailStockListView extends LinearLayout implements ZXGTabView.O
         @Override
         public void run() {
             if (mControl != null) {
-                mControl.getStockRankingList(code, start, count, upOrDown);
+                mControl.getStockRankingList(code, start, count, sortOrder != null ? sortOrder : upOrDown);
             }
         }
     };
@@ -126,7 +127,7 @@ public class ZxgDetailStockListView extends LinearLayout implements ZXGTabView.O
                         mHandler.removeCallbacks(refreshRunnable);
                         break;
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                        mControl.getStockRankingList(code, start, count, upOrDown);
+                        mControl.getStockRankingList(code, start, count, sortOrder != null ? sortOrder : upOrDown);
                         break;
                 }
             }
@@ -252,35 +253,37 @@ public class ZxgDetailStockListView extends LinearLayout implements ZXGTabView.O
         // Tab 0 causes no re-sort.
         if (position == 0) return;
         mHandler.removeCallbacks(refreshRunnable);
-        // The cache is dropped before the new request so stale rows show as placeholders; adapter
-        // must already exist.
+        // The cache is dropped before the new request so stale rows show as placeholders once the
+        // adapter exists.
         dataList = new HashMap<>();
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         upOrDown = sortType;
         if (position == 1) {
             // Sort types 0 and 1 both request order 3 and type 2 requests 4; tab 2 maps the same
             // way to 0 and 1.
             switch (sortType) {
                 case 0:
-                    mControl.getStockRankingList(code, start, count, 3);
+                    mControl.getStockRankingList(code, start, count, sortOrder = 3);
                     break;
                 case 1:
-                    mControl.getStockRankingList(code, start, count, 3);
+                    mControl.getStockRankingList(code, start, count, sortOrder = 3);
                     break;
                 case 2:
-                    mControl.getStockRankingList(code, start, count, 4);
+                    mControl.getStockRankingList(code, start, count, sortOrder = 4);
                     break;
             }
         } else if (position == 2) {
             switch (sortType) {
                 case 0:
-                    mControl.getStockRankingList(code, start, count, 0);
+                    mControl.getStockRankingList(code, start, count, sortOrder = 0);
                     break;
                 case 1:
-                    mControl.getStockRankingList(code, start, count, 0);
+                    mControl.getStockRankingList(code, start, count, sortOrder = 0);
                     break;
                 case 2:
-                    mControl.getStockRankingList(code, start, count, 1);
+                    mControl.getStockRankingList(code, start, count, sortOrder = 1);
                     break;
             }
         }
