@@ -148,6 +148,19 @@ public class ScrollHistogramView extends BaseCharView {
             }
             mPaint.setColor(lineIndustryColor);
             canvas.drawRect(rectF, mPaint);
+            if (i < yMarketLineValues.length) {
+                rectF.left = startX + i * itemWidth + itemWidth / 2;
+                rectF.right = rectF.left + itemWidth / 3;
+                rectF.top = startY + yHeight * (max - yMarketLineValues[i]) / (max - min);
+                rectF.bottom = startY + yHeight * (max) / (max - min);
+                if (rectF.top > rectF.bottom) {
+                    float temp = rectF.bottom;
+                    rectF.bottom = rectF.top;
+                    rectF.top = temp;
+                }
+                mPaint.setColor(lineMarketColor);
+                canvas.drawRect(rectF, mPaint);
+            }
         }
     }
 
@@ -182,6 +195,7 @@ public class ScrollHistogramView extends BaseCharView {
         if (type == TYPE_PROFIT_RATE) {
             isPercent = true;
         } else {
+            isPercent = false;
             getBottomFadingEdgeStrength();
         }
         // Starts from 0 on both ends so the range always includes zero, which the bar baseline
