@@ -147,6 +147,7 @@ public final class DataReport {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.body().close();
             }
         });
     }
