@@ -214,7 +214,7 @@ public class VideoDecoder {
                     int format = mediaFmt.getInteger(MediaFormat.KEY_COLOR_FORMAT);
                     int width = mediaFmt.getInteger(MediaFormat.KEY_WIDTH);
                     int height = mediaFmt.getInteger(MediaFormat.KEY_HEIGHT);
-                    int stride = mediaFmt.getInteger(MediaFormat.KEY_STRIDE);
+                    int stride = mediaFmt.containsKey(MediaFormat.KEY_STRIDE) ? mediaFmt.getInteger(MediaFormat.KEY_STRIDE) : 0;
                     Log.w(TAG, "media codec format=" + format + " width=" + width + " height=" + height);
 
                     if (decodeFrame.data == null || decodeFrame.data.length != mFrameSize) {
@@ -231,10 +231,10 @@ public class VideoDecoder {
                     // A padded or aligned layout is cropped row by row into the tightly packed
                     // m_width x m_height output.
                     if (width != m_width || m_height != height) {
-                        int crop_top = mediaFmt.getInteger("crop-top");
-                        int crop_bottom = mediaFmt.getInteger("crop-bottom");
-                        int crop_left = mediaFmt.getInteger("crop-left");
-                        int crop_right = mediaFmt.getInteger("crop-right");
+                        int crop_top = mediaFmt.containsKey("crop-top") ? mediaFmt.getInteger("crop-top") : 0;
+                        int crop_bottom = mediaFmt.containsKey("crop-bottom") ? mediaFmt.getInteger("crop-bottom") : 0;
+                        int crop_left = mediaFmt.containsKey("crop-left") ? mediaFmt.getInteger("crop-left") : 0;
+                        int crop_right = mediaFmt.containsKey("crop-right") ? mediaFmt.getInteger("crop-right") : 0;
                         // Missing or zero crop values fall back to the full configured frame.
                         if (crop_top <= 0 || crop_bottom <= 0) {
                             crop_top = 0;
