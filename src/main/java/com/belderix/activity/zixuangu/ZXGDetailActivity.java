@@ -247,7 +247,7 @@ public class ZXGDetailActivity extends BaseActivity<SingleControl> {
         ((TextView) findViewById(R.id.title)).setText(baseInfoEntity.getName() + "(" + baseInfoEntity.getCode() + ")");
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm:ss");
         stockDetailHeaderView.setData(baseInfoEntity);
-        // The header view is also the key that refresh and onPause use with RefreshControl.
+        // The header view is also the key that refresh and onStop use with RefreshControl.
         RefreshControl.getIntance().executeNext(stockDetailHeaderView);
         if (type == TYPE_ZXG) {
             if (!TextUtils.isEmpty(baseInfoEntity.getSR())) {
@@ -290,8 +290,8 @@ public class ZXGDetailActivity extends BaseActivity<SingleControl> {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         // Pairs with refresh, which runs from initView and onRestart, so polling stops whenever
         // the screen is not visible.
         RefreshControl.getIntance().unregisterRunnable(stockDetailHeaderView);
