@@ -625,12 +625,20 @@ public class StockDetailHeaderView extends LinearLayout {
             dayDatas.getKData().remove(dayDatas.getKData().size() - 1);
             dayDatas.getKData().addAll(data.getKData());
             if (KDJDatas != null) {
-                dayKDJList.remove(dayKDJList.size() - 1);
-                dayKDJList.addAll(KDJDatas);
+                if (dayKDJList == null) {
+                    dayKDJList = KDJDatas;
+                } else {
+                    dayKDJList.remove(dayKDJList.size() - 1);
+                    dayKDJList.addAll(KDJDatas);
+                }
             }
             if (MACDDatas != null) {
-                dayMACDList.remove(dayMACDList.size() - 1);
-                dayMACDList.addAll(MACDDatas);
+                if (dayMACDList == null) {
+                    dayMACDList = MACDDatas;
+                } else {
+                    dayMACDList.remove(dayMACDList.size() - 1);
+                    dayMACDList.addAll(MACDDatas);
+                }
             }
         }
         if (currentChart == DAY_KLINE) {
@@ -654,12 +662,20 @@ public class StockDetailHeaderView extends LinearLayout {
             weekDatas.getKData().remove(weekDatas.getKData().size() - 1);
             weekDatas.getKData().addAll(data.getKData());
             if (KDJDatas != null) {
-                weekKDJList.remove(weekKDJList.size() - 1);
-                weekKDJList.addAll(KDJDatas);
+                if (weekKDJList == null) {
+                    weekKDJList = KDJDatas;
+                } else {
+                    weekKDJList.remove(weekKDJList.size() - 1);
+                    weekKDJList.addAll(KDJDatas);
+                }
             }
             if (MACDDatas != null) {
-                weekMACDList.remove(weekMACDList.size() - 1);
-                weekMACDList.addAll(MACDDatas);
+                if (weekMACDList == null) {
+                    weekMACDList = MACDDatas;
+                } else {
+                    weekMACDList.remove(weekMACDList.size() - 1);
+                    weekMACDList.addAll(MACDDatas);
+                }
             }
         }
         if (currentChart == WEEK_KLINE) {
@@ -684,12 +700,20 @@ public class StockDetailHeaderView extends LinearLayout {
             monthDatas.getKData().addAll(data.getKData());
 
             if (KDJDatas != null) {
-                monthKDJList.remove(monthKDJList.size() - 1);
-                monthKDJList.addAll(KDJDatas);
+                if (monthKDJList == null) {
+                    monthKDJList = KDJDatas;
+                } else {
+                    monthKDJList.remove(monthKDJList.size() - 1);
+                    monthKDJList.addAll(KDJDatas);
+                }
             }
             if (MACDDatas != null) {
-                monthMACDList.remove(monthMACDList.size() - 1);
-                monthMACDList.addAll(MACDDatas);
+                if (monthMACDList == null) {
+                    monthMACDList = MACDDatas;
+                } else {
+                    monthMACDList.remove(monthMACDList.size() - 1);
+                    monthMACDList.addAll(MACDDatas);
+                }
             }
         }
         if (currentChart == MONTH_KLINE) {
@@ -732,16 +756,14 @@ public class StockDetailHeaderView extends LinearLayout {
                 kLineView.clearData();
                 kLineView.setVisibility(VISIBLE);
                 if (weekDatas != null) {
-                    // The period argument passed to the K-line view here is 2 for week and month
-                    // as well, while the data setters pass 3 and 4.
-                    kLineView.setData(weekDatas, 2, weekKDJList, weekMACDList, isRight, kBottomType);
+                    kLineView.setData(weekDatas, 3, weekKDJList, weekMACDList, isRight, kBottomType);
                 }
                 break;
             case MONTH_KLINE:
                 kLineView.clearData();
                 kLineView.setVisibility(VISIBLE);
                 if (monthDatas != null) {
-                    kLineView.setData(monthDatas, 2, monthKDJList, monthMACDList, isRight, kBottomType);
+                    kLineView.setData(monthDatas, 4, monthKDJList, monthMACDList, isRight, kBottomType);
                 }
                 break;
         }
