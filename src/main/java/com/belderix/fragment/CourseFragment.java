@@ -97,6 +97,7 @@ public class CourseFragment extends BaseRefreshViewFragment<TPEntity.TPItemEntit
         id = getArguments().getString(EXTRA_ID,id);
         // Clearing the list and cursor makes this a fresh load from the first page.
         list.clear();
+        adapter.notifyDataSetChanged();
         nextPageFlag = null;
         loadData();
     }

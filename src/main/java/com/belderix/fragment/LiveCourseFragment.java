@@ -46,6 +46,7 @@ public class LiveCourseFragment extends BaseRefreshViewFragment<TPEntity.TPItemE
         // Clearing the list and the page cursor before the first load makes a recreated view start
         // again from page one instead of appending to stale rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         nextPageFlag=null;
         date=getArguments().getString(EXTRA_DATE);
         loadData();

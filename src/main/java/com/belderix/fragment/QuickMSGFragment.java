@@ -108,6 +108,7 @@ public class QuickMSGFragment extends BasePullToRefreshNHFFragment<QuickMsgEntit
             date = data.getExtras().getString("date");
             UiShowUtil.showDialog(mActivity, true);
             list.clear();
+            adapter.notifyDataSetChanged();
             mControl.getQuickMsg("", date);
         }
     }
