@@ -1,6 +1,7 @@
 package com.belderix.activity.zixuangu;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -289,7 +290,11 @@ public class NewsDetailActivityV2 extends BaseActivity implements View.OnClickLi
                         return false;
                     } else if (url.startsWith("weixin://")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No app on this device handles the link; stay on the page.
+                        }
                         return true;
                     } else if (url.startsWith("tel:")) {
                         com.belderix.utils.TelUtil.goActionDial(NewsDetailActivityV2.this, url.substring(url.indexOf(":") + 1));
