@@ -18,6 +18,11 @@ public class MyActivity extends BaseFragmentActivity
     private Fragment fragment;
     @AfterViews
     void initFragment() {
+        if (fragment == null) {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.my_activity_frame);
+            // The filter type is a plain field, so a restored fragment needs it set again.
+            if (fragment != null) ((HuodongFragment) fragment).setFilterType(-1);
+        }
         FragmentTransaction tf = getSupportFragmentManager().beginTransaction();
         // Only the first call adds the fragment; later calls only show it if hidden, and that show
         // is never committed.
