@@ -155,6 +155,7 @@ public class IndustryFklh1CompareView extends BaseView {
 
         // Eight ticks cover the whole height, whether the axis is one-sided or symmetric.
         yAliasItemHeight = (totalBarHeight / Y_ALIAS_ITEM_COUNT);
+        yStart = minValue == 0 ? height - bottomPadding : totalBarHeight / 2 + topPadding;
     }
 
     @Override

@@ -113,6 +113,7 @@ public class IndustrySelfCompareView extends BaseView {
         + kdPadding;
     totalBarHeight = height - topPadding - bottomPadding;
     yAliasItemHeight = totalBarHeight / Y_ALIAS_ITEM_COUNT;
+    yStart = minValue == 0 ? height - bottomPadding : totalBarHeight / 2 + topPadding;
   }
 
   @Override protected void onDraw(Canvas canvas) {
