@@ -235,6 +235,7 @@ public class StockListView extends LinearLayout implements ZXGTabView.OnTabClick
         adapter.notifyDataSetChanged();
         // Needs setHandler first. Each load schedules the next poll, making this a repeating
         // refresh loop.
+        mHandler.removeCallbacks(refreshRunnable);
         mHandler.postDelayed(refreshRunnable, 6 * 1000);
     }
 

@@ -260,6 +260,7 @@ public class KCZxgDetailStockListView extends LinearLayout implements ZXGTabView
         adapter.notifyDataSetChanged();
         // Each arrival of data schedules the next refresh, so refreshing continues as a chain for
         // as long as responses keep coming in.
+        mHandler.removeCallbacks(refreshRunnable);
         mHandler.postDelayed(refreshRunnable, 6000);//刷新数据
 
 

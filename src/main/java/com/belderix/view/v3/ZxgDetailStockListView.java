@@ -245,6 +245,7 @@ public class ZxgDetailStockListView extends LinearLayout implements ZXGTabView.O
         adapter.notifyDataSetChanged();
         // Each response schedules another refresh, so the list keeps polling while responses
         // arrive.
+        mHandler.removeCallbacks(refreshRunnable);
         mHandler.postDelayed(refreshRunnable, 6000);
     }
 
