@@ -39,15 +39,14 @@ public abstract class BaseRegionClickView extends BaseView {
         final float x = event.getX();
         final float y = event.getY();
         switch (event.getAction()) {
-            // A cancelled gesture is treated like a lift, so it can still fire a click at the last
-            // point.
+            // Only a lift can fire a click; a cancelled gesture never does.
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 lastX = x;
                 lastY = y;
                 // A tap counts if down and up points lie within twice the touch slop, e.g. slop
                 // 8px allows 16px of travel.
-                if (Math.pow(lastX - downX, 2) + Math.pow(lastY - downY, 2) - Math.pow(mTouchSlop * 2, 2) <= 0) {
+                if (event.getAction() == MotionEvent.ACTION_UP && Math.pow(lastX - downX, 2) + Math.pow(lastY - downY, 2) - Math.pow(mTouchSlop * 2, 2) <= 0) {
                     for (int i = 0; i < clickRegions.size(); i++) {
                         // Regions are tested in list order and only the first hit is reported, so
                         // overlapping regions favour the lower index.
