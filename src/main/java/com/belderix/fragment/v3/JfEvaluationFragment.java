@@ -110,7 +110,7 @@ public class JfEvaluationFragment extends BaseFragment<SingleControl> {
             for (int i = 0; i < list.size(); ++i){
                 ConceptPlaneItemView item = ConceptPlaneItemView_.build(getContext());
                 item.setData(list.get(i));
-                conceptPlaneContainer.addView(item, new ViewGroup.LayoutParams((int)(ScreenUtil.getScreenDensity() * 10.0F),(int)(ScreenUtil.getScreenDensity() * 10.0F)));
+                conceptPlaneContainer.addView(item, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }
