@@ -69,8 +69,8 @@ public class HistoryNetValueActivity extends BasePullRreshActivity<JSONObject> {
         row.setPadding(padding, padding, padding, padding);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setTextColor(getResources().getColor(R.color.black_333333));
-        row.setText(StringUtils.toSafeString((Object) item.getString("date")) + "    "
-                + StringUtils.toSafeString((Object) item.getString("netVal")));
+        row.setText(StringUtils.toSafeString(item.getString("date")) + "    "
+                + StringUtils.toSafeString(item.getString("netVal")));
         return row;
     }
 

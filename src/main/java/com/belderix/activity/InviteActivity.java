@@ -80,9 +80,9 @@ public class InviteActivity extends BaseActivity {
                 // is shown.
                 if (obj != null) {
                     // Missing keys become empty strings, so codeText never shows the text "null".
-                    invitationCode = StringUtils.toStringOrEmpty((Object) obj.getString("invitationCode"));
-                    shareUrl = StringUtils.toStringOrEmpty((Object) obj.getString("shareUrl"));
-                    qrCodeUrl = StringUtils.toStringOrEmpty((Object) obj.getString("qrcode"));
+                    invitationCode = StringUtils.toStringOrEmpty(obj.getString("invitationCode"));
+                    shareUrl = StringUtils.toStringOrEmpty(obj.getString("shareUrl"));
+                    qrCodeUrl = StringUtils.toStringOrEmpty(obj.getString("qrcode"));
                     codeText.setText(invitationCode);
                     // An empty QR URL skips loading, so the image view keeps its previous content.
                     if(StringUtils.hasText(qrCodeUrl)) {
@@ -116,9 +116,9 @@ public class InviteActivity extends BaseActivity {
     @Click
     void share() {
         // Uses the shareUrl fetched from the server, falling back to DEFAULT_SHARE_URL when empty.
-        ShareUtil.getInstance().share(this, StringUtils.isNotEmpty((Object) shareTitle) ? shareTitle : this.getString(R.string.share_invite_title)
-                , StringUtils.isNotEmpty((Object) shareContent) ? shareContent : this.getString(R.string.share_invite_context)
-                , StringUtils.isNotEmpty((Object) shareUrl) ? shareUrl : ShareUtil.DEFAULT_SHARE_URL, 3 , 0L);
+        ShareUtil.getInstance().share(this, StringUtils.isNotEmpty(shareTitle) ? shareTitle : this.getString(R.string.share_invite_title)
+                , StringUtils.isNotEmpty(shareContent) ? shareContent : this.getString(R.string.share_invite_context)
+                , StringUtils.isNotEmpty(shareUrl) ? shareUrl : ShareUtil.DEFAULT_SHARE_URL, 3 , 0L);
     }
 
     @Click

@@ -48,7 +48,7 @@ public class ModifyNameActivity extends BaseActivity {
         titleBar.showTitle("修改昵称");
         titleBar.setRightButton("保存", 0);
         titleBar.setTitleBarClickListener(titleBarClickListener);
-        nameEdit.setText(StringUtils.nullToEmpty((Object) getIntent().getStringExtra("name")));
+        nameEdit.setText(StringUtils.nullToEmpty(getIntent().getStringExtra("name")));
         onNameChanged(nameEdit);
     }
 

@@ -178,7 +178,7 @@ public class MyAccountActivity extends BaseActivity
                 amountViews.get(5).setText("");
             }
             // The withdrawable amount goes through safeString before it is shown.
-            amountViews.get(6).setText(StringUtils.safeString((Object) withdrawableAmount) + "元");
+            amountViews.get(6).setText(StringUtils.safeString(withdrawableAmount) + "元");
         }
     }
 
@@ -192,7 +192,7 @@ public class MyAccountActivity extends BaseActivity
                 // Unboxing a null reply throws here; the dialog shows only on true.
                 if (obj) {
                     UiShowUtil.showMessageDialog(MyAccountActivity.this,
-                        StringUtils.isNotEmpty((Object) withdrawalMessage) ? withdrawalMessage : getString(R.string.user_cash_withdrawal_message));
+                        StringUtils.isNotEmpty(withdrawalMessage) ? withdrawalMessage : getString(R.string.user_cash_withdrawal_message));
                 }
             }
         });

@@ -41,7 +41,7 @@ public class PayContentActivity extends BaseActivity {
         titleBar.setTitleBarClickListener(titleBarListener);
         // The last price chosen is stored under "viewOpinionPrice", with 5 as the default.
         price = SpUtil.getInt(this, "viewOpinionPrice", 5);
-        contentEdit.setText(StringUtils.toSafeString((Object) (getIntent().getStringExtra("hideContent"))));
+        contentEdit.setText(StringUtils.toSafeString(getIntent().getStringExtra("hideContent")));
         answerView.setText("" + price);
         // The stored price is turned back into a step, e.g. 35 / 5 = 7; a price that is not a
         // multiple of 5 is rounded down.

@@ -287,7 +287,7 @@ public class QADetailActivity extends BasePullRreshActivity<Answer> {
             } else {
                 item_header.setImageResource(R.drawable.default_header);
             }
-            item_name.setText(StringUtils.nullToEmpty((Object) question.user.name));
+            item_name.setText(StringUtils.nullToEmpty(question.user.name));
         } else {
             item_header.setImageResource(R.drawable.default_header);
             item_name.setText("");
@@ -297,8 +297,8 @@ public class QADetailActivity extends BasePullRreshActivity<Answer> {
         item_context.setText(question.content);
         item_count.setText(question.answerNum + "人回答");
         item_count.setVisibility(question.answerNum > 0 ? View.VISIBLE : View.GONE);
-        item_reward.setText(StringUtils.nullToEmpty((Object) question.rewardText));
-        item_reward.setVisibility(StringUtils.isNotEmpty((Object) question.rewardText) ? View.VISIBLE : View.GONE);
+        item_reward.setText(StringUtils.nullToEmpty(question.rewardText));
+        item_reward.setVisibility(StringUtils.isNotEmpty(question.rewardText) ? View.VISIBLE : View.GONE);
         // Tag priority: unpaid first, then a targeted answerer, then bonus state. A question that
         // already has a best answer gets an empty tag.
         if(question.status == 0){

@@ -53,16 +53,16 @@ public class UserPageInfoActivity extends BaseActivity {
         } else {
             headerImage.setImageResource(R.drawable.default_header);
         }
-        nameText.setText(StringUtils.toSafeString((Object) consultant.name));
-        sexText.setText(StringUtils.toSafeString((Object) consultant.sexStr));
-        tagText.setText(StringUtils.toSafeString((Object) consultant.yearsEmployment));
+        nameText.setText(StringUtils.toSafeString(consultant.name));
+        sexText.setText(StringUtils.toSafeString(consultant.sexStr));
+        tagText.setText(StringUtils.toSafeString(consultant.yearsEmployment));
         // The verified mark shows only once the certification is approved (2).
         certificationIcon.setVisibility(consultant.authState == 2 ? View.VISIBLE : View.GONE);
-        certificationText.setText(StringUtils.toSafeString((Object) consultant.certificate));
+        certificationText.setText(StringUtils.toSafeString(consultant.certificate));
         certificationLayout.setVisibility(StringUtils.isNotEmpty(consultant.certificate) ? View.VISIBLE : View.GONE);
-        experienceText.setText(StringUtils.toSafeString((Object) consultant.workExperience));
+        experienceText.setText(StringUtils.toSafeString(consultant.workExperience));
         experienceLayout.setVisibility(StringUtils.isNotEmpty(consultant.workExperience) ? View.VISIBLE : View.GONE);
-        contextText.setText(StringUtils.toSafeString((Object) consultant.personalProfile));
+        contextText.setText(StringUtils.toSafeString(consultant.personalProfile));
         contextLayout.setVisibility(StringUtils.isNotEmpty(consultant.personalProfile) ? View.VISIBLE : View.GONE);
     }
 }

@@ -178,10 +178,10 @@ public class UserPagesActivity extends FragmentActivity {
             } else {
                 headerImage.setImageResource(R.drawable.default_header);
             }
-            usernameText.setText(StringUtils.toDisplayString((Object) consultant.name));
+            usernameText.setText(StringUtils.toDisplayString(consultant.name));
             // The verified icon appears only when authState is 1; 0 clears the right drawable.
             usernameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, consultant.authState == 1 ? R.drawable.tougu_v_icon : 0, 0);
-            tagText.setText(StringUtils.toDisplayString((Object) consultant.yearsEmployment));
+            tagText.setText(StringUtils.toDisplayString(consultant.yearsEmployment));
             subscribeCountText.setText("" + consultant.subscribeNum);
             fansCountText.setText("" + consultant.fansNum);
             proceedsCountText.setText(consultant.profitSum);
@@ -194,7 +194,7 @@ public class UserPagesActivity extends FragmentActivity {
 
         }
         // With no latest opinion a fixed placeholder text follows the label instead of a title.
-        studioText.setText(getString(R.string.user_page_live_txt) + (latestOpinion != null ? StringUtils.toDisplayString((Object) latestOpinion.title) : "当前暂无直播"));
+        studioText.setText(getString(R.string.user_page_live_txt) + (latestOpinion != null ? StringUtils.toDisplayString(latestOpinion.title) : "当前暂无直播"));
     }
 
     @AfterViews
@@ -292,8 +292,8 @@ public class UserPagesActivity extends FragmentActivity {
             } else {
                 // Falls back to the string resources when no share title or content has been set;
                 // the share URL ends with the uid.
-                ShareUtil.getInstance().share(UserPagesActivity.this, StringUtils.isNotEmpty((Object) shareTitle) ? shareTitle : getString(R.string.share_consultant_title),
-                        StringUtils.isNotEmpty((Object) shareContent) ? shareContent : getString(R.string.share_consultant_context), ShareUtil.CONSULTANT_SHARE_URL + uid, 1, uid);
+                ShareUtil.getInstance().share(UserPagesActivity.this, StringUtils.isNotEmpty(shareTitle) ? shareTitle : getString(R.string.share_consultant_title),
+                        StringUtils.isNotEmpty(shareContent) ? shareContent : getString(R.string.share_consultant_context), ShareUtil.CONSULTANT_SHARE_URL + uid, 1, uid);
 
             }
         }
