@@ -63,8 +63,7 @@ public class GuideActivity extends BaseActivity {
             ImageLoader.getInstance().showImage(resList.get(i), pageViews.get(i));// 设置图片
         }
         // 最后一页添加进入监听
-        ImageView bt = (ImageView) pageViews.get(pageViews.size() - 1);
-        bt.setOnClickListener(Button_OnClickListener);
+        pageViews.get(pageViews.size() - 1).setOnClickListener(Button_OnClickListener);
         viewPager = (ViewPager) findViewById(R.id.guidePages);
         viewPager.setAdapter(new GuidePageAdapter());
     }

@@ -66,7 +66,7 @@ public final class JoinTouguActivity_ extends JoinTouguActivity implements HasVi
 		{
 			final TextView view = ((TextView) hasViews.internalFindViewById(R.id.join_tougu_code_num));
 			if (view != null) {
-				((TextView) view).addTextChangedListener(new TextWatcher() {
+				view.addTextChangedListener(new TextWatcher() {
 
 					@Override
 					public void afterTextChanged(Editable s) {

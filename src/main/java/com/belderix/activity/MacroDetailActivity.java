@@ -166,7 +166,7 @@ public class MacroDetailActivity extends BaseActivity<SingleControl> {
 
         // Stroke width is one density unit in pixels, truncated to int, and the corner radius is
         // 25 dp expressed in pixels.
-        goMacroList.setStroke((int) getDM().density, (int) 0xff089fe6)
+        goMacroList.setStroke((int) getDM().density, 0xff089fe6)
                 .setCornerRadius(25 * getDM().density)
                 .applyBackground();
 

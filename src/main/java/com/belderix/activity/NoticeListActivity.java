@@ -55,7 +55,7 @@ public class NoticeListActivity extends BaseRefreshXmlActivity<ProductNoticeEnti
     }
 
     public void loadData() {
-        ((SingleControl) this.mControl).getProductFeeds(this.pid, this.nextPageFlag);
+        this.mControl.getProductFeeds(this.pid, this.nextPageFlag);
     }
 
     public void convert(ViewHolder holder, ProductNoticeEntity.FeedsBean data) {

@@ -252,7 +252,7 @@ public class QADetailActivity extends BasePullRreshActivity<Answer> {
                 // of nothing.
                 if(answers.size()<=0){
                     // id 为 -101 的占位项，用于显示"暂无答案"
-                    answers.add((Answer)TouguJsonObject.parseObject("{\"id\":\"-101\"}",Answer.class));
+                    answers.add(TouguJsonObject.parseObject("{\"id\":\"-101\"}",Answer.class));
                 }
                 if (adapter == null) {
                     adapter = new RefreshAdapter();

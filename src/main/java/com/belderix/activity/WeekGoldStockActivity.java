@@ -32,8 +32,8 @@ public class WeekGoldStockActivity extends BasePullToRefreshNHFActivity<WeekGold
             // the header count to get the adapter position.
             if(i-mListView.getHeaderViewsCount()>=0){
                 ActivityUtil.goNewsDetailV3(this, "详情", "http://webview.goldstock.example/gold_articles",
-                        true , true, ((WeekGoldStockListEntity.ListBean)adapter
-                                .getItem(i-mListView.getHeaderViewsCount())).getId(),
+                        true , true, adapter
+                                .getItem(i-mListView.getHeaderViewsCount()).getId(),
                         true);
             }
         });

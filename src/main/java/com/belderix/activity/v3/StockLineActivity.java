@@ -362,8 +362,8 @@ public class StockLineActivity extends BaseActivity<SingleControl> implements
                 for (int i = 0; i < data.getTrading().size(); i++) {
                     // Each trading entry is a list of [price, volume] held as Double values; a
                     // different element type throws ClassCastException here.
-                    double price = (Double) ((List) data.getTrading().get(i)).get(0);
-                    double volume = (Double) ((List) data.getTrading().get(i)).get(1);
+                    double price = data.getTrading().get(i).get(0);
+                    double volume = data.getTrading().get(i).get(1);
                     buyAndSell[i][1].setText(String.valueOf(df1.format(price)));
                     // Price is coloured against the last price: above is rise colour, below is
                     // fall colour, equal is black.

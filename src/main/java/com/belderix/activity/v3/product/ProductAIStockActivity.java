@@ -14,7 +14,6 @@ import com.belderix.activity.BaseActivity;
 import com.belderix.base.control.SingleControl;
 import com.belderix.common.Common;
 import com.belderix.module.RiskTipEntity;
-import com.belderix.module.StockEntity;
 import com.belderix.module.v3.product.ProductAIStockModule;
 import com.belderix.utils.ActivityUtil;
 import com.belderix.utils.refresh.RefreshPool;
@@ -90,8 +89,8 @@ public class ProductAIStockActivity extends BaseActivity<SingleControl> {
             pool.startRefresh();
             stockRefreshAbility.setStockMarketListener(stockEntities -> {
                 if (stockEntities != null && stockEntities.size() > 0) {
-                    nowPrice.setText(((StockEntity) stockEntities.get(0)).getCur());
-                    String changeRate = ((StockEntity) stockEntities.get(0)).getChangeRate();
+                    nowPrice.setText(stockEntities.get(0).getCur());
+                    String changeRate = stockEntities.get(0).getChangeRate();
                     // A suspended stock gets the text as is, with no percent sign, and both fields
                     // turn black.
                     if ("停牌".equals(changeRate)) {
