@@ -230,8 +230,7 @@ public class MacroDetailActivity extends BaseActivity<SingleControl> {
         if (entity != null) {
             if (entity.getInterpretation() != null) {
                 ratingBar.setRating(entity.getInterpretation().getStar_level());
-                URLImageParser p = new URLImageParser(macroDesc);
-                macroDesc.setText(Html.fromHtml(entity.getInterpretation().getContent(), p, null));
+                macroDesc.setText(Html.fromHtml(entity.getInterpretation().getContent(), new URLImageParser(macroDesc), null));
                 macroTime.setText(entity.getInterpretation().getTitle());
             }
             if (entity.getMoney_supply() != null) {

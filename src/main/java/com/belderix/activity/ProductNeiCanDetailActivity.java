@@ -157,8 +157,7 @@ public class ProductNeiCanDetailActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setBuiltInZoomControls(true);
-        MyWebChromeClient mMyWebChromeClient = new MyWebChromeClient();
-        webView.setWebChromeClient(mMyWebChromeClient);
+        webView.setWebChromeClient(new MyWebChromeClient());
         // Page navigation is handled by H5WebViewClient; the chrome client only handles fullscreen
         // custom views.
         webView.setWebViewClient(new H5WebViewClient(this));

@@ -609,8 +609,7 @@ public class TeachPlatformActivity extends BaseActivity{
         gd.setColorFilter(0xFFE8E8E8, PorterDuff.Mode.SRC_IN);
         // The divider is inset 15 dp from the left, truncated rather than rounded, so at density
         // 1.5 the inset is 22 px.
-        InsetDrawable insetDrawable = new InsetDrawable(gd, (int) (15 * density), 0, 0, 0);
-        return insetDrawable;
+        return new InsetDrawable(gd, (int) (15 * density), 0, 0, 0);
     }
 
 

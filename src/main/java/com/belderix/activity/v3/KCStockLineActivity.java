@@ -165,12 +165,11 @@ public class KCStockLineActivity extends BaseActivity<SingleControl> implements 
         kLineView.setDrawDaydataNum(60);
         // Rows run top to bottom as sell5 down to sell1, then buy1 down to buy5, matching the
         // on-screen depth ladder.
-        TextView[][] temp = {{sellVolume5, sellPrice5}, {sellVolume4, sellPrice4},
+        buyAndSell = new TextView[][]{{sellVolume5, sellPrice5}, {sellVolume4, sellPrice4},
                 {sellVolume3, sellPrice3}, {sellVolume2, sellPrice2},
                 {sellVolume1, sellPrice1}, {buyVolume1, buyPrice1},
                 {buyVolume2, buyPrice2}, {buyVolume3, buyPrice3},
                 {buyVolume4, buyPrice4}, {buyVolume5, buyPrice5}};
-        buyAndSell = temp;
         mLineView.setShowHighLightIndicator(true);
         kLineView.setShowHighLightIndicator(true);
         // Only chart indexes 0 to 4 select a tab. Any other value leaves no tab selected and loads

@@ -434,8 +434,7 @@ public class ProductDetailActivity extends BaseActivity<SingleControl> {
         contentWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);  //  是否允许js弹框
         contentWebView.loadUrl(mArticle.getArticleUrl());
 
-        MyWebChromeClient mMyWebChromeClient = new MyWebChromeClient();
-        contentWebView.setWebChromeClient(mMyWebChromeClient);
+        contentWebView.setWebChromeClient(new MyWebChromeClient());
 
         contentWebView.setWebViewClient(new WebViewClient() {
             @Override

@@ -152,11 +152,9 @@ public class StockLineActivity extends BaseActivity<SingleControl> implements
 
         // Rows run from sell level 5 down to buy level 5, in the same order as the trading entries
         // from the server; column 0 is volume and column 1 is price.
-        TextView[][] temp = new TextView[][]{{sellVolume5, sellPrice5}, {sellVolume4, sellPrice4}, {sellVolume3, sellPrice3}
+        buyAndSell = new TextView[][]{{sellVolume5, sellPrice5}, {sellVolume4, sellPrice4}, {sellVolume3, sellPrice3}
                 , {sellVolume2, sellPrice2}, {sellVolume1, sellPrice1}, {buyVolume1, buyPrice1}, {buyVolume2, buyPrice2}
                 , {buyVolume3, buyPrice3}, {buyVolume4, buyPrice4}, {buyVolume5, buyPrice5}};
-
-        buyAndSell = temp;
 
         mLineView.setShowHighLightIndicator(true);
         kLineView.setShowHighLightIndicator(true);

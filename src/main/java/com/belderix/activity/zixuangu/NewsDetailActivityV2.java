@@ -478,8 +478,7 @@ public class NewsDetailActivityV2 extends BaseActivity implements View.OnClickLi
                     dialog_news_read.setOnClickListener(view -> {
                         // Relies on pn from the latest isWeixinAvilible call, which ran just
                         // before this dialog was built.
-                        Intent mAndroidIntent = getPackageManager().getLaunchIntentForPackage(pn);
-                        startActivity(mAndroidIntent);
+                        startActivity(getPackageManager().getLaunchIntentForPackage(pn));
                         dialog.dismiss();
                     });
                 } else {
