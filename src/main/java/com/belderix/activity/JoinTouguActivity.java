@@ -71,9 +71,9 @@ public class JoinTouguActivity extends BaseActivity {
      * length.
      */
     @AfterTextChange(R.id.join_tougu_code_num)
-    void updateClearIcon(TextView aview) {
-        if(aview != null && clearIcon != null) {
-            clearIcon.setVisibility(aview.length() == 0 ? View.GONE : View.VISIBLE);
+    void updateClearIcon(TextView codeView) {
+        if(codeView != null && clearIcon != null) {
+            clearIcon.setVisibility(codeView.length() == 0 ? View.GONE : View.VISIBLE);
         }
     }
 
