@@ -125,7 +125,7 @@ public class CollectInfoActivity extends BaseActivity implements Runnable{
                 .compose(RxFlatMapFunction.<AResponse>handleWebDataLevelOne())
                 .subscribe(new WebObserver<AResponse>(this) {
                     @Override
-                    public void onSuccess(AResponse null_) {
+                    public void onSuccess(AResponse response) {
                         // The countdown starts only after the server accepts the request. The
                         // first tick sets codeTime to 1 and shows 59.
                         CollectInfoActivity.this.handler.post(CollectInfoActivity.this);
@@ -144,13 +144,13 @@ public class CollectInfoActivity extends BaseActivity implements Runnable{
                 .compose(RxFlatMapFunction.<AResponse>handleWebDataLevelOne())
                 .subscribe(new WebObserver<AResponse>(this) {
                     @Override
-                    public void onSuccess(AResponse null_) {
+                    public void onSuccess(AResponse response) {
                         CollectInfoActivity.this.apiService.collectPhoneResource(phone, id)
                                 .compose(CollectInfoActivity.this.<AResponse>bindToLifecycle())
                                 .compose(RxFlatMapFunction.<AResponse>handleWebDataLevelOne())
                                 .subscribe(new WebObserver<AResponse>(CollectInfoActivity.this) {
                                     @Override
-                                    public void onSuccess(AResponse null_) {
+                                    public void onSuccess(AResponse response) {
                                         // This screen closes before the completion screen opens,
                                         // so going back skips the form. tel is passed on so the
                                         // hotline stays visible.
