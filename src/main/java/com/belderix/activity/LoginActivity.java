@@ -191,13 +191,13 @@ public class LoginActivity extends BaseActivity<SingleControl> implements InputM
     }
 
     @Override
-    public void onSizeChange(final boolean paramBoolean, int w, int h) {
+    public void onSizeChange(final boolean isShow, int w, int h) {
         // A new keyboard observer is registered on every size change.
         SoftKeyboardUtil.observeSoftKeyboard(LoginActivity.this, new SoftKeyboardUtil.OnSoftKeyboardChangeListener() {
             @Override
             public void onSoftKeyBoardChange(int softKeybardHeight, boolean visible) {
                 //键盘显示 高度 softKeybardHeight
-                if (paramBoolean) {
+                if (isShow) {
                     // Shifts the layout up by three quarters of the keyboard height; integer
                     // division first, e.g. 800 gives 600.
                     linBtn.setPadding(0, -softKeybardHeight / 4 * 3, 0, 0);
