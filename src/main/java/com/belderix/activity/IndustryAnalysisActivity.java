@@ -185,16 +185,16 @@ public class IndustryAnalysisActivity extends BaseActivity<SingleControl> {
      * appended.
      */
     public void getProductLineChartData() {
-        MinData tmp = (MinData) mModel.get("mline");
-        if (tmp != null && tmp.getMinData() != null && tmp.getMinData().size() != 0) {
+        MinData batch = (MinData) mModel.get("mline");
+        if (batch != null && batch.getMinData() != null && batch.getMinData().size() != 0) {
             if (minData == null) {
-                minData = tmp;
+                minData = batch;
             } else {
                 // Each later batch is assumed to start with a fresh copy of the last stored point,
                 // which may have changed. Dropping the old last point first keeps it from being
                 // counted twice.
                 minData.getMinData().remove(minData.getMinData().size() - 1);
-                minData.getMinData().addAll(tmp.getMinData());
+                minData.getMinData().addAll(batch.getMinData());
             }
 
             List<List<Double>> data = minData.getMinData();
