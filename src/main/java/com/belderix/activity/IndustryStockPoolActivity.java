@@ -233,17 +233,17 @@ public class IndustryStockPoolActivity extends BaseActivity {
                     treeMap.put(key, list);
                 }
 
-                boolean fag;
+                boolean isNewCode;
                 // Linear search per item: n items cost about n²/2 comparisons, e.g. 200 items take
                 // about 20,000.
                 if (codeList.contains(stockPoolItemEntity.getCode())) {
-                    fag = false;
+                    isNewCode = false;
                 } else {
                     codeList.add(stockPoolItemEntity.getCode());
                     dataList.add(stockPoolItemEntity);
-                    fag = true;
+                    isNewCode = true;
                 }
-                return fag;
+                return isNewCode;
 
             }).subscribe(new WebObserver<StockPoolItemEntity>(this) {
                 @Override
@@ -272,11 +272,11 @@ public class IndustryStockPoolActivity extends BaseActivity {
                     .compose(RxFlatMapFunction.<NewIndustryEntity>handleWebDataLevelOne())
                     .subscribe(new WebObserver<NewIndustryEntity>(this) {
                         @Override
-                        public void onSuccess(NewIndustryEntity futureChanceList) {
+                        public void onSuccess(NewIndustryEntity industryEntity) {
                             UiShowUtil.cancelDialog();
                             // An empty body leaves only the "all" row in the list.
-                            if (futureChanceList != null && futureChanceList.getBody().size() > 0) {
-                                for (NewIndustryEntity.BodyBean bean : futureChanceList.getBody()) {
+                            if (industryEntity != null && industryEntity.getBody().size() > 0) {
+                                for (NewIndustryEntity.BodyBean bean : industryEntity.getBody()) {
                                     tList.add(new NewIndustryEntity.BodyBean(bean.getIndustryCode(), bean.getIndustryName()));
                                 }
                                 titleAdapter.setData(tList);
@@ -296,12 +296,12 @@ public class IndustryStockPoolActivity extends BaseActivity {
                 .compose(RxFlatMapFunction.<SubdivisionTapEntity>handleWebDataLevelOne())
                 .subscribe(new WebObserver<SubdivisionTapEntity>(this) {
                     @Override
-                    public void onSuccess(SubdivisionTapEntity futureChanceList) {
+                    public void onSuccess(SubdivisionTapEntity tapEntity) {
                         UiShowUtil.cancelDialog();
                         // An empty result shows the hint and clears the previous rows.
-                        if (futureChanceList != null && futureChanceList.getData().size() > 0) {
+                        if (tapEntity != null && tapEntity.getData().size() > 0) {
                             emptyData.setVisibility(View.GONE);
-                            data = futureChanceList.getData();
+                            data = tapEntity.getData();
                             stocksList = new ArrayList<>();
                             UiShowUtil.cancelDialog();
                             for (SubdivisionTapEntity.DataBean item : data) {
