@@ -50,11 +50,11 @@ public class IndustrySelfCompare4QuarterActivity extends BaseActivity<SingleCont
      * the check-box state is read again when the data is set.
      */
     @CheckedChange({R.id.q1CheckBox, R.id.q2CheckBox, R.id.q3CheckBox, R.id.q4CheckBox, R.id.showNumber})
-    void checkBoxChanged(AppCompatCheckBox b) {
-        if (b.isChecked()) {
-            b.setTextColor(0xff089fe6);
+    void checkBoxChanged(AppCompatCheckBox checkBox) {
+        if (checkBox.isChecked()) {
+            checkBox.setTextColor(0xff089fe6);
         } else {
-            b.setTextColor(0xffc2c2c2);
+            checkBox.setTextColor(0xffc2c2c2);
         }
 
         if (dataList != null) {
