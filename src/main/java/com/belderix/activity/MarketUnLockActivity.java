@@ -209,9 +209,9 @@ public class MarketUnLockActivity extends BaseActivity {
     void stockMarketAnalysis() {
         // True means collapsed: the click expands to unlimited lines and stores false, and the
         // next click caps the text at four lines again.
-        boolean reasonTag = (boolean) stockMarketAnalysis.getTag();
-        stockMarketAnalysis.setMaxLines(reasonTag ? Integer.MAX_VALUE : 4);
-        stockMarketAnalysis.setTag(!reasonTag);
+        boolean expand = (boolean) stockMarketAnalysis.getTag();
+        stockMarketAnalysis.setMaxLines(expand ? Integer.MAX_VALUE : 4);
+        stockMarketAnalysis.setTag(!expand);
     }
 
     @Override
