@@ -206,14 +206,14 @@ public class MyAccountActivity extends BaseActivity
         withdrawalMessage = OnlineConfigAgent.getInstance().getConfigParams(this, "USER_CASH_WITHDRAWAL_MESSAGE");
         // Login state is read once here, so logging in or out later does not change what is shown
         // until the views are set up again.
-        int isVisible = UserUtils.isLoggedIn() ? View.VISIBLE : View.GONE;
+        int visibility = UserUtils.isLoggedIn() ? View.VISIBLE : View.GONE;
         if (accountButton != null) {
-            accountButton.setVisibility(isVisible);
+            accountButton.setVisibility(visibility);
         }
 
         if (extractLayouts != null) {
             for (RelativeLayout layout : extractLayouts) {
-                layout.setVisibility(isVisible);
+                layout.setVisibility(visibility);
             }
         }
 
