@@ -68,11 +68,11 @@ public class MyCollectionActivity extends BasePullRreshActivity<Opinion> impleme
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		// The list view's position is one ahead of items, so i - 1 maps it back; the -101
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		// The list view's position is one ahead of items, so position - 1 maps it back; the -101
 		// placeholder is not an opinion and opens nothing.
-		if (items!=null && items.get(i - 1) != null && items.get(i - 1).id != -101) {
-			ActivityUtil.goOpinionDetail(this, items.get(i - 1).id);
+		if (items!=null && items.get(position - 1) != null && items.get(position - 1).id != -101) {
+			ActivityUtil.goOpinionDetail(this, items.get(position - 1).id);
 		}
 	}
 
