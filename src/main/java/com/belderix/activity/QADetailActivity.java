@@ -232,17 +232,17 @@ public class QADetailActivity extends BasePullRreshActivity<Answer> {
                 // getView calls read the field, so they see this list.
                 answers = new ArrayList<>();
                 if(obj.containsKey(2)){//答案
-                    JSONObject temp = TouguJsonObject.parseObjectFromBody(obj.get(2),JSONObject.class);
-                    if(StringUtils.isNotEmpty(temp.get("nextPageFlag"))) {
-                        nextPageFlag = temp.getLongValue("nextPageFlag");
-                        hasNextPage = temp.getLongValue("nextPageFlag") > 0;
+                    JSONObject answerPage = TouguJsonObject.parseObjectFromBody(obj.get(2),JSONObject.class);
+                    if(StringUtils.isNotEmpty(answerPage.get("nextPageFlag"))) {
+                        nextPageFlag = answerPage.getLongValue("nextPageFlag");
+                        hasNextPage = answerPage.getLongValue("nextPageFlag") > 0;
                     }else{
                         // A missing flag ends paging. A present flag sets hasNextPage from its
                         // value.
                         hasNextPage = false;
                     }
-                    if(StringUtils.isNotEmpty(temp.get("list"))){
-                        List<Answer> resultList =TouguJsonObject.parseList(temp.getJSONArray("list"),Answer.class);
+                    if(StringUtils.isNotEmpty(answerPage.get("list"))){
+                        List<Answer> resultList =TouguJsonObject.parseList(answerPage.getJSONArray("list"),Answer.class);
                         if (resultList!=null&&resultList.size()>0){
                             answers.addAll(resultList);
                         }
@@ -439,9 +439,9 @@ public class QADetailActivity extends BasePullRreshActivity<Answer> {
     };
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (answers != null && answers.size() > 0 && answers.get(i-1).id !=-101 && answers.get(i-1).canSetBest == 1) {
-            confirmBestAnswer(answers.get(i-1));
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (answers != null && answers.size() > 0 && answers.get(position-1).id !=-101 && answers.get(position-1).canSetBest == 1) {
+            confirmBestAnswer(answers.get(position-1));
         }
     }
 
