@@ -66,12 +66,12 @@ public class OpenAccountListActivity extends BaseRefreshViewModeActivity<OpenAcc
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WebObserver<OpenAccountEntity>(this) {
                     @Override
-                    public void onSuccess(OpenAccountEntity topicListEntity) {
+                    public void onSuccess(OpenAccountEntity accountEntity) {
                         // The refresh state is ended before the null check so the list never stays
                         // stuck refreshing on an empty response.
                         onRefreshComplete();
-                        if (topicListEntity != null) {
-                            addData(topicListEntity.getList());
+                        if (accountEntity != null) {
+                            addData(accountEntity.getList());
                         }
                     }
 
