@@ -204,14 +204,14 @@ public class OrderDetailActivity extends BaseActivity {
      * Builds label plus value with only the value coloured; a null part becomes empty, so a null
      * value shows just the label.
      */
-    private SpannableString getSpannableString(String one, String two, int color) {
-        one = one == null ? "" : one;
-        two = two == null ? "" : two;
-        SpannableString spannableString = new SpannableString(one + two);
+    private SpannableString getSpannableString(String label, String value, int color) {
+        label = label == null ? "" : label;
+        value = value == null ? "" : value;
+        SpannableString spannableString = new SpannableString(label + value);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
         // The span begins after the label and runs to the end, e.g. a 5-character label with "123"
         // colours indexes 5 to 8.
-        spannableString.setSpan(colorSpan, one.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(colorSpan, label.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 }
