@@ -58,16 +58,16 @@ public class PayActivity extends BaseActivity {
             descStr = "VIP内容需支付后查看私密部分， \n请选择购买产品";
             // Colours the two characters starting at the word found; the word must appear in the
             // text, or the index is -1 and setSpan fails.
-            int y = descStr.indexOf("购买");
+            int start = descStr.indexOf("购买");
             SpannableString ss = new SpannableString(descStr);
-            ss.setSpan(new ForegroundColorSpan(0xff1e82d2), y, y + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(0xff1e82d2), start, start + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             descView.setText(ss);
             videoPayView.setButtonDrawable(R.drawable.pay_type_blue_selector);
         } else {
             descStr = "VIP内容需支付后查看私密部分， \n请登录购买产品";
-            int y = descStr.indexOf("登录");
+            int start = descStr.indexOf("登录");
             SpannableString ss = new SpannableString(descStr);
-            ss.setSpan(new ForegroundColorSpan(0xff1e82d2), y, y + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(0xff1e82d2), start, start + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             descView.setText(ss);
         }
 
