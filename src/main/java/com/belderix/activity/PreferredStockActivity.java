@@ -168,22 +168,22 @@ public class PreferredStockActivity extends BasePullToRefreshNHFActivity<Preferr
         // the chosen order.
         if (currentPosition == 1) {
             Collections.sort(list, (lhs, rhs) -> {
-                int rt = 0;
+                int result = 0;
                 if (currentSortType == 1) {
                     // Ascending by percent change: "1.2%" comes before "3.5%". Equal values
                     // compare as 0, so their relative order is kept.
-                    rt = NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
+                    result = NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
                             > NumberUtil.StringWithPercentToDouble(lhs.getUpdown()) ? -1 :
                             NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
                                     == NumberUtil.StringWithPercentToDouble(lhs.getUpdown()) ? 0 : 1;
                 } else if (currentSortType == 0) {
                     // Descending by percent change: "3.5%" comes before "1.2%".
-                    rt = NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
+                    result = NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
                             > NumberUtil.StringWithPercentToDouble(lhs.getUpdown()) ? 1 :
                             NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
                                     == NumberUtil.StringWithPercentToDouble(lhs.getUpdown()) ? 0 : -1;
                 }
-                return rt;
+                return result;
             });
             adapter.setData(list);
         }
@@ -218,19 +218,19 @@ public class PreferredStockActivity extends BasePullToRefreshNHFActivity<Preferr
         }
         if (currentPosition == 1) {
             Collections.sort(list, (lhs, rhs) -> {
-                int rt = 0;
+                int result = 0;
                 if (currentSortType == 1) {
-                    rt = NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
+                    result = NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
                             > NumberUtil.StringWithPercentToDouble(lhs.getUpdown()) ? -1 :
                             NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
                                     == NumberUtil.StringWithPercentToDouble(lhs.getUpdown()) ? 0 : 1;
                 } else if (currentSortType == 0) {
-                    rt = NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
+                    result = NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
                             > NumberUtil.StringWithPercentToDouble(lhs.getUpdown()) ? 1 :
                             NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
                                     == NumberUtil.StringWithPercentToDouble(lhs.getUpdown()) ? 0 : -1;
                 }
-                return rt;
+                return result;
             });
             adapter.setData(list);
         }
@@ -266,19 +266,19 @@ public class PreferredStockActivity extends BasePullToRefreshNHFActivity<Preferr
 
         if (currentPosition == 1) {
             Collections.sort(list, (lhs, rhs) -> {
-                int rt = 0;
+                int result = 0;
                 if (currentSortType == 1) {
-                    rt = NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
+                    result = NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
                             > NumberUtil.StringWithPercentToDouble(lhs.getUpdown()) ? -1 :
                             NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
                                     == NumberUtil.StringWithPercentToDouble(lhs.getUpdown()) ? 0 : 1;
                 } else if (currentSortType == 0) {
-                    rt = NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
+                    result = NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
                             > NumberUtil.StringWithPercentToDouble(lhs.getUpdown()) ? 1 :
                             NumberUtil.StringWithPercentToDouble(rhs.getUpdown())
                                     == NumberUtil.StringWithPercentToDouble(lhs.getUpdown()) ? 0 : -1;
                 }
-                return rt;
+                return result;
             });
             adapter.setData(list);
         }
