@@ -322,17 +322,17 @@ public class ProductIndustryActivity extends BaseActivity<SingleControl> impleme
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            String str0 = "近10年" + month + "月份";
-            String str1 = industryName + "平均涨幅领先大盘平均涨幅 ";
-            String str2 = entity.getCurMonthlxz();
-            String str = str0 + str1;
-            // The colour span starts after str, so it covers the added space and the value str2.
-            SpannableString ss = new SpannableString(str + " " + str2);
+            String periodText = "近10年" + month + "月份";
+            String leadText = industryName + "平均涨幅领先大盘平均涨幅 ";
+            String leadValue = entity.getCurMonthlxz();
+            String label = periodText + leadText;
+            // The colour span starts after label, so it covers the added space and leadValue.
+            SpannableString ss = new SpannableString(label + " " + leadValue);
             // A value containing "-" is shown in green; anything else is shown in red.
-            if (str2.contains("-"))
-                ss.setSpan(new ForegroundColorSpan(0xFF1AAE52), str.length(), ss.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (leadValue.contains("-"))
+                ss.setSpan(new ForegroundColorSpan(0xFF1AAE52), label.length(), ss.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             else {
-                ss.setSpan(new ForegroundColorSpan(0xFFEA262A), str.length(), ss.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                ss.setSpan(new ForegroundColorSpan(0xFFEA262A), label.length(), ss.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             tvRiseLead.setText(ss);
             tvIncreasesProbability.setText(entity.getMonthOfYearRate().get(0));
@@ -348,9 +348,9 @@ public class ProductIndustryActivity extends BaseActivity<SingleControl> impleme
                 }
             }
             // 柱状条目数
-            final int Count = entity.getCurMonth().get(0).size();
-            float[] values0 = new float[Count];
-            float[] values1 = new float[Count];
+            final int count = entity.getCurMonth().get(0).size();
+            float[] values0 = new float[count];
+            float[] values1 = new float[count];
             String[] names = new String[]{"", ""};
             // Row 2 holds the axis labels. Only the first and the last are used. With a single
             // label, the second name stays "".
@@ -359,7 +359,7 @@ public class ProductIndustryActivity extends BaseActivity<SingleControl> impleme
             if (entity.getCurMonth().get(2).size() > 1) {
                 names[1] = entity.getCurMonth().get(2).get(entity.getCurMonth().get(2).size() - 1);
             }
-            for (int i = 0; i < Count; i++) {
+            for (int i = 0; i < count; i++) {
                 values0[i] = Float.parseFloat(entity.getCurMonth().get(0).get(i));
                 values1[i] = Float.parseFloat(entity.getCurMonth().get(1).get(i));
             }
@@ -397,14 +397,14 @@ public class ProductIndustryActivity extends BaseActivity<SingleControl> impleme
                 .compose(RxFlatMapFunction.handleWebDataLevelOne())
                 .subscribe(new WebObserver<IndustryInformationEntity>(this) {
                     @Override
-                    public void onSuccess(IndustryInformationEntity futureChanceList) {
+                    public void onSuccess(IndustryInformationEntity information) {
                         UiShowUtil.cancelDialog();
                         // A null or empty response returns early and leaves the list's previous
                         // items on screen.
-                        if (futureChanceList == null || futureChanceList.getData().size() <= 0) {
+                        if (information == null || information.getData().size() <= 0) {
                             return;
                         } else {
-                            industryInformationAdapter.fillData(futureChanceList.getData());
+                            industryInformationAdapter.fillData(information.getData());
                         }
                     }
                 });
@@ -645,9 +645,9 @@ public class ProductIndustryActivity extends BaseActivity<SingleControl> impleme
     public void getRiskTip() {
         // The control stores the result under "riskTip". A missing entry leaves the risk view
         // unchanged.
-        RiskTipEntity obj = (RiskTipEntity) mModel.get("riskTip");
-        if (obj != null) {
-            riskTipView.setData(obj);
+        RiskTipEntity riskTip = (RiskTipEntity) mModel.get("riskTip");
+        if (riskTip != null) {
+            riskTipView.setData(riskTip);
         }
     }
 
