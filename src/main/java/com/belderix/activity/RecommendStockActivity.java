@@ -84,14 +84,14 @@ public class RecommendStockActivity extends BaseActivity {
                 .compose(bindToLifecycle()).compose(RxFlatMapFunction.handleWebDataLevelTwo())
                 .subscribe(new WebObserver<List<StockEntity>>(this) {
                     @Override
-                    public void onSuccess(List<StockEntity> mModel) {
+                    public void onSuccess(List<StockEntity> stocks) {
                         UiShowUtil.cancelDialog();
                         // Nothing is added to the header or the list on a null or empty result.
-                        if (mModel == null || mModel.size() == 0) return;
-                        if (mModel != null && mModel.size() > 0) {
+                        if (stocks == null || stocks.size() == 0) return;
+                        if (stocks != null && stocks.size() > 0) {
                             // Takes at most the first two items; with a single stock only one
                             // header view is added.
-                            List<StockEntity> entities = mModel.subList(0, Math.min(2, mModel.size()));
+                            List<StockEntity> entities = stocks.subList(0, Math.min(2, stocks.size()));
                             for (int i = 0; i < entities.size(); i++) {
                                 UpToDownRecommendStockView view = UpToDownRecommendStockView_.build(RecommendStockActivity.this);
                                 view.setData(entities.get(i));
@@ -103,8 +103,8 @@ public class RecommendStockActivity extends BaseActivity {
                         }
                         // Items from the third on go to the horizontal list; with two or fewer the
                         // list gets no adapter.
-                        if (mModel.size() > 2) {
-                            List<StockEntity> list = mModel.subList(2, mModel.size());
+                        if (stocks.size() > 2) {
+                            List<StockEntity> list = stocks.subList(2, stocks.size());
                             recyclerView.setAdapter(new ARecyclerViewAdapter<StockEntity>(RecommendStockActivity.this, list) {
 
                                 @Override
@@ -125,10 +125,10 @@ public class RecommendStockActivity extends BaseActivity {
                 .compose(bindToLifecycle()).compose(RxFlatMapFunction.handleWebDataLevelOne())
                 .subscribe(new WebObserver<StockIsShowEntity>(this) {
                     @Override
-                    public void onSuccess(StockIsShowEntity mModel) {
+                    public void onSuccess(StockIsShowEntity isShowEntity) {
                         UiShowUtil.cancelDialog();
                         // A value of 1 shows the "more" entry; any other value hides it.
-                        if (mModel.getData() == 1) {
+                        if (isShowEntity.getData() == 1) {
                             layoutMoreTap.setVisibility(View.VISIBLE);
                         } else {
                             layoutMoreTap.setVisibility(View.GONE);
