@@ -139,10 +139,10 @@ public class SplashActivity extends BaseActivity<SingleControl> {
             }
         };
         spannableString.setSpan(clickableSpan, 47, 52, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#ff1E82D2"));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor("#ff1E82D2"));
         // Offsets 54 to 59 must cover 《隐私协议》; they also depend on the exact wording of the text.
-        spannableString.setSpan(colorSpan1, 54, 59, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        spannableString.setSpan(privacyColorSpan, 54, 59, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ClickableSpan privacyClickableSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -155,7 +155,7 @@ public class SplashActivity extends BaseActivity<SingleControl> {
                 ActivityUtil.goNewsDetailV3(SplashActivity.this, "隐私协议", "file:///android_asset/privacyAgreement.html", true, false, -4, true);
             }
         };
-        spannableString.setSpan(clickableSpan1, 54, 59, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(privacyClickableSpan, 54, 59, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // A highlight colour of 0 stops the tapped link from being painted with a background.
         content.setHighlightColor(0);
         content.setText(spannableString);
