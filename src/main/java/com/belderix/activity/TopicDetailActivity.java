@@ -86,8 +86,8 @@ public class TopicDetailActivity extends BaseActivity<SingleControl> {
         scrollView.setScrollViewListener((scrollView, x, y, oldX, oldY) -> {
             // The scroll offset is clamped to height. At the very top the bar is fully opaque but
             // has a transparent background.
-            int h = scrollView.getScrollY() > height ? height : scrollView.getScrollY();
-            if (h == 0) {
+            int scrollY = scrollView.getScrollY() > height ? height : scrollView.getScrollY();
+            if (scrollY == 0) {
                 titleBar.setAlpha(1f);
                 titleBar.setBackgroundResource(R.color.transparent);
             } else {
