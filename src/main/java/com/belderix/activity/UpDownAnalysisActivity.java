@@ -109,13 +109,13 @@ public class UpDownAnalysisActivity extends BaseActivity<SingleControl> {
 
 
     public void getTradeTypeSuccess() {
-        MyJsonObject obj = (MyJsonObject) mModel.get("TradeType");
+        MyJsonObject tradeType = (MyJsonObject) mModel.get("TradeType");
         // The pie slices and the three labels read the same keys: "0" goes to normalDesc, "1" to
         // reopenDesc and "2" to stopDesc.
-        tradePieChartView.setData(obj.getLong("0"), obj.getLong("1"), obj.getLong("2"));
-        normalDesc.setText("涨停个数：" + obj.getLong("0"));
-        reopenDesc.setText("涨停个数：" + obj.getLong("1"));
-        stopDesc.setText("涨停个数：" + obj.getLong("2"));
+        tradePieChartView.setData(tradeType.getLong("0"), tradeType.getLong("1"), tradeType.getLong("2"));
+        normalDesc.setText("涨停个数：" + tradeType.getLong("0"));
+        reopenDesc.setText("涨停个数：" + tradeType.getLong("1"));
+        stopDesc.setText("涨停个数：" + tradeType.getLong("2"));
     }
 
 
