@@ -233,9 +233,9 @@ public class UserPagesActivity extends FragmentActivity {
                 if (map.containsKey(2)) {
                     ListModule listModule = TouguJsonObject.parseObjectFromBody(map.get(2), ListModule.class);
                     if (listModule != null && listModule.list != null && listModule.list.size() > 0) {
-                        List<Opinion> tempList = TouguJsonObject.parseList(listModule.list, Opinion.class);
+                        List<Opinion> opinions = TouguJsonObject.parseList(listModule.list, Opinion.class);
                         // Only the first opinion in the list is kept as the latest one.
-                        latestOpinion = tempList.get(0);
+                        latestOpinion = opinions.get(0);
                     }
                 }
                 updateUserInfo();
