@@ -55,7 +55,7 @@ public class VideoSeenHistoryActivity extends BaseActivity implements PullToRefr
     TextView deleteView;
     public static boolean ischeck;
     private Adapter adapter;
-    private float density1;
+    private float density;
     Vibrator vibrator;
     /**
      * This is static, so edit mode carries over into a later instance of this screen.
@@ -75,7 +75,7 @@ public class VideoSeenHistoryActivity extends BaseActivity implements PullToRefr
     @AfterViews
     void initViews(){
         UiShowUtil.showDialog(this, true);
-        density1 = getDM().density;
+        density = getDM().density;
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         pullToRefreshListView.setOnRefreshListener(this);
@@ -85,7 +85,7 @@ public class VideoSeenHistoryActivity extends BaseActivity implements PullToRefr
         // The request is started before the adapter exists, but its callback runs later, once the
         // adapter has been set.
         loadData();
-        adapter = new Adapter(this, density1);
+        adapter = new Adapter(this, density);
         adapter.setList(dataList);
         adapter.setCheckInterface(this);
         adapter.setOnLongClickLitsener(new Adapter.onItemLongClickListener() {
