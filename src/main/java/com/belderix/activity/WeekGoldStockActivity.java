@@ -27,13 +27,13 @@ public class WeekGoldStockActivity extends BasePullToRefreshNHFActivity<WeekGold
         hideEmptyView();
         titleBar.showTitle("每周金股");
         mListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        mListView.setOnItemClickListener((adapterView, view, i, l) -> {
+        mListView.setOnItemClickListener((adapterView, view, position, l) -> {
             // Taps on header rows give a negative index and are ignored; the rest are shifted by
             // the header count to get the adapter position.
-            if(i-mListView.getHeaderViewsCount()>=0){
+            if(position-mListView.getHeaderViewsCount()>=0){
                 ActivityUtil.goNewsDetailV3(this, "详情", "http://webview.goldstock.example/gold_articles",
                         true , true, adapter
-                                .getItem(i-mListView.getHeaderViewsCount()).getId(),
+                                .getItem(position-mListView.getHeaderViewsCount()).getId(),
                         true);
             }
         });
