@@ -67,15 +67,15 @@ public class SearchGuPiaoActivityV2 extends BasePullRefreshActivityV2<StockEntit
         mListView.setDividerHeight((int) getDM().density);
         refresh_list.setMode(PullToRefreshBase.Mode.DISABLED);
         refresh_list.setOnRefreshListener(this);
-        refresh_list.setOnItemClickListener((adapterView, view, i, l) -> {
-            // The refreshable list reports positions including its header row, so i - 1 is the
-            // index into list. Codes starting with "688" open a different detail screen than all
-            // other codes.
-            if (list.get(i-1).getCode().startsWith("688")){
-                ActivityUtil.goZXGKCDetailActivity(SearchGuPiaoActivityV2.this,list.get(i - 1).getType() == 1 ? 1 : 0, list.get(i - 1).getCode(), list.get(i - 1).getName());
+        refresh_list.setOnItemClickListener((adapterView, view, position, id) -> {
+            // The refreshable list reports positions including its header row, so position - 1 is
+            // the index into list. Codes starting with "688" open a different detail screen than
+            // all other codes.
+            if (list.get(position-1).getCode().startsWith("688")){
+                ActivityUtil.goZXGKCDetailActivity(SearchGuPiaoActivityV2.this,list.get(position - 1).getType() == 1 ? 1 : 0, list.get(position - 1).getCode(), list.get(position - 1).getName());
 
             }else {
-                ActivityUtil.goZXGDetailActivity(SearchGuPiaoActivityV2.this, list.get(i - 1).getType() == 1 ? 1 : 0, list.get(i - 1).getCode(), list.get(i - 1).getName());
+                ActivityUtil.goZXGDetailActivity(SearchGuPiaoActivityV2.this, list.get(position - 1).getType() == 1 ? 1 : 0, list.get(position - 1).getCode(), list.get(position - 1).getName());
 
             }
         });
