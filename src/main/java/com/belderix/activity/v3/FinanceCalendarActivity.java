@@ -38,10 +38,10 @@ public class FinanceCalendarActivity extends BasePullToRefreshNHFActivity<Financ
                 titleBar.showRight("回顾历史");
                 titleBar.showTitle("财经日历");
                 // 0: left button, 2: right button
-                titleBar.setTitleBarClickListener(type1 -> {
-                    if (type1 == 0) {
+                titleBar.setTitleBarClickListener(position -> {
+                    if (position == 0) {
                         this.finish();
-                    } else if (type1 == 2) {
+                    } else if (position == 2) {
                         ActivityUtil.goFinanceCalendarActivity(this, FinanceCalendarActivity.TYPE_HISTORY);
                     }
                 });
