@@ -188,46 +188,46 @@ public class CustomServiceActivity extends BaseActivity<SingleControl> implement
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            ViewHolder h = null;
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            ViewHolder holder = null;
             if (view == null) {
                 view = LayoutInflater.from(CustomServiceActivity.this).inflate(R.layout.custom_service_item, null);
-                h = new ViewHolder();
-                h.staffAvatar = view.findViewById(R.id.staffAvatar);
-                h.userAvatar = view.findViewById(R.id.userAvatar);
-                h.staffContent = view.findViewById(R.id.staffContent);
-                h.userContent = view.findViewById(R.id.userContent);
-                h.time = view.findViewById(R.id.time);
-                h.userContainer = view.findViewById(R.id.customServiceItemUser);
-                h.staffContainer = view.findViewById(R.id.customServiceItemStaff);
-                h.timeContainer = view.findViewById(R.id.customServiceItemTime);
-                view.setTag(h);
+                holder = new ViewHolder();
+                holder.staffAvatar = view.findViewById(R.id.staffAvatar);
+                holder.userAvatar = view.findViewById(R.id.userAvatar);
+                holder.staffContent = view.findViewById(R.id.staffContent);
+                holder.userContent = view.findViewById(R.id.userContent);
+                holder.time = view.findViewById(R.id.time);
+                holder.userContainer = view.findViewById(R.id.customServiceItemUser);
+                holder.staffContainer = view.findViewById(R.id.customServiceItemStaff);
+                holder.timeContainer = view.findViewById(R.id.customServiceItemTime);
+                view.setTag(holder);
             } else {
-                h = (ViewHolder) view.getTag();
+                holder = (ViewHolder) view.getTag();
             }
             // the list holds the newest message first, the view shows it last
-            final CustomServiceEntity.PubMessagesBean bean = list.get(list.size() - 1 - i);
+            final CustomServiceEntity.PubMessagesBean bean = list.get(list.size() - 1 - position);
 
             // Both bubbles are hidden first because recycled rows may carry the other kind.
-            h.userContainer.setVisibility(View.GONE);
-            h.staffContainer.setVisibility(View.GONE);
+            holder.userContainer.setVisibility(View.GONE);
+            holder.staffContainer.setVisibility(View.GONE);
 
             if (bean.getCreated_at() != null) {
                 // Timestamp is epoch milliseconds in a string.
                 Date date = new Date(Long.parseLong(bean.getCreated_at()));
                 
                 SimpleDateFormat formatter = new SimpleDateFormat("MM-dd HH:mm:ss");
-                 h.time.setText(formatter.format(date));
+                 holder.time.setText(formatter.format(date));
             }
             if (bean.isMtype()) {
-                h.staffContainer.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().showImage(bean.getLecturer_avatar(), h.staffAvatar);
+                holder.staffContainer.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().showImage(bean.getLecturer_avatar(), holder.staffAvatar);
                 if (bean.getContent().contains("巨丰小蜜") && bean.getContent().indexOf("【") >= 0
                         && bean.getContent().indexOf("【") < bean.getContent().lastIndexOf("】")) {
                     final SpannableStringBuilder style = new SpannableStringBuilder();
                     style.append(bean.getContent());
 
-                    ClickableSpan styles = new ClickableSpan() {
+                    ClickableSpan clickableSpan = new ClickableSpan() {
                                 @Override
                                 public void onClick(View widget) {
 
@@ -243,25 +243,25 @@ public class CustomServiceActivity extends BaseActivity<SingleControl> implement
                     };
                     // The clickable range runs from "【" up to, but not including, "】"; content
                     // lacking either bracket is shown as plain text.
-                    style.setSpan(styles, bean.getContent().indexOf("【"), bean.getContent().lastIndexOf("】"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                   h.staffContent.setText(style);
+                    style.setSpan(clickableSpan, bean.getContent().indexOf("【"), bean.getContent().lastIndexOf("】"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                   holder.staffContent.setText(style);
 
-                    h.staffContent.setText(style);
+                    holder.staffContent.setText(style);
 
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#3399FF"));
                     // The color range includes the closing "】", one character wider than the click
                     // range.
                     style.setSpan(colorSpan, bean.getContent().indexOf("【"), bean.getContent().lastIndexOf("】")+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // LinkMovementMethod is required for the ClickableSpan to receive taps.
-                    h.staffContent.setMovementMethod(LinkMovementMethod.getInstance());
-                    h.staffContent.setText(style);
+                    holder.staffContent.setMovementMethod(LinkMovementMethod.getInstance());
+                    holder.staffContent.setText(style);
                 } else {
-                    h.staffContent.setText(bean.getContent());
+                    holder.staffContent.setText(bean.getContent());
                 }
             } else {
-                h.userContainer.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().showImage(bean.getUser_avatar(), h.userAvatar);
-                h.userContent.setText(bean.getContent());
+                holder.userContainer.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().showImage(bean.getUser_avatar(), holder.userAvatar);
+                holder.userContent.setText(bean.getContent());
             }
 
             return view;
