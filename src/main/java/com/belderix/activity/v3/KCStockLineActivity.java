@@ -370,15 +370,14 @@ public class KCStockLineActivity extends BaseActivity<SingleControl> implements 
                 mLineView.setData(minData);
                 if (data.getTrading() != null) {
                     minData.setTrading(data.getTrading());
-                    DecimalFormat df1 = new DecimalFormat("0.00");
-                    DecimalFormat df2 = new DecimalFormat("0");
+                    DecimalFormat priceFormat = new DecimalFormat("0.00");
                     // Row order in buyAndSell is sell5..sell1 then buy1..buy5, so the trading list
                     // is expected to follow that order with at most 10 entries. More than 10 would
                     // overflow the array.
                     for (int i = 0; i < data.getTrading().size(); i++) {
                         double price = data.getTrading().get(i).get(0);
                         double volume = data.getTrading().get(i).get(1);
-                        buyAndSell[i][1].setText(String.valueOf(df1.format(price)));
+                        buyAndSell[i][1].setText(String.valueOf(priceFormat.format(price)));
                         // The price color compares against data.getLast(): above it is rise color,
                         // below it is fall color, and equal is black.
                         if (price > data.getLast()) {

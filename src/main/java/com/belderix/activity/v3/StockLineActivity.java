@@ -353,8 +353,7 @@ public class StockLineActivity extends BaseActivity<SingleControl> implements
             // that tab is showing.
             if (data.getTrading() != null) {
                 minData.setTrading(data.getTrading());
-                DecimalFormat df1 = new DecimalFormat("0.00");
-                DecimalFormat df2 = new DecimalFormat("0");
+                DecimalFormat priceFormat = new DecimalFormat("0.00");
                 // Writes into buyAndSell by index, so the trading list must have at most ten
                 // entries.
                 for (int i = 0; i < data.getTrading().size(); i++) {
@@ -362,7 +361,7 @@ public class StockLineActivity extends BaseActivity<SingleControl> implements
                     // different element type throws ClassCastException here.
                     double price = data.getTrading().get(i).get(0);
                     double volume = data.getTrading().get(i).get(1);
-                    buyAndSell[i][1].setText(String.valueOf(df1.format(price)));
+                    buyAndSell[i][1].setText(String.valueOf(priceFormat.format(price)));
                     // Price is coloured against the last price: above is rise colour, below is
                     // fall colour, equal is black.
                     if (price > data.getLast()) {
