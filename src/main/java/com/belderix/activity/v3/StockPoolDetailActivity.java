@@ -365,9 +365,9 @@ public class StockPoolDetailActivity extends BaseActivity<SingleControl> {
     };
 
     public void getRiskTip() {
-        RiskTipEntity obj = (RiskTipEntity) mModel.get("riskTip");
-        if (obj != null)
-            riskTipView.setData(obj);
+        RiskTipEntity riskTip = (RiskTipEntity) mModel.get("riskTip");
+        if (riskTip != null)
+            riskTipView.setData(riskTip);
     }
 
     @Click
