@@ -64,8 +64,8 @@ public class ZXGEditActivity extends BaseActivity<SingleControl> implements OnSt
                     sb.append(mList.get(i).getCode() + ",");
                 }
 
-                String s = sb.toString();
-                mControl.syncStock(!TextUtils.isEmpty(s) ? s.substring(0, s.length() - 1) : "");
+                String codes = sb.toString();
+                mControl.syncStock(!TextUtils.isEmpty(codes) ? codes.substring(0, codes.length() - 1) : "");
             }
         });
         recycler_view.setHasFixedSize(true);
