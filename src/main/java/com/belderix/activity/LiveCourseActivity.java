@@ -63,13 +63,13 @@ public class LiveCourseActivity extends BaseActivity {
                 .compose(RxFlatMapFunction.handleWebDataLevelOne())
                 .subscribe(new WebObserver<LiveCourseEntity>(this) {
                     @Override
-                    public void onSuccess(LiveCourseEntity aResponse) {
-                        if (aResponse != null) {
-                            List<Long> dates = aResponse.getDates();
+                    public void onSuccess(LiveCourseEntity liveCourse) {
+                        if (liveCourse != null) {
+                            List<Long> dates = liveCourse.getDates();
                             if (dates != null && dates.size() > 0) {
                                 final List<String> titles = new ArrayList<>(dates.size());
                                 final List<Fragment> fragments = new ArrayList<>();
-                                int today_index = aResponse.getToday_index();
+                                int today_index = liveCourse.getToday_index();
                                 for (int i = 0; i < dates.size(); i++) {
                                     // Each tab's fragment is keyed by the day as yyyy-MM-dd from
                                     // the epoch value in the response.
@@ -87,7 +87,7 @@ public class LiveCourseActivity extends BaseActivity {
                                 viewPager.setAdapter(pagerAdapter);
                                 // Selects today's tab; the index is not checked against the date
                                 // list size.
-                                viewPager.setCurrentItem(aResponse.getToday_index());
+                                viewPager.setCurrentItem(liveCourse.getToday_index());
                             }
                         }
                     }
