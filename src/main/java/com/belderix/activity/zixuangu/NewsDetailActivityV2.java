@@ -89,8 +89,8 @@ public class NewsDetailActivityV2 extends BaseActivity implements View.OnClickLi
     boolean isLookChina, isShowTitle;// isLookChina 是否显示底部的试用入口
     @Extra
     String software_name;// 下载软件的名称
-    private static String pn;
-    private static List<ApplicationInfo> pinfo;
+    private static String packageName;
+    private static List<ApplicationInfo> installedApps;
     @Extra
     String downUrl;
     private String urlParams;
@@ -222,9 +222,9 @@ public class NewsDetailActivityV2 extends BaseActivity implements View.OnClickLi
                         .compose(bindToLifecycle())
                         .subscribe(new WebObserver<CheckUserTelEntity>(NewsDetailActivityV2.this) {
                             @Override
-                            public void onSuccess(final CheckUserTelEntity buyPermissionEntity) {
-                                if (buyPermissionEntity != null) {
-                                    check_user_tel = buyPermissionEntity.getTel();
+                            public void onSuccess(final CheckUserTelEntity telEntity) {
+                                if (telEntity != null) {
+                                    check_user_tel = telEntity.getTel();
                                     runOnUiThread(() -> DialogUtils.getInstance().dialogCheckIsUserTel(NewsDetailActivityV2.this, new DialogUtils.DialogCallBack() {
                                         @Override
                                         public void onSureClick() {
@@ -436,14 +436,14 @@ public class NewsDetailActivityV2 extends BaseActivity implements View.OnClickLi
      */
     public boolean isWeixinAvilible(Context context) {
         final PackageManager packageManager = context.getPackageManager();// 获取packagemanager
-        pinfo = packageManager.getInstalledApplications(0);// 获取所有已安装程序的包信息
-        if (pinfo != null) {
-            for (int i = 0; i < pinfo.size(); i++) {
-                String app_name = pinfo.get(i).loadLabel(packageManager).toString();
-                // pn is assigned before the name check, so when the method returns true it holds
-                // the package of the matching app. After a false return it holds the last package
-                // scanned.
-                pn = pinfo.get(i).packageName;// 获得应用程序的包名
+        installedApps = packageManager.getInstalledApplications(0);// 获取所有已安装程序的包信息
+        if (installedApps != null) {
+            for (int i = 0; i < installedApps.size(); i++) {
+                String app_name = installedApps.get(i).loadLabel(packageManager).toString();
+                // packageName is assigned before the name check, so when the method returns true it
+                // holds the package of the matching app. After a false return it holds the last
+                // package scanned.
+                packageName = installedApps.get(i).packageName;// 获得应用程序的包名
                 // An empty software_name never matches, so the method returns false and the
                 // download page opens instead.
                 if (!TextUtils.isEmpty(software_name)) {
@@ -476,9 +476,9 @@ public class NewsDetailActivityV2 extends BaseActivity implements View.OnClickLi
                     dialog_news_content.setText("是否打开  " + software_name + "  应用");
                     closeView.setOnClickListener(view -> dialog.dismiss());
                     dialog_news_read.setOnClickListener(view -> {
-                        // Relies on pn from the latest isWeixinAvilible call, which ran just
-                        // before this dialog was built.
-                        startActivity(getPackageManager().getLaunchIntentForPackage(pn));
+                        // Relies on packageName from the latest isWeixinAvilible call, which ran
+                        // just before this dialog was built.
+                        startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
                         dialog.dismiss();
                     });
                 } else {
