@@ -25,10 +25,10 @@ public final class AboutUsActivity_ extends AboutUsActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerViewChangedListener(bundle);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_about_us);
     }
 
@@ -39,10 +39,10 @@ public final class AboutUsActivity_ extends AboutUsActivity
     }
 
     @Override
-    public void onViewChanged(HasViews hasviews)
+    public void onViewChanged(HasViews hasViews)
     {
-        versionCodeView = (TextView)hasviews.internalFindViewById(R.id.about_us_version_code);
-        View view = hasviews.internalFindViewById(R.id.about_us_welcome);
+        versionCodeView = (TextView)hasViews.internalFindViewById(R.id.about_us_version_code);
+        View view = hasViews.internalFindViewById(R.id.about_us_welcome);
         if(view != null)
         {
             view.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public final class AboutUsActivity_ extends AboutUsActivity
                 }
             });
         }
-        view = hasviews.internalFindViewById(R.id.about_us_update);
+        view = hasViews.internalFindViewById(R.id.about_us_update);
         if(view != null)
         {
             view.setOnClickListener(new View.OnClickListener() {
@@ -70,9 +70,9 @@ public final class AboutUsActivity_ extends AboutUsActivity
     }
 
     @Override
-    public void setContentView(int i)
+    public void setContentView(int layoutResID)
     {
-        super.setContentView(i);
+        super.setContentView(layoutResID);
         notifier.notifyViewChanged(this);
     }
 
@@ -84,9 +84,9 @@ public final class AboutUsActivity_ extends AboutUsActivity
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, layoutparams);
+        super.setContentView(view, params);
         notifier.notifyViewChanged(this);
     }
 }

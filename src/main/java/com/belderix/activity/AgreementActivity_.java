@@ -25,10 +25,10 @@ public final class AgreementActivity_ extends AgreementActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerViewChangedListener(bundle);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_agreement);
     }
 
@@ -39,16 +39,16 @@ public final class AgreementActivity_ extends AgreementActivity
     }
 
     @Override
-    public void onViewChanged(HasViews hasviews)
+    public void onViewChanged(HasViews hasViews)
     {
-        webView = (WebView)hasviews.internalFindViewById(R.id.agreement_context);
+        webView = (WebView)hasViews.internalFindViewById(R.id.agreement_context);
         loadAgreementPage();
     }
 
     @Override
-    public void setContentView(int i)
+    public void setContentView(int layoutResID)
     {
-        super.setContentView(i);
+        super.setContentView(layoutResID);
         notifier.notifyViewChanged(this);
     }
 
@@ -60,9 +60,9 @@ public final class AgreementActivity_ extends AgreementActivity
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, layoutparams);
+        super.setContentView(view, params);
         notifier.notifyViewChanged(this);
     }
 }

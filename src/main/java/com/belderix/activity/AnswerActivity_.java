@@ -26,10 +26,10 @@ public final class AnswerActivity_ extends AnswerActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerViewChangedListener(bundle);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_answer);
     }
 
@@ -40,17 +40,17 @@ public final class AnswerActivity_ extends AnswerActivity
     }
 
     @Override
-    public void onViewChanged(HasViews hasviews)
+    public void onViewChanged(HasViews hasViews)
     {
-        contentEditText = (EditText)hasviews.internalFindViewById(R.id.activity_answer_context);
-        titleBar = (TitleBar)hasviews.internalFindViewById(R.id.belderix_titleBar);
+        contentEditText = (EditText)hasViews.internalFindViewById(R.id.activity_answer_context);
+        titleBar = (TitleBar)hasViews.internalFindViewById(R.id.belderix_titleBar);
         initViews();
     }
 
     @Override
-    public void setContentView(int i)
+    public void setContentView(int layoutResID)
     {
-        super.setContentView(i);
+        super.setContentView(layoutResID);
         notifier.notifyViewChanged(this);
     }
 
@@ -62,9 +62,9 @@ public final class AnswerActivity_ extends AnswerActivity
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, layoutparams);
+        super.setContentView(view, params);
         notifier.notifyViewChanged(this);
     }
 }

@@ -29,10 +29,10 @@ public final class AskTouguActivity_ extends AskTouguActivity
     @Override
     public void onCreate(Bundle bundle)
     {
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         registerViewChangedListener(bundle);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_ask_tougu);
     }
 
@@ -43,15 +43,15 @@ public final class AskTouguActivity_ extends AskTouguActivity
     }
 
     @Override
-    public void onViewChanged(HasViews hasviews)
+    public void onViewChanged(HasViews hasViews)
     {
-        selectButton = (CircleAngleTitleView)hasviews.internalFindViewById(R.id.ask_tougu_select_button);
-        moneyView = (CircleAngleTitleView)hasviews.internalFindViewById(R.id.ask_tougu_money);
-        contentEditText = (EditText)hasviews.internalFindViewById(R.id.ask_tougu_context);
-        seekBar = (DiscreteSeekBar)hasviews.internalFindViewById(R.id.ask_tougu_seekbar);
-        minMoneyView = (TextView)hasviews.internalFindViewById(R.id.ask_tougu_min_money);
-        titleBar = (TitleBar)hasviews.internalFindViewById(R.id.belderix_titleBar);
-        maxMoneyView = (TextView)hasviews.internalFindViewById(R.id.ask_tougu_max_money);
+        selectButton = (CircleAngleTitleView)hasViews.internalFindViewById(R.id.ask_tougu_select_button);
+        moneyView = (CircleAngleTitleView)hasViews.internalFindViewById(R.id.ask_tougu_money);
+        contentEditText = (EditText)hasViews.internalFindViewById(R.id.ask_tougu_context);
+        seekBar = (DiscreteSeekBar)hasViews.internalFindViewById(R.id.ask_tougu_seekbar);
+        minMoneyView = (TextView)hasViews.internalFindViewById(R.id.ask_tougu_min_money);
+        titleBar = (TitleBar)hasViews.internalFindViewById(R.id.belderix_titleBar);
+        maxMoneyView = (TextView)hasViews.internalFindViewById(R.id.ask_tougu_max_money);
         if(selectButton != null)
         {
             selectButton.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public final class AskTouguActivity_ extends AskTouguActivity
                 }
             });
         }
-        View view = hasviews.internalFindViewById(R.id.ask_tougu_button);
+        View view = hasViews.internalFindViewById(R.id.ask_tougu_button);
         if(view != null)
         {
             view.setOnClickListener(new View.OnClickListener() {
@@ -79,9 +79,9 @@ public final class AskTouguActivity_ extends AskTouguActivity
     }
 
     @Override
-    public void setContentView(int i)
+    public void setContentView(int layoutResID)
     {
-        super.setContentView(i);
+        super.setContentView(layoutResID);
         notifier.notifyViewChanged(this);
     }
 
@@ -93,9 +93,9 @@ public final class AskTouguActivity_ extends AskTouguActivity
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, layoutparams);
+        super.setContentView(view, params);
         notifier.notifyViewChanged(this);
     }
 }
