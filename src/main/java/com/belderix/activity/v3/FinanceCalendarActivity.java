@@ -89,11 +89,11 @@ public class FinanceCalendarActivity extends BasePullToRefreshNHFActivity<Financ
         if (type == TYPE_NEW) {
             // First argument selects which calendar the server returns: 0 for new, 1 for history,
             // matching the type constants.
-            mControl.getFinanceCalendar(0, nextPageFlag);
+            mControl.getFinanceCalendar(TYPE_NEW, nextPageFlag);
 
         } else {
 
-            mControl.getFinanceCalendar(1, nextPageFlag);
+            mControl.getFinanceCalendar(TYPE_HISTORY, nextPageFlag);
 
         }
     }

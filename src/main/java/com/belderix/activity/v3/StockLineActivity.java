@@ -708,7 +708,7 @@ public class StockLineActivity extends BaseActivity<SingleControl> implements
     public void finish() {
         // Returns the chosen adjustment mode and bottom indicator to the caller so it can reopen
         // with the same settings.
-        setResult(-1, new Intent().putExtra("isRight", isRight).putExtra("kBottomType", kBottomType));
+        setResult(RESULT_OK, new Intent().putExtra("isRight", isRight).putExtra("kBottomType", kBottomType));
         super.finish();
     }
 }
