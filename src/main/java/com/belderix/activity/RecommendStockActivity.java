@@ -144,13 +144,13 @@ public class RecommendStockActivity extends BaseActivity {
         // clicked view.
         switch (mView.getId()) {
             case R.id.agencyStockPool:
-                ActivityUtil.goIndustryStockPoolActivity(this, id, 2);
+                ActivityUtil.goIndustryStockPoolActivity(this, id, IndustryStockPoolActivity.TYPE_AGENT);
                 break;
             case R.id.eventStockPool:
-                ActivityUtil.goIndustryStockPoolActivity(this, id, 3);
+                ActivityUtil.goIndustryStockPoolActivity(this, id, IndustryStockPoolActivity.TYPE_EVENT);
                 break;
             case R.id.industryStockPool:
-                ActivityUtil.goIndustryStockPoolActivity(this, id, 1);
+                ActivityUtil.goIndustryStockPoolActivity(this, id, IndustryStockPoolActivity.TYPE_INDUSTRY);
                 break;
             case R.id.layoutMoreTap:
                 ActivityUtil.goPreferredStockActivity(this, id);

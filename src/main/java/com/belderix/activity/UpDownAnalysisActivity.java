@@ -104,7 +104,7 @@ public class UpDownAnalysisActivity extends BaseActivity<SingleControl> {
                 Color.parseColor("#089FE6"),
                 Color.parseColor("#C31825"),
         });
-        subNewOldView.setData(0,0,list);
+        subNewOldView.setData(LimitUpIndustryStockListActivity.TYPE_NEW_OLD,0,list);
     }
 
 
@@ -120,27 +120,27 @@ public class UpDownAnalysisActivity extends BaseActivity<SingleControl> {
 
 
     public void getLimitUpIndustry() {
-        // Each panel gets its own copy of the list; the numbers 100 to 103 tell the distribute
-        // views which kind of list they hold.
-        industryDistributeView.setData(100,new ArrayList<>(mModel.getList("LimitUpList")));
+        // Each panel gets its own copy of the list; the LimitUpIndustryStockListActivity type
+        // tells the distribute views which kind of list they hold.
+        industryDistributeView.setData(LimitUpIndustryStockListActivity.TYPE_INDUSTRY,new ArrayList<>(mModel.getList("LimitUpList")));
     }
 
     public void getIndustryHot() {
-        hotView.setData(101,new ArrayList<>(mModel.getList("IndustryHotList")));
+        hotView.setData(LimitUpIndustryStockListActivity.TYPE_INDUSTRY_HOT,new ArrayList<>(mModel.getList("IndustryHotList")));
     }
 
     public void getIndustryContinuous() {
         // The item view gets a copy but the percent view gets the model's list itself, so the two
         // may not share later changes.
         List<LimitUpItemEntity> list = mModel.getList("IndustryContinuousList");
-        continuousView.setData(102,new ArrayList<>(list));
-        continuousPercentView.setData(102,list);
+        continuousView.setData(LimitUpIndustryStockListActivity.TYPE_INDUSTRY_CONTINUOUS,new ArrayList<>(list));
+        continuousPercentView.setData(LimitUpIndustryStockListActivity.TYPE_INDUSTRY_CONTINUOUS,list);
     }
 
     public void getIndustryFirstTime() {
         List<LimitUpItemEntity> list = mModel.getList("IndustryFirstTimeList");
-        firstTimeView.setData(103,new ArrayList<>(list));
-        firstTimePercentView.setData(103,list);
+        firstTimeView.setData(LimitUpIndustryStockListActivity.TYPE_INDUSTRY_FIRST_TIME,new ArrayList<>(list));
+        firstTimePercentView.setData(LimitUpIndustryStockListActivity.TYPE_INDUSTRY_FIRST_TIME,list);
     }
 
     public void getLimitUpHotCompare() {
@@ -187,15 +187,15 @@ public class UpDownAnalysisActivity extends BaseActivity<SingleControl> {
             // getTradeTypeSuccess: "0" normal, "2" halted, "1" reopened.
             case R.id.normalModule:
                 ActivityUtil.goLimitUpIndustryStockListActivity(this, "正常交易"
-                        , 1, "0");
+                        , LimitUpIndustryStockListActivity.TYPE_TRADE, "0");
                 break;
             case R.id.stopModule:
                 ActivityUtil.goLimitUpIndustryStockListActivity(this, "盘中停牌"
-                        , 1, "2");
+                        , LimitUpIndustryStockListActivity.TYPE_TRADE, "2");
                 break;
             case R.id.reOpenModule:
                 ActivityUtil.goLimitUpIndustryStockListActivity(this, "复盘"
-                        , 1, "1");
+                        , LimitUpIndustryStockListActivity.TYPE_TRADE, "1");
                 break;
         }
     }

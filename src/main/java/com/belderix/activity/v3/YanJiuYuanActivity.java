@@ -52,7 +52,7 @@ public class YanJiuYuanActivity extends BasePullToRefreshNHFActivity<YanjiuyuanI
                 if(list != null) {
                     // The click position counts header views, so the header count is subtracted;
                     // with one header, position 3 maps to list index 2.
-                    ActivityUtil.goConsistencyExpectActivity(YanJiuYuanActivity.this, 3, list.get(position - mListView.getHeaderViewsCount()).getTitle(), list.get(position - mListView.getHeaderViewsCount()).getUid());
+                    ActivityUtil.goConsistencyExpectActivity(YanJiuYuanActivity.this, ProductDetailActivity.ARTICLE_TYPE_RESEARCH, list.get(position - mListView.getHeaderViewsCount()).getTitle(), list.get(position - mListView.getHeaderViewsCount()).getUid());
                 }
             }
         });
