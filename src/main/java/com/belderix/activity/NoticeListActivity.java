@@ -1,7 +1,9 @@
 package com.belderix.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -62,7 +64,7 @@ public class NoticeListActivity extends BaseRefreshXmlActivity<ProductNoticeEnti
         if (data.isRead()) {
             holder.setTextColor(R.id.tv, -6710887);
         } else {
-            holder.setTextColor(R.id.tv, -16777216);
+            holder.setTextColor(R.id.tv, Color.BLACK);
         }
         String type = data.getTypeName();
         String codeContent = "";
@@ -84,7 +86,7 @@ public class NoticeListActivity extends BaseRefreshXmlActivity<ProductNoticeEnti
             SpannableString ss = new SpannableString(txt);
             // The span covers the type plus its two brackets, e.g. a type of "研报" colors the first
             // 4 characters.
-            ss.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.theme_color_blue)), 0, type.length() + 2, 17);
+            ss.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.theme_color_blue)), 0, type.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.setText(R.id.tv, ss);
         }
     }
