@@ -108,7 +108,7 @@ public class ProductStockDetailActivity extends BaseActivity {
         });
     }
 
-    @Click({2131297163, 2131296753, 2131296754, 2131296755, 2131296757, 2131297505})
+    @Click({R.id.showAll, R.id.goStockDetail, R.id.goStockAnalysis, R.id.goZBTDWebActivity, R.id.goThemeDetail, 2131297505})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.showAll:// 公告展开收起

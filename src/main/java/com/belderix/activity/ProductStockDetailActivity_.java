@@ -106,9 +106,8 @@ public final class ProductStockDetailActivity_
         nestedScroll = ((NestedScrollView) hasViews.internalFindViewById(R.id.nestedScroll));
         View view_goZBTDWebActivity = hasViews.internalFindViewById(R.id.goZBTDWebActivity);
         View view_goThemeDetail = hasViews.internalFindViewById(R.id.goThemeDetail);
-        // onClick is annotated with raw ids; they are wired here by the names its switch tests, in
-        // switch order (2131297163, 2131296753, 2131296754, 2131296755, 2131296757). The extra raw
-        // id 2131297505 matches no switch case, so it is left unwired.
+        // onClick's ids are wired here by the names its switch tests, in switch order. The extra
+        // raw id 2131297505 in its annotation matches no switch case, so it is left unwired.
         if (showAll!= null) {
             showAll.setOnClickListener(new View.OnClickListener() {
 

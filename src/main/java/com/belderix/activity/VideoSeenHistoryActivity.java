@@ -193,7 +193,7 @@ public class VideoSeenHistoryActivity extends BaseActivity implements PullToRefr
         }
     }
 
-    @Click({2131296346, 2131296638, 2131296693, 2131296472, 2131296596})
+    @Click({R.id.editView, R.id.checkBox1, R.id.deleteView, R.id.backView, 2131296596})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.editView:

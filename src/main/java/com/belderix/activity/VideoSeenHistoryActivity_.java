@@ -89,9 +89,8 @@ public final class VideoSeenHistoryActivity_
         editBottomView = ((ConstraintLayout) hasViews.internalFindViewById(R.id.editBottomView));
         View view_editView = hasViews.internalFindViewById(R.id.editView);
         View view_backView = hasViews.internalFindViewById(R.id.backView);
-        // onClick is annotated with raw ids; they are wired here by the names its switch tests, in
-        // switch order (2131296346, 2131296638, 2131296693, 2131296472). The extra raw id
-        // 2131296596 matches no switch case, so it is left unwired.
+        // onClick's ids are wired here by the names its switch tests, in switch order. The extra
+        // raw id 2131296596 in its annotation matches no switch case, so it is left unwired.
         if (view_editView!= null) {
             view_editView.setOnClickListener(new View.OnClickListener() {
 
