@@ -42,14 +42,14 @@ public class LiveCourseActivity extends BaseActivity {
         titleBar.showTitle("直播课表");
         tabLayout.setupWithViewPager(viewPager);
         // One third of the screen width, rounded to the nearest pixel, e.g. 1080 gives 360.
-        int w = (int) ((float) ScreenUtil.getScreenWidth() * 1.0F / 3.0F + 0.5F);
+        int minTabWidth = (int) ((float) ScreenUtil.getScreenWidth() * 1.0F / 3.0F + 0.5F);
         try {
             // TabLayout exposes no setter for the minimum tab width, so the private field is set
             // by reflection; if the field is absent the default width stays and only a stack trace
             // is printed.
             Field field = TabLayout.class.getDeclaredField("requestedTabMinWidth");
             field.setAccessible(true);
-            field.set(tabLayout, w);
+            field.set(tabLayout, minTabWidth);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
