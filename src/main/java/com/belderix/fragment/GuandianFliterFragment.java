@@ -31,7 +31,7 @@ public class GuandianFliterFragment extends OlnyFreshFragment<Opinion> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // id -101 marks the placeholder entry shown when the list is empty
-        if (((Opinion) dataList.get(position)).id == -101) {
+        if (dataList.get(position).id == -101) {
             convertView = ViewUtils.getEmptyView(getActivity(), R.color.white, (int) (120 * density),
                     R.drawable.error_guandian_icon, "暂无观点信息");
             convertView.setLayoutParams(new AbsListView.LayoutParams(-1, refreshListView.getMeasuredHeight() - 2));
@@ -90,12 +90,11 @@ public class GuandianFliterFragment extends OlnyFreshFragment<Opinion> {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Position is offset by the list header; the instanceof check also guards the cast, and
-        // the placeholder row is ignored.
+        // Position is offset by the list header; the placeholder row is ignored.
         if (dataList != null && dataList.get(position - 1) != null
                 && dataList.get(position - 1) instanceof Opinion
-                && ((Opinion) dataList.get(position - 1)).id != -101) {
-            ActivityUtil.goOpinionDetail(getActivity(), ((Opinion) dataList.get(position - 1)).id);
+                && dataList.get(position - 1).id != -101) {
+            ActivityUtil.goOpinionDetail(getActivity(), dataList.get(position - 1).id);
         }
     }
 

@@ -40,7 +40,7 @@ public class HuodongFragment extends OlnyFreshFragment<HuoDong> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // id -101 marks the placeholder entry shown when the list is empty
-        if (((HuoDong) dataList.get(position)).id == -101) {
+        if (dataList.get(position).id == -101) {
             convertView = ViewUtils.getEmptyView(getActivity(), R.color.white, (int) (120 * density),
                     R.drawable.error_activity_icon, "暂无活动信息");
             // Full width and almost the full list height so the empty view fills the list area.
@@ -95,9 +95,9 @@ public class HuodongFragment extends OlnyFreshFragment<HuoDong> {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (dataList != null && dataList.get(position - 1) != null
                 && dataList.get(position - 1) instanceof HuoDong
-                && ((HuoDong) dataList.get(position - 1)).id != -101) {
+                && dataList.get(position - 1).id != -101) {
             // The detail screen receives the item's toString() form rather than its id.
-            ActivityUtil.goHuodongDetail(getActivity(), ((HuoDong) dataList.get(position - 1)).toString());
+            ActivityUtil.goHuodongDetail(getActivity(), dataList.get(position - 1).toString());
         }
     }
 
@@ -112,7 +112,7 @@ public class HuodongFragment extends OlnyFreshFragment<HuoDong> {
         int position = -1;
         if (dataList != null && dataList.size() > 0) {
             for (int i = 0; i < dataList.size(); i++) {
-                if (((HuoDong) dataList.get(i)).id == id) {
+                if (dataList.get(i).id == id) {
                     position = i;
                     break;
                 }
@@ -175,9 +175,9 @@ public class HuodongFragment extends OlnyFreshFragment<HuoDong> {
                                     int position = findPositionById(selectedActivity.id);
                                     if (position != -1) {
                                         if (obj != null) {
-                                            ((HuoDong) dataList.get(position)).applyStatus = obj;
+                                            dataList.get(position).applyStatus = obj;
                                         } else {
-                                            ((HuoDong) dataList.get(position)).applyStatus = new Integer(0);
+                                            dataList.get(position).applyStatus = new Integer(0);
                                         }
                                     }
                                     // Redraws so the row's button shows the new applyStatus.

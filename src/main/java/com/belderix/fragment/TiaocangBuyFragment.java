@@ -26,8 +26,8 @@ public class TiaocangBuyFragment extends Fragment {
     public void onStart() {
         super.onStart();
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        nameText.setText(StringUtils.nullToEmpty((Object) args.getString("name")));
-        priceText.setText(StringUtils.nullToEmpty((Object) args.getString("price")));
+        nameText.setText(StringUtils.nullToEmpty(args.getString("name")));
+        priceText.setText(StringUtils.nullToEmpty(args.getString("price")));
         holdingText.setText(String.valueOf(args.getInt("holding")));
         maxCountText.setText(String.valueOf(args.getInt("maxCount")));
     }

@@ -52,7 +52,7 @@ public abstract class AbstractHttpApi implements HttpApi {
         String fullUrl = url + params;
         RequestBody requestBody = createRequestBody(keyAndParamsWithoutToke);
         // 完整的带参数URL作为tag，用于缓存判断及缓存键
-        Request httpPost = new Request.Builder().url(url).post(requestBody).tag((Object) fullUrl).build();
+        Request httpPost = new Request.Builder().url(url).post(requestBody).tag(fullUrl).build();
         return httpPost;
     }
 

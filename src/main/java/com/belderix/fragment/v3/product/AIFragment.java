@@ -14,7 +14,6 @@ import com.belderix.base.control.SingleControl;
 import com.belderix.common.Common;
 import com.belderix.fragment.BaseFragment;
 import com.belderix.module.RiskTipEntity;
-import com.belderix.module.StockEntity;
 import com.belderix.module.v3.product.ProductAIModule;
 import com.belderix.utils.UiShowUtil;
 import com.belderix.utils.refresh.RefreshPool;
@@ -102,8 +101,8 @@ public class AIFragment extends BaseFragment<SingleControl> {
                 refreshAbility.setStockMarketListener(list -> {
                     // 更新数据
                     for (int i = 0; i < stocks.size(); i++) {
-                        stocks.get(i).setCurPrice(((StockEntity) list.get(i)).getCur());
-                        stocks.get(i).setUpdown(((StockEntity) list.get(i)).getChangeRate());
+                        stocks.get(i).setCurPrice(list.get(i).getCur());
+                        stocks.get(i).setUpdown(list.get(i).getChangeRate());
                     }
                     adapter.notifyDataSetInvalidated();
                 });
