@@ -510,8 +510,7 @@ public class CCView extends RelativeLayout implements TextureView.SurfaceTexture
             height =(int) Math.ceil(h * radio);
         }
 
-        RelativeLayout.LayoutParams lp = new LayoutParams(width, height);
-        return lp;
+        return new LayoutParams(width, height);
     }
 
     // 网络变化监听

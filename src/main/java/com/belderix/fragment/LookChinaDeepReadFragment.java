@@ -42,8 +42,7 @@ public class LookChinaDeepReadFragment extends BasePullToRefreshNHFFragment<Deep
      * @return A new instance of fragment LookChinaDeepReadFragment.
      */
     public static LookChinaDeepReadFragment newInstance() {
-        LookChinaDeepReadFragment fragment = new LookChinaDeepReadFragment();
-        return fragment;
+        return new LookChinaDeepReadFragment();
     }
 
     public LookChinaDeepReadFragment() {

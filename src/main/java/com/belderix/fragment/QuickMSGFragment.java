@@ -32,8 +32,7 @@ public class QuickMSGFragment extends BasePullToRefreshNHFFragment<QuickMsgEntit
     }
 
     public static QuickMSGFragment newInstance() {
-        QuickMSGFragment quickMSGFragment = new QuickMSGFragment();
-        return quickMSGFragment;
+        return new QuickMSGFragment();
     }
 
     private float density;

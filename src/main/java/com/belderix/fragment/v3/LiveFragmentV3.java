@@ -39,8 +39,7 @@ public class LiveFragmentV3 extends BasePullToRefreshNHFFragment<LiveEntityV3,Si
     String topFlag ;//置顶标志
 
     public static LiveFragmentV3 newInstance(){
-        LiveFragmentV3 fragment=new LiveFragmentV3();
-        return  fragment;
+        return new LiveFragmentV3();
     }
     @Override
     protected int getLayoutId() {

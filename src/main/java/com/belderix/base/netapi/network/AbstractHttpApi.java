@@ -40,8 +40,7 @@ public abstract class AbstractHttpApi implements HttpApi {
 
     @Override
     public Request createHttpGet(String url) {
-        Request httpGet = new Request.Builder().url(url).build();
-        return httpGet;
+        return new Request.Builder().url(url).build();
     }
 
     @Override
@@ -52,8 +51,7 @@ public abstract class AbstractHttpApi implements HttpApi {
         String fullUrl = url + params;
         RequestBody requestBody = createRequestBody(keyAndParamsWithoutToke);
         // 完整的带参数URL作为tag，用于缓存判断及缓存键
-        Request httpPost = new Request.Builder().url(url).post(requestBody).tag(fullUrl).build();
-        return httpPost;
+        return new Request.Builder().url(url).post(requestBody).tag(fullUrl).build();
     }
 
     /**
