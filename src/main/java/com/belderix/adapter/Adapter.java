@@ -122,7 +122,7 @@ public class Adapter extends BaseAdapter implements CompoundButton.OnCheckedChan
         if (entity.isTitle()) {
             return entity.getType();
         } else {
-            return -1;
+            return VideoSeenItemEntity.TYPE_ITEM;
         }
     }
 
@@ -151,7 +151,7 @@ public class Adapter extends BaseAdapter implements CompoundButton.OnCheckedChan
         // so the holder or TextView cast below stays valid.
         if (convertView == null) {
             switch (viewType) {
-                case -1: {
+                case VideoSeenItemEntity.TYPE_ITEM: {
                     final ViewHolder holder = new ViewHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.view_item_video_seen, parent, false);
                     holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox1);
@@ -166,9 +166,9 @@ public class Adapter extends BaseAdapter implements CompoundButton.OnCheckedChan
                 }
                 break;
 
-                case 2:
-                case 0:
-                case 1: {
+                case VideoSeenItemEntity.TYPE_MORE:
+                case VideoSeenItemEntity.TYPE_TODAY:
+                case VideoSeenItemEntity.TYPE_WEEK: {
                     convertView = getListViewTitle();
                 }
                 break;
@@ -178,7 +178,7 @@ public class Adapter extends BaseAdapter implements CompoundButton.OnCheckedChan
         }
         final VideoSeenItemEntity entity = dataList.get(position);
         switch (viewType) {
-            case -1: {
+            case VideoSeenItemEntity.TYPE_ITEM: {
                 // Binding copies isSelect into both flags, so the entity state follows its last
                 // bound selection.
                 final ViewHolder holder = (ViewHolder) convertView.getTag();
@@ -221,7 +221,7 @@ public class Adapter extends BaseAdapter implements CompoundButton.OnCheckedChan
 
             }
             break;
-            case 0: {
+            case VideoSeenItemEntity.TYPE_TODAY: {
                 TextView todayTv = (TextView) convertView;
                 todayTv.setText("今天");
                 // The "today" title gets 14dp top padding; the other titles get 39dp, which leaves
@@ -230,13 +230,13 @@ public class Adapter extends BaseAdapter implements CompoundButton.OnCheckedChan
             }
             break;
 
-            case 1: {
+            case VideoSeenItemEntity.TYPE_WEEK: {
                 TextView weekTv = (TextView) convertView;
                 weekTv.setText("七天内");
                 weekTv.setPadding((int) (15 * density + 0.5f), (int) (39 * density + 0.5f), 0, (int) (3 * density + 0.5f));
             }
             break;
-            case 2: {
+            case VideoSeenItemEntity.TYPE_MORE: {
                 TextView moreTv = (TextView) convertView;
                 moreTv.setText("更多");
                 moreTv.setPadding((int) (15 * density + 0.5f), (int) (39 * density + 0.5f), 0, (int) (3 * density + 0.5f));

@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.belderix.MainApplication;
 import com.belderix.base.ModelMap;
+import com.belderix.base.handler.MessageArg;
 import com.belderix.base.netapi.NetApi;
 import com.belderix.base.proxy.MessageProxy;
 
@@ -62,8 +63,8 @@ public class BaseControl implements Cloneable {
     protected void sendToastMessage(String toastStr) {
         // What tells the messages apart is arg1: 100 carries a toast, as either text or a resource
         // int, and 101 carries a method name as a string. All of them use what value 0.
-        Message msg = mMethodCallBack.obtainMessage(0);
-        msg.arg1 = 100;
+        Message msg = mMethodCallBack.obtainMessage(MessageArg.WHAT.UI_MESSAGE);
+        msg.arg1 = MessageArg.ARG1.TOAST_MESSAGE;
         msg.obj = toastStr;
         mMethodCallBack.sendMessage(msg);
     }
@@ -72,15 +73,15 @@ public class BaseControl implements Cloneable {
      * The toast value is sent boxed as an Integer, so the receiver has to check the type of obj.
      */
     protected void sendToastMessage(int toast) {
-        Message msg = mMethodCallBack.obtainMessage(0);
-        msg.arg1 = 100;
+        Message msg = mMethodCallBack.obtainMessage(MessageArg.WHAT.UI_MESSAGE);
+        msg.arg1 = MessageArg.ARG1.TOAST_MESSAGE;
         msg.obj = toast;
         mMethodCallBack.sendMessage(msg);
     }
 
     protected void sendMessage(String method) {
-        Message msg = mMethodCallBack.obtainMessage(0);
-        msg.arg1 = 101;
+        Message msg = mMethodCallBack.obtainMessage(MessageArg.WHAT.UI_MESSAGE);
+        msg.arg1 = MessageArg.ARG1.CALL_BACKMETHOD;
         msg.obj = method;
         mMethodCallBack.sendMessage(msg);
     }

@@ -8,6 +8,7 @@ import com.belderix.base.IActivityFragment;
 import com.belderix.base.ModelMap;
 import com.belderix.base.control.BaseControl;
 import com.belderix.base.handler.BaseHandler;
+import com.belderix.base.handler.MessageArg;
 import com.belderix.base.proxy.MessageProxy;
 import com.belderix.base.util.ControlFactory;
 
@@ -189,8 +190,8 @@ public abstract class BaseAsyncHelper<T extends BaseControl, R extends IActivity
      */
     protected void sendToastMessage(String toast) {
         // What=0 with arg1=100 marks a toast request; the text travels in obj.
-        Message msg_erro = messageProxy.obtainMessage(0);
-        msg_erro.arg1 = 100;
+        Message msg_erro = messageProxy.obtainMessage(MessageArg.WHAT.UI_MESSAGE);
+        msg_erro.arg1 = MessageArg.ARG1.TOAST_MESSAGE;
         msg_erro.obj = toast;
         messageProxy.sendMessage(msg_erro);
     }
@@ -199,8 +200,8 @@ public abstract class BaseAsyncHelper<T extends BaseControl, R extends IActivity
      * 发送用户信息，直接在在baseHandler里面吐出来
      */
     protected void sendToastMessage(int toast) {
-        Message msg_erro = messageProxy.obtainMessage(0);
-        msg_erro.arg1 = 100;
+        Message msg_erro = messageProxy.obtainMessage(MessageArg.WHAT.UI_MESSAGE);
+        msg_erro.arg1 = MessageArg.ARG1.TOAST_MESSAGE;
         msg_erro.obj = toast;
         messageProxy.sendMessage(msg_erro);
     }
@@ -209,10 +210,10 @@ public abstract class BaseAsyncHelper<T extends BaseControl, R extends IActivity
      * 发送用户信息，直接在在baseHandler里面发送固定的动作
      */
     protected void sendMessage(String method) {
-        Message msg = messageProxy.obtainMessage(0);
+        Message msg = messageProxy.obtainMessage(MessageArg.WHAT.UI_MESSAGE);
         // arg1=101 marks a request to run the fixed action named by obj, distinct from the toast
         // code 100.
-        msg.arg1 = 101;
+        msg.arg1 = MessageArg.ARG1.CALL_BACKMETHOD;
         msg.obj = method;
         messageProxy.sendMessage(msg);
     }

@@ -50,13 +50,13 @@ public class ZxgDetailRatingFragment extends BaseFragment<SingleControl> {
     @AfterViews
     void initViews() {
         switch (type) {
-            case 0:
+            case TYPE_CHANGE_RATE_UP:
                 stockListView.setRightTitle("涨幅");
                 break;
-            case 1:
+            case TYPE_CHANGE_RATE_DOWN:
                 stockListView.setRightTitle("跌幅");
                 break;
-            case 2:
+            case TYPE_TURNOVER_Rate_DOWN:
                 stockListView.setRightTitle("换手率");
                 break;
             // An unknown type leaves the view unconfigured and sends no request.

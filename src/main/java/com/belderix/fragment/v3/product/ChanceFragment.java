@@ -457,7 +457,7 @@ public class ChanceFragment extends BaseFragment<SingleControl> {
     }
 
     @SuppressWarnings({"Duplicates", "unchecked"})
-    @Click({2131296689, 2131296573, 2131296690, 2131296574, 2131296691, 2131296575, 2131296692, 2131296576})
+    @Click({R.id.industryItem1, R.id.eventItem1, R.id.industryItem2, R.id.eventItem2, R.id.industryItem3, R.id.eventItem3, R.id.industryItem4, R.id.eventItem4})
     void scroll(View mView) {
         switch (mView.getId()) {
             case R.id.eventItem2:
