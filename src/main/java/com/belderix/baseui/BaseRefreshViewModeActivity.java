@@ -281,10 +281,10 @@ public abstract class BaseRefreshViewModeActivity<E, T extends BaseControl> exte
          */
         @Override
         public int getCount() {
-            int mSisze = 0;
+            int size = 0;
             if (list == null || list.size() == 0) {
                 refreshList.setMode(PullToRefreshBase.Mode.DISABLED);
-                return mSisze;
+                return size;
             }
             if (getPullToRefreshMode() != refreshMode) {
                 setPullToRefreshMode(refreshMode);

@@ -70,12 +70,12 @@ public class LookChinaFragment extends BaseChildTabFragment<SingleControl> imple
 
     @Override
     protected List<Fragment> getFragmentList() {
-        List<Fragment> temp=new ArrayList<>();
-        temp.add(LookChinaDeepReadFragment.newInstance());
+        List<Fragment> list=new ArrayList<>();
+        list.add(LookChinaDeepReadFragment.newInstance());
         // Kept so goAllRefresh can reach the child; index 0 is the only entry and must stay a
         // LookChinaDeepReadFragment for the cast there.
-        fragmentList=temp;
-        return temp;
+        fragmentList=list;
+        return list;
     }
 
     @Override

@@ -118,23 +118,23 @@ public class LiveFragmentV3 extends BasePullToRefreshNHFFragment<LiveEntityV3,Si
         if(isFirstLoadData){
             list=new ArrayList<>();
         }
-        LiveV3Entites mEntites=mModel.get(1);
+        LiveV3Entites entities=mModel.get(1);
         // An empty page leaves both flags and topFlag unchanged and only ends the refresh
         // indicator.
-        if(mEntites!=null&&mEntites.getList().size()!=0){
+        if(entities!=null&&entities.getList().size()!=0){
             if(isFirstLoadData){
                 // prevPageFlag is taken only from the first page, because it marks the newest item
                 // that the timer polls from.
-                prevPageFlag=mEntites.getPrevPageFlag();
+                prevPageFlag=entities.getPrevPageFlag();
                 isFirstLoadData = false;
             }
-            nextPageFlag=mEntites.getNextPageFlag();
-            setRead(mEntites.getList());
-            list.addAll(mEntites.getList());
+            nextPageFlag=entities.getNextPageFlag();
+            setRead(entities.getList());
+            list.addAll(entities.getList());
             // topFlag is the id of the first item when that item is pinned, and it is sent back
             // with later requests.
-            if(mEntites.getList().size()>0&&mEntites.getList().get(0).isTop()){
-                topFlag=mEntites.getList().get(0).getId()+"";
+            if(entities.getList().size()>0&&entities.getList().get(0).isTop()){
+                topFlag=entities.getList().get(0).getId()+"";
             }
             Collections.sort(list, (lhs, rhs) -> {
                 if (lhs.isTop() == rhs.isTop()) {
@@ -160,27 +160,27 @@ public class LiveFragmentV3 extends BasePullToRefreshNHFFragment<LiveEntityV3,Si
         // This cast assumes the parent fragment is MainNewFragmentV3, and it throws if the parent
         // is anything else.
         boolean isListVisible=(((MainNewFragmentV3) getParentFragment()).isTabVisible());
-        LiveV3Entites entites=mModel.get(2);
-        if(entites!=null){
+        LiveV3Entites entities=mModel.get(2);
+        if(entities!=null){
             isRefresh=false;
-            prevPageFlag=entites.getPrevPageFlag();
-            if(entites.getList().size()>0&&entites.getList().get(0).isTop()){
-                topFlag=entites.getList().get(0).getId()+"";
+            prevPageFlag=entities.getPrevPageFlag();
+            if(entities.getList().size()>0&&entities.getList().get(0).isTop()){
+                topFlag=entities.getList().get(0).getId()+"";
             }
             // While the tab is visible, new items are held in cacheList and a tip shows their
             // running count, so the list does not jump under the reader.
             if(isListVisible){
-                if(entites.getList().size()>0){
+                if(entities.getList().size()>0){
                     // Each poll puts its batch ahead of older cached batches, so the newest items
                     // stay at the head.
-                    cacheList.addAll(0, entites.getList());
+                    cacheList.addAll(0, entities.getList());
                     tvTip.setText(cacheList.size()+"条新消息");
                     tvTip.setVisibility(View.VISIBLE);
                 }
             }else{
                 // While the tab is hidden, new items are merged at once and the tip is hidden.
                 tvTip.setVisibility(View.GONE);
-                cacheList.addAll(0, entites.getList());
+                cacheList.addAll(0, entities.getList());
                 list.addAll(0,cacheList);
                 cacheList.clear();
                 Collections.sort(list, (lhs, rhs) -> {
