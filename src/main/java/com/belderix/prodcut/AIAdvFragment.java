@@ -146,9 +146,9 @@ public class AIAdvFragment extends BaseFragment<SingleControl> {
      * Keeps the current tip when no "riskTip" entry is present.
      */
     public void getRiskTip() {
-        RiskTipEntity obj = (RiskTipEntity) mModel.get("riskTip");
-        if (obj != null) {
-            riskTipView.setData(obj);
+        RiskTipEntity riskTip = (RiskTipEntity) mModel.get("riskTip");
+        if (riskTip != null) {
+            riskTipView.setData(riskTip);
         }
     }
 }

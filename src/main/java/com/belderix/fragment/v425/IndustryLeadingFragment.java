@@ -260,9 +260,9 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
     }
 
      public void getRiskTip() {
-        RiskTipEntity obj = (RiskTipEntity) mModel.get("riskTip");
-        if (obj != null) {
-            riskTipView.setData(obj);
+        RiskTipEntity riskTip = (RiskTipEntity) mModel.get("riskTip");
+        if (riskTip != null) {
+            riskTipView.setData(riskTip);
         }
     }
 

@@ -114,9 +114,9 @@ public class AIFragment extends BaseFragment<SingleControl> {
     }
 
     public void getRiskTip() {
-        RiskTipEntity obj = (RiskTipEntity) mModel.get("riskTip");
-        if (obj != null) {
-            riskTipView.setData(obj);
+        RiskTipEntity riskTip = (RiskTipEntity) mModel.get("riskTip");
+        if (riskTip != null) {
+            riskTipView.setData(riskTip);
         }
     }
 }

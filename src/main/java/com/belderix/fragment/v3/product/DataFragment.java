@@ -111,9 +111,9 @@ public class DataFragment extends BaseFragment<SingleControl> {
 
     public void getRiskTip() {
         // Null leaves the risk tip view unchanged.
-        final RiskTipEntity obj = (RiskTipEntity) mModel.get("riskTip");
-        if (obj != null) {
-            riskTipView.setData(obj);
+        final RiskTipEntity riskTip = (RiskTipEntity) mModel.get("riskTip");
+        if (riskTip != null) {
+            riskTipView.setData(riskTip);
         }
     }
 }
