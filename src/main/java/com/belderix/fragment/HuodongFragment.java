@@ -168,14 +168,14 @@ public class HuodongFragment extends OlnyFreshFragment<HuoDong> {
                             Http.applyHuodong(selectedActivity.id, new Http.Callback<Integer>() {
 
                                 @Override
-                                public void onSuccess(Integer obj) {
-                                    super.onSuccess(obj);
+                                public void onSuccess(Integer applyStatus) {
+                                    super.onSuccess(applyStatus);
                                     // The item is looked up again by id because the list may have
                                     // been refreshed during the request.
                                     int position = findPositionById(selectedActivity.id);
                                     if (position != -1) {
-                                        if (obj != null) {
-                                            dataList.get(position).applyStatus = obj;
+                                        if (applyStatus != null) {
+                                            dataList.get(position).applyStatus = applyStatus;
                                         } else {
                                             dataList.get(position).applyStatus = new Integer(0);
                                         }

@@ -233,28 +233,28 @@ public class MainFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(Map<Object, JSONObject> obj) {
-                super.onSuccess(obj);
+            public void onSuccess(Map<Object, JSONObject> result) {
+                super.onSuccess(result);
                 // A key missing from the result leaves the field as it was, so a partially failed
                 // batch keeps the previous section content instead of blanking it.
-                if (obj.containsKey(1)) {
-                    carouselData = TouguJsonObject.parseListFromBody(obj.get(1),
+                if (result.containsKey(1)) {
+                    carouselData = TouguJsonObject.parseListFromBody(result.get(1),
                             JSONObject.class);
                 }
-                if (obj.containsKey(2)) {
-                    topicData = TouguJsonObject.parseListFromBody(obj.get(2),
+                if (result.containsKey(2)) {
+                    topicData = TouguJsonObject.parseListFromBody(result.get(2),
                             JSONObject.class);
                 }
-                if (obj.containsKey(3)) {
-                    topicModule = TouguJsonObject.parseObjectFromBody(obj.get(3),
+                if (result.containsKey(3)) {
+                    topicModule = TouguJsonObject.parseObjectFromBody(result.get(3),
                             ListModule.class);
                 }
-                if (obj.containsKey(4)) {
-                    portfolioModule = TouguJsonObject.parseObjectFromBody(obj.get(4),
+                if (result.containsKey(4)) {
+                    portfolioModule = TouguJsonObject.parseObjectFromBody(result.get(4),
                             ListModule.class);
                 }
-                if (obj.containsKey(5)) {
-                    qaModule = TouguJsonObject.parseObjectFromBody(obj.get(5),
+                if (result.containsKey(5)) {
+                    qaModule = TouguJsonObject.parseObjectFromBody(result.get(5),
                             ListModule.class);
                 }
                 // Restores the scroll view that an earlier error may have set to GONE before

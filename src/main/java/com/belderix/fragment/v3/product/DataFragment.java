@@ -67,8 +67,8 @@ public class DataFragment extends BaseFragment<SingleControl> {
     }
 
     public void onNetSuccessed() {
-        ProductDataDriverModule obj = (ProductDataDriverModule) mModel.get("data");
-        final List<ProductDataDriverModule.IndustryBean> industyList = obj.getIndustry();
+        ProductDataDriverModule data = (ProductDataDriverModule) mModel.get("data");
+        final List<ProductDataDriverModule.IndustryBean> industryList = data.getIndustry();
         // Cleared first so a repeated success callback replaces the cells instead of appending
         // duplicates.
         product_data_container1.removeAllViews();
@@ -76,7 +76,7 @@ public class DataFragment extends BaseFragment<SingleControl> {
         // mPid must be a decimal number. Null or non-numeric text throws NumberFormatException
         // before any cell is added.
         final long pid = Long.parseLong(mPid);
-        for (ProductDataDriverModule.IndustryBean bean : industyList) {
+        for (ProductDataDriverModule.IndustryBean bean : industryList) {
             // Groups with a null or empty stock list get no cell and no gap.
             if (bean.getStock() == null || bean.getStock().size() == 0) {
                 continue;
@@ -89,7 +89,7 @@ public class DataFragment extends BaseFragment<SingleControl> {
             gap.setBackgroundColor(0xffeeeeee);
             product_data_container1.addView(gap);
         }
-        final List<ProductDataDriverModule.IndustryBean> eventList = obj.getEvent();
+        final List<ProductDataDriverModule.IndustryBean> eventList = data.getEvent();
         // Event cells are built in a later message-queue pass, after the industry cells have been
         // queued for display. The loading dialog is cancelled only once both lists are added.
         product_data_container1.post(() -> {
