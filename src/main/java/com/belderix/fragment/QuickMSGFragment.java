@@ -124,24 +124,24 @@ public class QuickMSGFragment extends BasePullToRefreshNHFFragment<QuickMsgEntit
 
     public void onSuccess() {
         UiShowUtil.cancelDialog();
-        QuickMsgEntity mList = mModel.get(1);
+        QuickMsgEntity entity = mModel.get(1);
 
         // An empty or missing result only ends the refresh, leaving nextPageFlag and date
         // unchanged.
-        if (mList == null || mList.getDates().size() == 0) {
+        if (entity == null || entity.getDates().size() == 0) {
             onRefreshComplete();
             return;
         }
         // When the chosen day has no messages the server's time becomes the date, so later pages
         // follow that day.
-        if (!mList.isHas_msg()) {
-            date = DateUtils.getDateStr(mList.getTime(), "yyyy-MM-dd");
+        if (!entity.isHas_msg()) {
+            date = DateUtils.getDateStr(entity.getTime(), "yyyy-MM-dd");
             ToastUtil.showToastShort("您查询的日期没有内容,展示当前日期的数据！");
         }
         // The next request continues from this id, so appending with addAll keeps earlier pages.
-        nextPageFlag = mList.getNextId() + "";
+        nextPageFlag = entity.getNextId() + "";
 
-        list.addAll(mList.getDates());
+        list.addAll(entity.getDates());
 
         adapter.notifyDataSetChanged();
 

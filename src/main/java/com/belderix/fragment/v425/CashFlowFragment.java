@@ -124,22 +124,22 @@ public class CashFlowFragment extends BaseFragment<SingleControl> implements Vie
         List<FinancialEntity.DataBean> data = financialEntity.getData();
         reports = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
-            ReportEntity chibiEntity = new ReportEntity();
-            chibiEntity.year = data.get(i).getYear();
-            chibiEntity.month = data.get(i).getMonth();
+            ReportEntity entity = new ReportEntity();
+            entity.year = data.get(i).getYear();
+            entity.month = data.get(i).getMonth();
             // Exactly one period is marked chosen (1); all others get 2, so the strip highlights
             // the server's default period.
             if (i == validIdx) {
-                chibiEntity.status_choosen = 1;
+                entity.status_choosen = 1;
             } else {
-                chibiEntity.status_choosen = 2;
+                entity.status_choosen = 2;
             }
             if (data.get(i).isEnoughData()) {
-                chibiEntity.status_normal = 0;
+                entity.status_normal = 0;
             } else {
-                chibiEntity.status_normal = -1;
+                entity.status_normal = -1;
             }
-            reports.add(chibiEntity);
+            reports.add(entity);
         }
 
         closeDefaultAnimator(rvMiddle);

@@ -99,9 +99,9 @@ public class GrowthAbilityFragment extends BaseFragment<SingleControl> implement
 
     private void startAnim() {
         // Slides the period selector in from one full width to the right over 1.5 seconds.
-        TranslateAnimation close = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
-        close.setDuration(1500);
-        rvMiddle.startAnimation(close);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
+        translateAnimation.setDuration(1500);
+        rvMiddle.startAnimation(translateAnimation);
     }
 
     private String type = "";

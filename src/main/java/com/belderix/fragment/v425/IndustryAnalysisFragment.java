@@ -172,15 +172,15 @@ public class IndustryAnalysisFragment extends BaseFragment<SingleControl> {
             list2.add(mathEntity);
         }
 
-        String starText = "近10年" + month + "月份" + industryName + "平均涨幅领先大盘平均涨幅";
-        String liveEndTime = entity.getCurMonthlxz();
-        SpannableString ss = new SpannableString(starText + " " + liveEndTime);
+        String leadText = "近10年" + month + "月份" + industryName + "平均涨幅领先大盘平均涨幅";
+        String leadValue = entity.getCurMonthlxz();
+        SpannableString ss = new SpannableString(leadText + " " + leadValue);
         // A value with a minus sign is shown in green, any other in red; the colour covers the
         // space and the value after the fixed text.
-        if (liveEndTime.contains("-")) {
-            ss.setSpan(new ForegroundColorSpan(0xFF1AAE52), starText.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        if (leadValue.contains("-")) {
+            ss.setSpan(new ForegroundColorSpan(0xFF1AAE52), leadText.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         } else {
-            ss.setSpan(new ForegroundColorSpan(0xFFEA262A), starText.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(0xFFEA262A), leadText.length(), ss.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         tvRiseLead.setText(ss);
         barView1.setData(list1);

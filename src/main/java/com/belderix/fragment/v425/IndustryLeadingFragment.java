@@ -137,11 +137,11 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
         if (isFirstLoadData) {
             isFirstLoadData = false;
         }
-        UserEntity mList = (UserEntity) mModel.get("list");
+        UserEntity entity = (UserEntity) mModel.get("list");
         // The page marker returned by the server is kept and passed back on the next loadData
         // request to fetch the following page.
-        nextPageFlag = mList.getPage();
-        list.addAll(mList.getStocks());
+        nextPageFlag = entity.getPage();
+        list.addAll(entity.getStocks());
         adapter.notifyDataSetChanged();
         onRefreshComplete();
         setPullToRefreshMode(PullToRefreshBase.Mode.BOTH);
@@ -220,11 +220,11 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
                 .compose(RxFlatMapFunction.<SubdivisionTapEntity>handleWebDataLevelOne())
                 .subscribe(new WebObserver<SubdivisionTapEntity>(mActivity) {
                     @Override
-                    public void onSuccess(SubdivisionTapEntity futureChanceList) {
+                    public void onSuccess(SubdivisionTapEntity entity) {
                         UiShowUtil.cancelDialog();
-                        if (futureChanceList != null) {
-                            if (futureChanceList.getData().size() > 0) {
-                                data = futureChanceList.getData();
+                        if (entity != null) {
+                            if (entity.getData().size() > 0) {
+                                data = entity.getData();
                                 stocksList = new ArrayList<>();
                                 for (int i = 0; i < data.size(); i++) {
                                     // Only entries whose level-2 industry code, compared as a
@@ -442,10 +442,10 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
 
 
     public void addStockSuccess() {
-        AddStockEntity code = (AddStockEntity) mModel.get("code");
+        AddStockEntity result = (AddStockEntity) mModel.get("code");
         // A result code of 0 means the add succeeded. The row is redrawn either way, so a failed
         // add leaves the entry shown as not added.
-        if (code.getCode() == 0) {
+        if (result.getCode() == 0) {
             stockEntity.setAdded(1);
         }
         if (subdivisionTapAdapter != null) {

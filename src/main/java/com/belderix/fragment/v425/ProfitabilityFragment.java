@@ -118,10 +118,10 @@ public class ProfitabilityFragment extends BaseFragment<SingleControl> implement
 
     private void startAnim() {
         //平移动画，从右往左
-        TranslateAnimation fullScreenAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0,
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
-        fullScreenAnim.setDuration(1500);
-        rvMiddle.startAnimation(fullScreenAnim);
+        translateAnimation.setDuration(1500);
+        rvMiddle.startAnimation(translateAnimation);
     }
 
     @Override
