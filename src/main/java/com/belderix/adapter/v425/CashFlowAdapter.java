@@ -47,8 +47,8 @@ public class CashFlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Swaps the list reference and bounds only; the caller must notify the adapter to redraw.
      */
-    public void setData(List<IndustryFinancialEntity.ZbseasondataBean> listt, BigDecimal f, BigDecimal z) {
-        this.list = listt;
+    public void setData(List<IndustryFinancialEntity.ZbseasondataBean> list, BigDecimal f, BigDecimal z) {
+        this.list = list;
         this.fDecimal = f;
         this.zDecimal = z;
     }

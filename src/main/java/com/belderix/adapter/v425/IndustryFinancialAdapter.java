@@ -37,8 +37,8 @@ public class IndustryFinancialAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Only replaces the references; the caller must notify the adapter afterwards.
      */
-    public void setData(List<IndustryFinancialEntity.ZbseasondataBean> listt, BigDecimal f, BigDecimal z) {
-        this.list = listt;
+    public void setData(List<IndustryFinancialEntity.ZbseasondataBean> list, BigDecimal f, BigDecimal z) {
+        this.list = list;
         this.fDecimal = f;
         this.zDecimal = z;
     }

@@ -39,8 +39,8 @@ public class LtszValueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Only replaces the reference; the caller must call notifyDataSetChanged.
      */
-    public void setData(List<TotalMarketValueEntity.ZbdaydataBean> listt) {
-        this.list = listt;
+    public void setData(List<TotalMarketValueEntity.ZbdaydataBean> list) {
+        this.list = list;
     }
 
     public void setHasMore(boolean hasMore) {

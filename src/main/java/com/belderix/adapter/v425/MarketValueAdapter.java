@@ -39,8 +39,8 @@ public class MarketValueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Only replaces the reference; the caller must refresh the adapter.
      */
-    public void setData(List<TotalMarketValueEntity.ZbdaydataBean> listt) {
-        this.list = listt;
+    public void setData(List<TotalMarketValueEntity.ZbdaydataBean> list) {
+        this.list = list;
     }
 
     public void setHasMore(boolean hasMore) {
