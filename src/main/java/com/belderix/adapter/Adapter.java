@@ -42,7 +42,7 @@ public class Adapter extends BaseAdapter implements CompoundButton.OnCheckedChan
      */
     private float density;
 
-    onItemLongClickListener mOnItemClickListener;
+    onItemLongClickListener mOnItemLongClickListener;
 
     //    创建获取ListView头的方法
     private TextView getListViewTitle() {
@@ -58,12 +58,12 @@ public class Adapter extends BaseAdapter implements CompoundButton.OnCheckedChan
 
     //    自定义接口，用于回调长按事件
     public interface onItemLongClickListener {
-        public void onItemLongClick(View view, int postion);
+        public void onItemLongClick(View view, int position);
     }
 
     //    自定义设置监听的方法
-    public void setOnLongClickLitsener(onItemLongClickListener mOnItemClickLitsener) {
-        this.mOnItemClickListener = mOnItemClickLitsener;
+    public void setOnLongClickLitsener(onItemLongClickListener listener) {
+        this.mOnItemLongClickListener = listener;
     }
 
 
@@ -211,9 +211,9 @@ public class Adapter extends BaseAdapter implements CompoundButton.OnCheckedChan
                 convertView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        // Calls mOnItemClickListener with no null check, so setOnLongClickLitsener
-                        // must be called before a long press.
-                        mOnItemClickListener.onItemLongClick(v, position);
+                        // Calls mOnItemLongClickListener with no null check, so
+                        // setOnLongClickLitsener must be called before a long press.
+                        mOnItemLongClickListener.onItemLongClick(v, position);
                         // 返回 true 表示长按事件已被消费
                         return true;
                     }
@@ -267,6 +267,6 @@ public class Adapter extends BaseAdapter implements CompoundButton.OnCheckedChan
     }
 
     class ViewHolder1 {
-        TextView ttitleView;
+        TextView titleView;
     }
 }
