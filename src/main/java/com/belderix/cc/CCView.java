@@ -301,7 +301,7 @@ public class CCView extends RelativeLayout implements TextureView.SurfaceTexture
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surface, int arg1, int arg2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         Log.e(TAG, "onSurfaceTextureAvailable");
         try {
             // The player draws into a Surface wrapped around this texture. The prepared and
@@ -473,7 +473,7 @@ public class CCView extends RelativeLayout implements TextureView.SurfaceTexture
     }
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer mp, int i, int i1, int i2, int i3) {
+    public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen) {
         Log.e(TAG, "onVideoSizeChanged");
         setTextureViewLayoutParams();
     }
@@ -506,8 +506,8 @@ public class CCView extends RelativeLayout implements TextureView.SurfaceTexture
             if( h == 0){
                 h = height;
             }
-            float radio = 1.f * width / w;
-            height =(int) Math.ceil(h * radio);
+            float ratio = 1.f * width / w;
+            height =(int) Math.ceil(h * ratio);
         }
 
         return new LayoutParams(width, height);
@@ -643,14 +643,14 @@ public class CCView extends RelativeLayout implements TextureView.SurfaceTexture
     /**
      * hide control view 5000ms after when delayed, otherwise at once
      */
-    private void hideControlView(boolean hideExpiredly) {
-        Log.e(TAG, "hideControlView-"+ hideExpiredly);
+    private void hideControlView(boolean delayed) {
+        Log.e(TAG, "hideControlView-"+ delayed);
         // Removing any pending hide first means each show restarts the 5-second timer.
         playerHandler.removeCallbacks(_hideControlView);
-        if(hideExpiredly){
-            // The delay is always 5000 here, because this branch only runs when hideExpiredly is
+        if(delayed){
+            // The delay is always 5000 here, because this branch only runs when delayed is
             // true.
-            playerHandler.postDelayed(_hideControlView, hideExpiredly ? 5000 : 0);
+            playerHandler.postDelayed(_hideControlView, delayed ? 5000 : 0);
         }else{
             setControlViewVisibility(false);
         }
