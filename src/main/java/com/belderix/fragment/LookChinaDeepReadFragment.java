@@ -72,7 +72,7 @@ public class LookChinaDeepReadFragment extends BasePullToRefreshNHFFragment<Deep
     }
 
     @Override
-    protected View getItemView(int position, View view, ViewGroup arg2) {
+    protected View getItemView(int position, View view, ViewGroup parent) {
         if (view == null) {
             view = DeepInterpretationItemView_.build(mActivity);
         }

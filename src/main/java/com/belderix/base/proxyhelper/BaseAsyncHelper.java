@@ -27,8 +27,8 @@ public abstract class BaseAsyncHelper<T extends BaseControl, R extends IActivity
     protected MessageProxy messageProxy;
     protected ModelMap mModel;
 
-    public BaseAsyncHelper(R obj, BaseHandler handler) {
-        this.mReferenceObj = obj;
+    public BaseAsyncHelper(R reference, BaseHandler handler) {
+        this.mReferenceObj = reference;
         this.mHandler = handler;
     }
 
@@ -190,20 +190,20 @@ public abstract class BaseAsyncHelper<T extends BaseControl, R extends IActivity
      */
     protected void sendToastMessage(String toast) {
         // What=0 with arg1=100 marks a toast request; the text travels in obj.
-        Message msg_erro = messageProxy.obtainMessage(MessageArg.WHAT.UI_MESSAGE);
-        msg_erro.arg1 = MessageArg.ARG1.TOAST_MESSAGE;
-        msg_erro.obj = toast;
-        messageProxy.sendMessage(msg_erro);
+        Message msg = messageProxy.obtainMessage(MessageArg.WHAT.UI_MESSAGE);
+        msg.arg1 = MessageArg.ARG1.TOAST_MESSAGE;
+        msg.obj = toast;
+        messageProxy.sendMessage(msg);
     }
 
     /**
      * 发送用户信息，直接在在baseHandler里面吐出来
      */
     protected void sendToastMessage(int toast) {
-        Message msg_erro = messageProxy.obtainMessage(MessageArg.WHAT.UI_MESSAGE);
-        msg_erro.arg1 = MessageArg.ARG1.TOAST_MESSAGE;
-        msg_erro.obj = toast;
-        messageProxy.sendMessage(msg_erro);
+        Message msg = messageProxy.obtainMessage(MessageArg.WHAT.UI_MESSAGE);
+        msg.arg1 = MessageArg.ARG1.TOAST_MESSAGE;
+        msg.obj = toast;
+        messageProxy.sendMessage(msg);
     }
 
     /**

@@ -58,13 +58,13 @@ public class DiagnosisStockFragment extends BaseFragment<SingleControl> {
      * Counts answered requests for cancelDialog; it is reset each time the views are set up and
      * the three requests are issued.
      */
-    int i = 0;
+    int answeredCount = 0;
 
     @AfterViews
     void initViews() {
         // The dialog stays up until cancelDialog has been called three times or a network error
         // arrives.
-        i = 0;
+        answeredCount = 0;
         UiShowUtil.showDialog(getContext(), true);
         mControl.getStockMarketHeat(code, "");
         mControl.getStockMarketFinanceAnalysis(code);
@@ -124,8 +124,8 @@ public class DiagnosisStockFragment extends BaseFragment<SingleControl> {
 
     // The dialog is closed once all three requests have answered
     public void cancelDialog() {
-        i++;
-        if (i == 3)
+        answeredCount++;
+        if (answeredCount == 3)
             UiShowUtil.cancelDialog();
     }
 

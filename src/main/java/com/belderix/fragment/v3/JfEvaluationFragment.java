@@ -140,14 +140,14 @@ public class JfEvaluationFragment extends BaseFragment<SingleControl> {
                     ((TextView) mView.findViewById(R.id.topText)).setText(String.valueOf(ratingDisList.get(i)) + "家");
                     ((TextView) mView.findViewById(R.id.bottomText)).setText(titles.get(i));
 
-                    int len1 = (int)(40 * ScreenUtil.getScreenDensity());
+                    int barWidth = (int)(40 * ScreenUtil.getScreenDensity());
 
                     float maxLen = ScreenUtil.getScreenDensity() * 91;
 
                     // Bar height scaled relative to the largest rating count
-                    int len2 = (int)( ratingDisList.get(i) * maxLen / ratingMax);
+                    int barHeight = (int)( ratingDisList.get(i) * maxLen / ratingMax);
 
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(len1, len2);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(barWidth, barHeight);
 
                     mView.findViewById(R.id.centerView).setBackgroundColor(colors.get(i));
                     mView.findViewById(R.id.centerView).setLayoutParams(lp);

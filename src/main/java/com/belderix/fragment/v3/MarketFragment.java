@@ -140,9 +140,9 @@ public class MarketFragment extends BaseFragment implements MainActivity.IMainRe
         }
     }
 
-    private void setShape(View v, float[] r, int strokeColor){
+    private void setShape(View v, float[] r, int fillColor){
         GradientDrawable gd = new GradientDrawable();
-        gd.setColor(strokeColor);
+        gd.setColor(fillColor);
         gd.setCornerRadii(r);
         v.setBackgroundDrawable(gd);
     }
