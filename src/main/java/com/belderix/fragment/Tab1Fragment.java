@@ -41,7 +41,7 @@ public class Tab1Fragment extends Fragment {
      */
     private void populateLayout(LinearLayout layout) {
         // Margins are given in dp and scaled by density, e.g. 23dp at density 2.0 gives 46 px.
-        float scale = getDisplayMetrics2().density;
+        float scale = getDisplayMetrics().density;
         layout.removeAllViews();
         // The header row is added only when there is at least one portfolio, so an empty list
         // yields no header.
@@ -89,19 +89,19 @@ public class Tab1Fragment extends Fragment {
                 && StringUtils.isNotEmpty(lineData.get("lineDate"))
                 && StringUtils.isNotEmpty(lineData.get("sh300Line"))
                 && StringUtils.isNotEmpty(lineData.get("selfLine"))){
-            LineChartView lineChatView = new LineChartView(getActivity());
+            LineChartView lineChartView = new LineChartView(getActivity());
             LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     (int) (150 * scale)
             );
             itemParams.setMargins((int)(23 * scale),(int)(19 * scale),(int)(23 * scale),0);
-            lineChatView.setLayoutParams(itemParams);
-            lineChatView.setData(TouguJsonObject.parseList(lineData.getJSONArray("lineDate"),String.class));
+            lineChartView.setLayoutParams(itemParams);
+            lineChartView.setData(TouguJsonObject.parseList(lineData.getJSONArray("lineDate"),String.class));
             // Both lines are read as Float lists in the order of lineDate, so each series is
             // expected to line up with the date list.
-            lineChatView.addLine(getResources().getColor(R.color.blue_15A1FF),"沪深300",TouguJsonObject.parseList(lineData.getJSONArray("sh300Line"), Float.class));
-            lineChatView.addLine(getResources().getColor(R.color.red_FB3636),"投顾收益",TouguJsonObject.parseList(lineData.getJSONArray("selfLine"), Float.class));
-            layout.addView(lineChatView);
+            lineChartView.addLine(getResources().getColor(R.color.blue_15A1FF),"沪深300",TouguJsonObject.parseList(lineData.getJSONArray("sh300Line"), Float.class));
+            lineChartView.addLine(getResources().getColor(R.color.red_FB3636),"投顾收益",TouguJsonObject.parseList(lineData.getJSONArray("selfLine"), Float.class));
+            layout.addView(lineChartView);
         }
 
         // Zero children means neither portfolios nor chart were added, so a placeholder keeps the
@@ -146,7 +146,7 @@ public class Tab1Fragment extends Fragment {
     /**
      * Caches the display metrics on first use so later layout passes reuse the same density.
      */
-    public DisplayMetrics getDisplayMetrics2() {
+    public DisplayMetrics getDisplayMetrics() {
         if(displayMetrics == null) {
             displayMetrics = getResources().getDisplayMetrics();
         }

@@ -62,7 +62,7 @@ public class Tab3Fragment extends Fragment {
             // An empty or null list gets a 180dp placeholder, scaled by screen density.
             layout.addView(ViewUtils.createEmptyView(getActivity()
                     , R.color.white
-                    , (int) (180 * getDisplayMetrics3().density), 0, "暂无问答信息"));
+                    , (int) (180 * getDisplayMetrics().density), 0, "暂无问答信息"));
         }
     }
 
@@ -91,7 +91,7 @@ public class Tab3Fragment extends Fragment {
         contentLayout = (LinearLayout) rootView.findViewById(R.id.ll_layout);
     }
 
-    public DisplayMetrics getDisplayMetrics3() {
+    public DisplayMetrics getDisplayMetrics() {
         if (displayMetrics == null) {
             displayMetrics = getResources().getDisplayMetrics();
         }
