@@ -76,8 +76,8 @@ public class AlertPay extends Dialog {
             });
 
             // A null content text is shown through toSafeString.
-            alert_pay_context.setText(StringUtils.toSafeString((Object) contentText));
-            if (StringUtils.isNotEmpty((Object) beanText)) {
+            alert_pay_context.setText(StringUtils.toSafeString(contentText));
+            if (StringUtils.isNotEmpty(beanText)) {
                 alert_pay_bean.setText(beanText);
                 alert_pay_bean.setVisibility(View.VISIBLE);
                 alert_pay_bean.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class AlertPay extends Dialog {
             }
 
 
-            if (StringUtils.isNotEmpty((Object) moneyText)) {
+            if (StringUtils.isNotEmpty(moneyText)) {
                 alert_pay_money.setText(moneyText);
                 alert_pay_money.setVisibility(View.VISIBLE);
                 alert_pay_money.setOnClickListener(new View.OnClickListener() {

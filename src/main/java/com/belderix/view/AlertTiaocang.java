@@ -110,7 +110,7 @@ public class AlertTiaocang extends Dialog {
             ((TextView) layout.findViewById(R.id.alert_tiaocang_msg)).setText(message);
             int btLen = 0;
 
-            if (StringUtils.isEmpty((Object) leftText)) {
+            if (StringUtils.isEmpty(leftText)) {
                 layout.findViewById(R.id.alert_tiaocang_bt_left).setVisibility(View.GONE);
             } else {
                 btLen += 1;
@@ -135,7 +135,7 @@ public class AlertTiaocang extends Dialog {
                 });
             }
 
-            if (StringUtils.isEmpty((Object) rightText)) {
+            if (StringUtils.isEmpty(rightText)) {
                 layout.findViewById(R.id.alert_tiaocang_bt_right).setVisibility(View.GONE);
             } else {
                 btLen += 1;

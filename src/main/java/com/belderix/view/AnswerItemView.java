@@ -96,8 +96,8 @@ public class AnswerItemView extends RelativeLayout {
                     headerView.setOnClickListener(null);
                 }
 
-                nameView.setText(StringUtils.toSafeString((Object) answer.user.name));
-                tagView.setText(StringUtils.toSafeString((Object) answer.user.yearsEmployment));
+                nameView.setText(StringUtils.toSafeString(answer.user.name));
+                tagView.setText(StringUtils.toSafeString(answer.user.yearsEmployment));
             } else {
                 headerView.setImageResource(R.drawable.default_header);
                 headerView.setOnClickListener(null);

@@ -158,7 +158,7 @@ public class BusinessSortView extends LinearLayout implements ZXGTabView.OnTabCl
                     holder.stockName.setOnClickListener((v) -> {
                         // The row position is read from the tag rather than captured, because
                         // recycled views get a new listener and tag on every bind.
-                        List<String> data1 = dataList.get((int) ((View) v).getTag());
+                        List<String> data1 = dataList.get((int) v.getTag());
                         if (data1 == null) return;
                         // Index 6 holds the stock code passed to the detail screen. When it is
                         // empty, the tap is ignored.

@@ -58,11 +58,11 @@ public class CombCommendView extends LinearLayout {
         } else {
             avatar.setImageResource(R.drawable.default_header);
         }
-        nameText.setText(comment.user == null ? "" : StringUtils.toSafeString((Object) comment.user.name));
+        nameText.setText(comment.user == null ? "" : StringUtils.toSafeString(comment.user.name));
         timeText.setText(comment.createTime > 0 ? DateUtils.getDateStr(comment.createTime, "MM-dd HH:mm") : "");
-        contentText.setText(StringUtils.toSafeString((Object) comment.content));
+        contentText.setText(StringUtils.toSafeString(comment.content));
         if (comment.replyUser != null && StringUtils.isNotEmpty(comment.replyContent)) {
-            replyText.setText("@" + StringUtils.toSafeString((Object) comment.replyUser.name) + "：" + comment.replyContent);
+            replyText.setText("@" + StringUtils.toSafeString(comment.replyUser.name) + "：" + comment.replyContent);
             replyText.setVisibility(VISIBLE);
         } else {
             replyText.setVisibility(GONE);

@@ -44,10 +44,10 @@ public class CombOpinionView extends LinearLayout {
      */
     public void setData(Opinion data, boolean isCollection) {
         this.data = data;
-        titleText.setText(StringUtils.toSafeString((Object) data.title));
-        summaryText.setText(StringUtils.toSafeString((Object) (StringUtils.isNotEmpty(data.summary) ? data.summary : data.content)));
-        String author = data.user == null ? "" : StringUtils.toSafeString((Object) data.user.name);
-        String time = data.createTime > 0 ? DateUtils.getDateStr(data.createTime, "MM-dd HH:mm") : StringUtils.toSafeString((Object) data.time);
+        titleText.setText(StringUtils.toSafeString(data.title));
+        summaryText.setText(StringUtils.toSafeString(StringUtils.isNotEmpty(data.summary) ? data.summary : data.content));
+        String author = data.user == null ? "" : StringUtils.toSafeString(data.user.name);
+        String time = data.createTime > 0 ? DateUtils.getDateStr(data.createTime, "MM-dd HH:mm") : StringUtils.toSafeString(data.time);
         authorText.setText(author + "  " + time + (isCollection || data.collected == 1 ? "  已收藏" : ""));
         countText.setText("阅读 " + data.viewNum + "   评论 " + data.commentNum + "   赞 " + data.likeNum);
     }

@@ -87,12 +87,12 @@ public class CombinedPositionItemView extends RelativeLayout {
 	 * show "--" and the icon appears. Text colours still follow the raw rise strings.
 	 */
 	public void setItemData(String name, String profit, String time, String code, String buyPrice, String nowPrice, String stockRise, String rise, int hasAdd) {
-		nameView.setText(StringUtils.nullToEmpty((Object) name));
+		nameView.setText(StringUtils.nullToEmpty(name));
 		if (codeView != null) {
 			this.stockCode = code;
-			codeView.setText(StringUtils.isNotEmpty((Object) code) ? "(" + code + ")" : "");
+			codeView.setText(StringUtils.isNotEmpty(code) ? "(" + code + ")" : "");
 		}
-		boolean isstop = StringUtils.isEmpty((Object) nowPrice) || "0.00".equals(nowPrice);
+		boolean isstop = StringUtils.isEmpty(nowPrice) || "0.00".equals(nowPrice);
 		if (nowView != null)
 			nowView.setText(isstop ? "--" : nowPrice);
 		if (iconView != null)
@@ -122,12 +122,12 @@ public class CombinedPositionItemView extends RelativeLayout {
 	 */
 	public void setItemDataWithClick(String name, String profit, String time, String code, String buyPrice, String nowPrice, String stockRise, String rise, int count, int hasAdd, OnClickListener listener) {
 		if (nameView != null)
-			nameView.setText(StringUtils.isNotEmpty((Object) name) ? name : "");
+			nameView.setText(StringUtils.isNotEmpty(name) ? name : "");
 		if (codeView != null) {
 			this.stockCode = code;
-			codeView.setText(StringUtils.isNotEmpty((Object) code) ? "(" + code + ")" : "");
+			codeView.setText(StringUtils.isNotEmpty(code) ? "(" + code + ")" : "");
 		}
-		boolean isstop = StringUtils.isEmpty((Object) nowPrice) || "0.00".equals(nowPrice);
+		boolean isstop = StringUtils.isEmpty(nowPrice) || "0.00".equals(nowPrice);
 		if (nowView != null)
 			nowView.setText(isstop ? "--" : nowPrice);
 		if (iconView != null)

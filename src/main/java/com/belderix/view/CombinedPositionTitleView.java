@@ -49,8 +49,8 @@ public class CombinedPositionTitleView extends RelativeLayout {
 	public void bindData(int position, String postion, String name) {
 		iconCircle.setBackAndFrameColor(getContext().getResources().getColor(getFrameColorRes(position)));
 		layoutCircle.setBackAndFrameColor(getContext().getResources().getColor(getBackColorRes(position)));
-		iconCircle.setText(StringUtils.isNotEmpty((Object) postion) ? postion : "");
-		titleText.setText(StringUtils.isNotEmpty((Object) name) ? name : "");
+		iconCircle.setText(StringUtils.isNotEmpty(postion) ? postion : "");
+		titleText.setText(StringUtils.isNotEmpty(name) ? name : "");
 
 	}
 

@@ -71,11 +71,11 @@ public class DingyueItemView extends RelativeLayout{
 	        } else {
 	            iconView.setImageResource(R.drawable.default_zuhe_icon);
 	        }
-	        titleView.setText(StringUtils.nullToEmpty((Object) portFolio.name));
+	        titleView.setText(StringUtils.nullToEmpty(portFolio.name));
 	        // Each branch sets the visibility of every toggled view, so a row rebound in the other
 	        // mode shows no leftovers.
 	        if (isDingyue) {
-	            timeView.setText(StringUtils.nullToEmpty((Object) portFolio.createTime));
+	            timeView.setText(StringUtils.nullToEmpty(portFolio.createTime));
 	            timeView.setVisibility(View.VISIBLE);
 	            countView.setText(""+portFolio.subCount);
 	            countView.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class DingyueItemView extends RelativeLayout{
 	            nameView.setVisibility(View.GONE);
 	            buttonView.setVisibility(View.GONE);
 	        } else {
-	            nameView.setText(StringUtils.nullToEmpty((Object) portFolio.userName));
+	            nameView.setText(StringUtils.nullToEmpty(portFolio.userName));
 	            nameView.setVisibility(View.VISIBLE);
 	            buttonView.setVisibility(View.VISIBLE);
 	            buttonView.setOnClickListener(listener);

@@ -44,21 +44,21 @@ public class GupiaoItemView extends LinearLayout {
 	public void setData(StockInfo stockInfo)
 	{
 		// Rows without a code are left as they were.
-		if (stockInfo != null && StringUtils.isNotEmpty((Object) stockInfo.code)) {
-			nameView.setText(StringUtils.nullToEmpty((Object) stockInfo.name));
-			codeView.setText(StringUtils.nullToEmpty((Object) stockInfo.code));
+		if (stockInfo != null && StringUtils.isNotEmpty(stockInfo.code)) {
+			nameView.setText(StringUtils.nullToEmpty(stockInfo.name));
+			codeView.setText(StringUtils.nullToEmpty(stockInfo.code));
 			// An empty price or "0.00" is shown as suspended instead of a price.
-			if(StringUtils.isEmpty((Object) stockInfo.nowPrice) || "0.00".equals(stockInfo.nowPrice)) {
+			if(StringUtils.isEmpty(stockInfo.nowPrice) || "0.00".equals(stockInfo.nowPrice)) {
 				buyPriceView.setText("停牌");
 			} else {
 				// A rise starting with "-" is drawn green and anything else red; a missing rise
 				// also takes the red branch.
-				if(StringUtils.isNotEmpty((Object) stockInfo.rise) && stockInfo.rise.startsWith("-"))
-					buyPriceView.setText(Html.fromHtml(StringUtils.nullToEmpty((Object) stockInfo.nowPrice)+"&#160;&#160;<font color='#0DE091'>("+StringUtils.nullToEmpty((Object) stockInfo.rise)+")</font>"));
+				if(StringUtils.isNotEmpty(stockInfo.rise) && stockInfo.rise.startsWith("-"))
+					buyPriceView.setText(Html.fromHtml(StringUtils.nullToEmpty(stockInfo.nowPrice)+"&#160;&#160;<font color='#0DE091'>("+StringUtils.nullToEmpty(stockInfo.rise)+")</font>"));
 				else
-					buyPriceView.setText(Html.fromHtml(StringUtils.nullToEmpty((Object) stockInfo.nowPrice)+"&#160;&#160;<font color='#FD4E4E'>("+StringUtils.nullToEmpty((Object) stockInfo.rise)+")</font>"));
+					buyPriceView.setText(Html.fromHtml(StringUtils.nullToEmpty(stockInfo.nowPrice)+"&#160;&#160;<font color='#FD4E4E'>("+StringUtils.nullToEmpty(stockInfo.rise)+")</font>"));
 			}
-			tagView.setText(StringUtils.nullToEmpty((Object) stockInfo.profitPercent));
+			tagView.setText(StringUtils.nullToEmpty(stockInfo.profitPercent));
 		}
 	}
 

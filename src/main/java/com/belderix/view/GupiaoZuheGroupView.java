@@ -48,7 +48,7 @@ public class GupiaoZuheGroupView extends LinearLayout {
     public void bindGroup(StockGroup group, OnClickListener listener)
     {
        if (group != null) {
-           titleView.setText(StringUtils.nullToEmpty((Object) group.plate) + " " + StringUtils.nullToEmpty((Object) group.percent));
+           titleView.setText(StringUtils.nullToEmpty(group.plate) + " " + StringUtils.nullToEmpty(group.percent));
            // With a null stock list, the old items stay in place.
            if (group.stockInfos != null) {
                itemContainer.removeAllViews();

@@ -109,10 +109,10 @@ public class HuodongItemView extends RelativeLayout {
       bgView.setImageResource(R.drawable.huodong_banner_bg);
 
     iconView.setVisibility(huodong.applyStatus == null ? View.GONE : View.VISIBLE);
-    titleView.setText(StringUtils.hasValue((Object) huodong.theme) ? "#" + huodong.theme + "#" : "");
-    contextView.setText(StringUtils.nullToEmpty((Object) huodong.title));
-    dateView.setText("报名截止时间：" + StringUtils.nullToEmpty((Object) huodong.applyStopTime));
-    timeView.setText("活动开始时间：" + StringUtils.nullToEmpty((Object) huodong.startTime));
+    titleView.setText(StringUtils.hasValue(huodong.theme) ? "#" + huodong.theme + "#" : "");
+    contextView.setText(StringUtils.nullToEmpty(huodong.title));
+    dateView.setText("报名截止时间：" + StringUtils.nullToEmpty(huodong.applyStopTime));
+    timeView.setText("活动开始时间：" + StringUtils.nullToEmpty(huodong.startTime));
 
     // Red only when status is exactly 0 and applyStatus is null, the same case that gets the
     // sign-up label; every other state is grey.

@@ -54,8 +54,8 @@ public class MessageListView extends RelativeLayout {
     // Message with mid 0 or no body leaves the views unchanged, so a recycled row keeps its
     // previous text.
     if (message != null && message.mid != 0 && message.body != null) {
-      titleView.setText(StringUtils.nullToEmpty((Object) message.body.title));
-      contextView.setText(StringUtils.nullToEmpty((Object) message.body.content));
+      titleView.setText(StringUtils.nullToEmpty(message.body.title));
+      contextView.setText(StringUtils.nullToEmpty(message.body.content));
       // Short month-day and 24-hour time, e.g. "03-07 14:05".
       timeView.setText(DateUtils.formatDate(message.postTime, "MM-dd HH:mm"));
       nextView.setVisibility(message.body.isShowNext() ? View.VISIBLE : View.GONE);

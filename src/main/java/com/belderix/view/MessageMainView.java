@@ -60,9 +60,9 @@ public class MessageMainView extends LinearLayout {
         } else {
             icon.setImageResource(R.drawable.default_header);
         }
-        nameText.setText(StringUtils.toSafeString((Object) data.name));
+        nameText.setText(StringUtils.toSafeString(data.name));
         boolean hasMessage = data.lastMessage != null;
-        messageText.setText(hasMessage && data.lastMessage.body != null ? StringUtils.toSafeString((Object) data.lastMessage.body.content) : "");
+        messageText.setText(hasMessage && data.lastMessage.body != null ? StringUtils.toSafeString(data.lastMessage.body.content) : "");
         timeText.setText(hasMessage && data.lastMessage.postTime > 0 ? DateUtils.getDateStr(data.lastMessage.postTime, "MM-dd HH:mm") : "");
         unreadText.setText(data.unReadNum > 99 ? "99+" : String.valueOf(data.unReadNum));
         unreadText.setVisibility(data.unReadNum > 0 ? VISIBLE : GONE);

@@ -60,13 +60,13 @@ public class NewsDetailView extends RelativeLayout {
     if (news == null || news.id <= 0)
       return;
 
-    titleView.setText(StringUtils.nullToEmpty((Object) news.title));
+    titleView.setText(StringUtils.nullToEmpty(news.title));
     // "hh-mm" gives a 12-hour clock with a dash, e.g. 2:05 pm shows as "03-07 02-05", unlike the
     // list rows.
     timeView.setText(DateUtils.formatDate(news.createTime, "MM-dd hh-mm"));
-    tagView.setText(StringUtils.nullToEmpty((Object) news.source));
+    tagView.setText(StringUtils.nullToEmpty(news.source));
     // Content is parsed as HTML so markup renders as styled text rather than raw tags.
-    contextView.setText(Html.fromHtml(StringUtils.nullToEmpty((Object) news.content)));
+    contextView.setText(Html.fromHtml(StringUtils.nullToEmpty(news.content)));
 
   }
 }

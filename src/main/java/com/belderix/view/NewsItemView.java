@@ -55,11 +55,11 @@ public class NewsItemView extends RelativeLayout {
 		if (news == null || news.id <= 0)
 			return;
 
-		titleView.setText(StringUtils.nullToEmpty((Object) news.title));
+		titleView.setText(StringUtils.nullToEmpty(news.title));
 		// Only literal <p> and </p> tags are stripped; any other markup shows as raw text.
-		contextView.setText(StringUtils.nullToEmpty((Object) news.content).replaceAll("<p>|</p>",
+		contextView.setText(StringUtils.nullToEmpty(news.content).replaceAll("<p>|</p>",
 				""));
-		tagView.setText(StringUtils.nullToEmpty((Object) news.source));
+		tagView.setText(StringUtils.nullToEmpty(news.source));
 		timeView.setText(DateUtils.formatTime(news.createTime));
 	}
 }

@@ -36,10 +36,10 @@ public class QuestionItemView extends LinearLayout {
 
     public void bind(Question question) {
         this.data = question;
-        contentText.setText(StringUtils.toSafeString((Object) question.content));
+        contentText.setText(StringUtils.toSafeString(question.content));
         StringBuilder info = new StringBuilder();
         if (question.user != null) {
-            info.append(StringUtils.toSafeString((Object) question.user.name)).append("  ");
+            info.append(StringUtils.toSafeString(question.user.name)).append("  ");
         }
         if (question.createTime > 0) {
             info.append(DateUtils.getDateStr(question.createTime, "MM-dd HH:mm")).append("  ");

@@ -62,9 +62,9 @@ public class TouguItemView extends LinearLayout {
         } else {
             avatar.setImageResource(R.drawable.default_header);
         }
-        nameText.setText(StringUtils.toSafeString((Object) data.name));
+        nameText.setText(StringUtils.toSafeString(data.name));
         fansText.setText("粉丝 " + data.fansNum);
-        profitText.setText(StringUtils.toSafeString((Object) data.profitSum));
+        profitText.setText(StringUtils.toSafeString(data.profitSum));
         profitText.setTextColor(ViewUtils.getProfitColor(getContext(), data.profitSum));
     }
 }

@@ -109,8 +109,8 @@ public class ZuheItemView extends RelativeLayout {
             ImageLoader.getInstance().displayImage(data.userImgPath, iconImage);
         else
             iconImage.setImageResource(R.drawable.default_header);
-        titleText.setText(StringUtils.toSafeString((Object) data.name));
-        nameText.setText(StringUtils.toSafeString((Object) data.userName));
+        titleText.setText(StringUtils.toSafeString(data.name));
+        nameText.setText(StringUtils.toSafeString(data.userName));
         // Statuses 0, 1 and 6 each have their own background; every other status shares one image.
         if (self) {
             bgImage.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class ZuheItemView extends RelativeLayout {
         // Status 0 shows the planned cycle and expected profit, 1 shows progress and a profit, and
         // every other status, 6 included, is shown as finished with days held and total profit.
         if (data.status == 0) {
-            valueText.setText(StringUtils.toSafeString((Object) data.cycle) + "天");
+            valueText.setText(StringUtils.toSafeString(data.cycle) + "天");
             valueTitleText.setText("预计周期");
             profitText.setTextColor(ViewUtils.getProfitColor(getContext(), data.expectProfit));
             profitText.setText(data.expectProfit);
@@ -135,44 +135,44 @@ public class ZuheItemView extends RelativeLayout {
         } else if (data.status == 1) {
             // The text is built before the safe conversion, so missing values may show as "null",
             // for example "null/30天".
-            valueText.setText(StringUtils.toSafeString((Object) (data.passedDay + "/" + data.cycle + "天")));
+            valueText.setText(StringUtils.toSafeString(data.passedDay + "/" + data.cycle + "天"));
             valueTitleText.setText("已进行/预期");
             // The owner always sees current profit here, whatever filterType is.
             if (self) {
-                profitText.setText(StringUtils.toSafeString((Object) data.totalProfit));
+                profitText.setText(StringUtils.toSafeString(data.totalProfit));
                 profitText.setTextColor(ViewUtils.getProfitColor(getContext(), data.totalProfit));
                 profitTitleText.setText("当前收益");
             } else {
                 // 0 is day, 1 week, 2 month and 3 net value; any other value falls back to current
                 // profit.
                 if (filterType == 0) {
-                    profitText.setText(StringUtils.toSafeString((Object) data.profitVal));
+                    profitText.setText(StringUtils.toSafeString(data.profitVal));
                     profitText.setTextColor(ViewUtils.getProfitColor(getContext(), data.profitVal));
                     profitTitleText.setText("日收益");
                 } else if (filterType == 1) {
-                    profitText.setText(StringUtils.toSafeString((Object) data.weekProfit));
+                    profitText.setText(StringUtils.toSafeString(data.weekProfit));
                     profitText.setTextColor(ViewUtils.getProfitColor(getContext(), data.weekProfit));
                     profitTitleText.setText("周收益");
                 } else if (filterType == 2) {
-                    profitText.setText(StringUtils.toSafeString((Object) data.monthProfit));
+                    profitText.setText(StringUtils.toSafeString(data.monthProfit));
                     profitText.setTextColor(ViewUtils.getProfitColor(getContext(), data.monthProfit));
                     profitTitleText.setText("月收益");
                 } else if (filterType == 3) {
-                    profitText.setText(StringUtils.toSafeString((Object) data.netVal));
+                    profitText.setText(StringUtils.toSafeString(data.netVal));
                     // Net value uses a fixed dark color instead of the gain or loss color, because
                     // it is a level, not a gain.
                     profitText.setTextColor(getContext().getResources().getColor(R.color.black_171717));
                     profitTitleText.setText("净值");
                 } else {
-                    profitText.setText(StringUtils.toSafeString((Object) data.totalProfit));
+                    profitText.setText(StringUtils.toSafeString(data.totalProfit));
                     profitText.setTextColor(ViewUtils.getProfitColor(getContext(), data.totalProfit));
                     profitTitleText.setText("当前收益");
                 }
             }
         } else {
-            valueText.setText(StringUtils.toSafeString((Object) data.keepDay) + "天");
+            valueText.setText(StringUtils.toSafeString(data.keepDay) + "天");
             valueTitleText.setText("达成周期");
-            profitText.setText(StringUtils.toSafeString((Object) data.totalProfit));
+            profitText.setText(StringUtils.toSafeString(data.totalProfit));
             profitText.setTextColor(ViewUtils.getProfitColor(getContext(), data.totalProfit));
             profitTitleText.setText("总收益");
         }
