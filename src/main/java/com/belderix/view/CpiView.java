@@ -218,7 +218,7 @@ public class CpiView extends BaseView {
             delta = yLeftMaxValue - yLeftMinValue;
             // Spacing always assumes a full range of type * 12 points, so shorter data ends left of
             // the right axis. Set before the axis labels, which are placed by it too.
-            xItemWidth = totalXAliasWidth / (type * 12 - 1);
+            xItemWidth = totalXAliasWidth / (type * MONTHS_OF_YEAR - 1);
             drawXYAlias(canvas);
             drawLines(canvas);
             // Indicator and dots are drawn only while a touch is active; auto invalidations hide

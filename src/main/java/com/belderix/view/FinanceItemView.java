@@ -80,7 +80,7 @@ public class FinanceItemView extends LinearLayout {
      */
     public void setData(int type,String titleStr ,String stockName,FinanceEntity.ContentsBean entity){
         // Types outside 0..2 and null entities are ignored with nothing changed.
-        if (entity == null || (type < 0 || type > 2)) {
+        if (entity == null || (type < TYPE_PROFIT || type > TYPE_CASH_FLOW)) {
             return;
         }
         this.type = type;

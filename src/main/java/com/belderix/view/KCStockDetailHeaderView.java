@@ -459,7 +459,7 @@ public class KCStockDetailHeaderView extends LinearLayout {
             return;
         }
         minData = data;
-        if (currentChart == 0) {
+        if (currentChart == MLINE) {
             mLineView.setMlineType(0);
             mLineView.setData(minData);
             if (data.getTrading() != null) {
@@ -500,7 +500,7 @@ public class KCStockDetailHeaderView extends LinearLayout {
             return;
         }
         fiveDayData = data;
-        if (currentChart == 1) {
+        if (currentChart == FIVE_MLINE) {
             mLineView.setMlineType(1);
             mLineView.setData(fiveDayData);
         }
@@ -555,7 +555,7 @@ public class KCStockDetailHeaderView extends LinearLayout {
         }
         // Data is always cached, but it is pushed to the view only when the day chart is showing.
         // changeChartView draws it later otherwise.
-        if (currentChart == 2) {
+        if (currentChart == DAY_KLINE) {
             kLineView.setData(dayDatas, DAY_KLINE, dayKDJList, dayMACDList, isRight, kBottomType);
         }
     }
@@ -593,7 +593,7 @@ public class KCStockDetailHeaderView extends LinearLayout {
                 }
             }
         }
-        if (currentChart == 3) {
+        if (currentChart == WEEK_KLINE) {
             kLineView.setData(weekDatas, WEEK_KLINE, weekKDJList, weekMACDList, isRight, kBottomType);
         }
     }
@@ -631,7 +631,7 @@ public class KCStockDetailHeaderView extends LinearLayout {
                 }
             }
         }
-        if (currentChart == 4) {
+        if (currentChart == MONTH_KLINE) {
             kLineView.setData(monthDatas, MONTH_KLINE, monthKDJList, monthMACDList, isRight, kBottomType);
         }
     }
@@ -768,7 +768,7 @@ public class KCStockDetailHeaderView extends LinearLayout {
     }
 
 
-    @Click({R.id.kLineView, 2131296954, R.id.mLineView})
+    @Click({R.id.kLineView, R.id.chartLargeIv, R.id.mLineView})
     void goLarge() {
         if (!TextUtils.isEmpty(code)) {
 

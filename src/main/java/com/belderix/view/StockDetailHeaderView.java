@@ -642,7 +642,7 @@ public class StockDetailHeaderView extends LinearLayout {
             }
         }
         if (currentChart == DAY_KLINE) {
-            kLineView.setData(dayDatas, 2, dayKDJList, dayMACDList, isRight, kBottomType);
+            kLineView.setData(dayDatas, DAY_KLINE, dayKDJList, dayMACDList, isRight, kBottomType);
         }
     }
 
@@ -679,7 +679,7 @@ public class StockDetailHeaderView extends LinearLayout {
             }
         }
         if (currentChart == WEEK_KLINE) {
-            kLineView.setData(weekDatas, 3, weekKDJList, weekMACDList, isRight, kBottomType);
+            kLineView.setData(weekDatas, WEEK_KLINE, weekKDJList, weekMACDList, isRight, kBottomType);
         }
     }
 
@@ -717,7 +717,7 @@ public class StockDetailHeaderView extends LinearLayout {
             }
         }
         if (currentChart == MONTH_KLINE) {
-            kLineView.setData(monthDatas, 4, monthKDJList, monthMACDList, isRight, kBottomType);
+            kLineView.setData(monthDatas, MONTH_KLINE, monthKDJList, monthMACDList, isRight, kBottomType);
         }
     }
 
@@ -749,21 +749,21 @@ public class StockDetailHeaderView extends LinearLayout {
                 kLineView.clearData();
                 kLineView.setVisibility(VISIBLE);
                 if (dayDatas != null) {
-                    kLineView.setData(dayDatas, 2, dayKDJList, dayMACDList, isRight, kBottomType);
+                    kLineView.setData(dayDatas, DAY_KLINE, dayKDJList, dayMACDList, isRight, kBottomType);
                 }
                 break;
             case WEEK_KLINE:
                 kLineView.clearData();
                 kLineView.setVisibility(VISIBLE);
                 if (weekDatas != null) {
-                    kLineView.setData(weekDatas, 3, weekKDJList, weekMACDList, isRight, kBottomType);
+                    kLineView.setData(weekDatas, WEEK_KLINE, weekKDJList, weekMACDList, isRight, kBottomType);
                 }
                 break;
             case MONTH_KLINE:
                 kLineView.clearData();
                 kLineView.setVisibility(VISIBLE);
                 if (monthDatas != null) {
-                    kLineView.setData(monthDatas, 4, monthKDJList, monthMACDList, isRight, kBottomType);
+                    kLineView.setData(monthDatas, MONTH_KLINE, monthKDJList, monthMACDList, isRight, kBottomType);
                 }
                 break;
         }

@@ -221,7 +221,7 @@ public class YBGTabView extends RelativeLayout implements View.OnClickListener {
                             case DRAWABLE_DOWN:
                                 LAST_RES_ID_CURRENT = R.drawable.sort_down;
                                 break;
-                            case 2:
+                            case DRAWABLE_UP:
                                 LAST_RES_ID_CURRENT = R.drawable.tab_tip;
                                 break;
                             default:
@@ -383,20 +383,20 @@ public class YBGTabView extends RelativeLayout implements View.OnClickListener {
                 // Setting the state to 1 with sort_down shown makes the first click land in the
                 // DRAWABLE_DOWN case. The icon stays sort_down, the state wraps to 0 and the
                 // listener gets 0.
-                CENTER_DRAWABLE_CURRENT = 1;
+                CENTER_DRAWABLE_CURRENT = DRAWABLE_DOWN;
                 setCompoundDrawables(POSITION_CENTER, R.drawable.sort_down);
 
             }
             // If neither icon is visible, no branch runs and defaultIconStatus stays unchanged.
             if (isShowRightIcon && !isShowCenterIcon) {
                 defaultIconStatus = iconStatus;
-                RIGHT_DRAWABLE_CURRENT = 1;
+                RIGHT_DRAWABLE_CURRENT = DRAWABLE_DOWN;
                 setCompoundDrawables(POSITION_RIGHT, R.drawable.sort_down);
 
             }
             if (isShowCenterIcon && !isShowRightIcon) {
                 defaultIconStatus = iconStatus;
-                CENTER_DRAWABLE_CURRENT = 1;
+                CENTER_DRAWABLE_CURRENT = DRAWABLE_DOWN;
                 setCompoundDrawables(POSITION_CENTER, R.drawable.sort_down);
 
             }
@@ -404,8 +404,8 @@ public class YBGTabView extends RelativeLayout implements View.OnClickListener {
             // sort_down. The center tab keeps tab_tip even though its state is 1.
             if (isShowRightIcon && isShowCenterIcon) {
                 defaultIconStatus = iconStatus;
-                CENTER_DRAWABLE_CURRENT = 1;
-                RIGHT_DRAWABLE_CURRENT = 1;
+                CENTER_DRAWABLE_CURRENT = DRAWABLE_DOWN;
+                RIGHT_DRAWABLE_CURRENT = DRAWABLE_DOWN;
                 setCompoundDrawables(POSITION_CENTER, R.drawable.tab_tip);
                 setCompoundDrawables(POSITION_RIGHT, R.drawable.sort_down);
             }
