@@ -211,19 +211,19 @@ public class MacroFinIndexView extends BaseView {
             }
             break;
             case TYPE_MACRO_CONSISTENT: {
-                drawCircleLine(canvas, delta, xItemWidth, mPath, blueCircleColor, 1);
+                drawCircleLine(canvas, delta, xItemWidth, mPath, blueCircleColor, TYPE_MACRO_CONSISTENT);
             }
             break;
             case TYPE_MACRO_FIRST: {
                 // The second series is drawn after the first, so the yellow line and dots sit on
                 // top of the blue ones.
-                drawCircleLine(canvas, delta, xItemWidth, mPath, blueCircleColor, 2);
-                drawCircleLine(canvas, delta, xItemWidth, mPath, yellowCircleColor, 1);
+                drawCircleLine(canvas, delta, xItemWidth, mPath, blueCircleColor, TYPE_MACRO_FIRST);
+                drawCircleLine(canvas, delta, xItemWidth, mPath, yellowCircleColor, TYPE_MACRO_CONSISTENT);
             }
             break;
             case TYPE_MACRO_LAG: {
-                drawCircleLine(canvas, delta, xItemWidth, mPath, blueCircleColor, 3);
-                drawCircleLine(canvas, delta, xItemWidth, mPath, yellowCircleColor, 1);
+                drawCircleLine(canvas, delta, xItemWidth, mPath, blueCircleColor, TYPE_MACRO_LAG);
+                drawCircleLine(canvas, delta, xItemWidth, mPath, yellowCircleColor, TYPE_MACRO_CONSISTENT);
             }
             break;
         }

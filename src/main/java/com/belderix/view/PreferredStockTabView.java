@@ -102,7 +102,7 @@ public class PreferredStockTabView extends RelativeLayout implements View.OnClic
                     case DRAWABLE_DOWN :
                         LEFT_RES_ID_CURRENT = R.drawable.sort_down;
                         break;
-                    case 2 :
+                    case DRAWABLE_UP :
                         LEFT_RES_ID_CURRENT = R.drawable.tab_tip;
                         break;
                 }
@@ -117,13 +117,13 @@ public class PreferredStockTabView extends RelativeLayout implements View.OnClic
                 // With a three-state cycle the other tab is reset only when it is not already at
                 // 0; otherwise it is always reset, even when its icon is already tab_tip.
                 if (defaultIconStatus == 3) {
-                    if (LAST_DRAWABLE_CURRENT != 0) {
-                        LAST_DRAWABLE_CURRENT = 0;
+                    if (LAST_DRAWABLE_CURRENT != DRAWABLE_DEFAULT) {
+                        LAST_DRAWABLE_CURRENT = DRAWABLE_DEFAULT;
                         LAST_RES_ID_CURRENT = R.drawable.tab_tip;
                         setCompoundDrawables(POSITION_LAST, LAST_RES_ID_CURRENT);
                     }
                 } else {
-                    LAST_DRAWABLE_CURRENT = 0;
+                    LAST_DRAWABLE_CURRENT = DRAWABLE_DEFAULT;
                     LAST_RES_ID_CURRENT = R.drawable.tab_tip;
                     setCompoundDrawables(POSITION_LAST, LAST_RES_ID_CURRENT);
                 }
@@ -137,7 +137,7 @@ public class PreferredStockTabView extends RelativeLayout implements View.OnClic
                     case DRAWABLE_DOWN :
                         LAST_RES_ID_CURRENT = R.drawable.sort_down;
                         break;
-                    case 2 :
+                    case DRAWABLE_UP :
                         LAST_RES_ID_CURRENT = R.drawable.tab_tip;
                         break;
                 }
@@ -148,13 +148,13 @@ public class PreferredStockTabView extends RelativeLayout implements View.OnClic
                 onTabClickListener.onClick(tabLast, POSITION_LAST, LAST_DRAWABLE_CURRENT);
 
                 if (defaultIconStatus == 3) {
-                    if (LEFT_DRAWABLE_CURRENT != 0) {
-                        LEFT_DRAWABLE_CURRENT = 0;
+                    if (LEFT_DRAWABLE_CURRENT != DRAWABLE_DEFAULT) {
+                        LEFT_DRAWABLE_CURRENT = DRAWABLE_DEFAULT;
                         LEFT_RES_ID_CURRENT = R.drawable.tab_tip;
                         setCompoundDrawables(POSITION_LEFT, LEFT_RES_ID_CURRENT);
                     }
                 } else {
-                    LEFT_DRAWABLE_CURRENT = 0;
+                    LEFT_DRAWABLE_CURRENT = DRAWABLE_DEFAULT;
                     LEFT_RES_ID_CURRENT = R.drawable.tab_tip;
                     setCompoundDrawables(POSITION_LEFT, LEFT_RES_ID_CURRENT);
                 }

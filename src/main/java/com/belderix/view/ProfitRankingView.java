@@ -153,7 +153,7 @@ public class ProfitRankingView extends BaseRegionClickView {
         paint.setStyle(Paint.Style.FILL);
 
         // The x axis spans all six steps, one step further than the bar area.
-        canvas.drawLine(xStart, yStart, xStart + itemSize * 6, yStart, paint);
+        canvas.drawLine(xStart, yStart, xStart + itemSize * ITEM_COUNT, yStart, paint);
         canvas.drawLine(xStart, yStart, xStart, height, paint);
 
         // Seven ticks are drawn, at indexes 0 through ITEM_COUNT.

@@ -132,9 +132,8 @@ public class ZXGTabView extends RelativeLayout implements View.OnClickListener {
                             case DRAWABLE_DOWN:
                                 RIGHT_RES_ID_CURRENT = R.drawable.sort_up;
                                 break;
-                            // The literal 2 is the same as DRAWABLE_UP. It is reachable only while
-                            // the modulus is 3.
-                            case 2:
+                            // Reachable only while the modulus is 3.
+                            case DRAWABLE_UP:
                                 RIGHT_RES_ID_CURRENT = R.drawable.tab_tip;
                                 break;
                         }
@@ -251,24 +250,24 @@ public class ZXGTabView extends RelativeLayout implements View.OnClickListener {
                 defaultIconStatus = iconStatus;
                 // With state 1 and sort_down shown, the first click (modulus 2, case
                 // DRAWABLE_DOWN) shows sort_up and reports 0.
-                CENTER_DRAWABLE_CURRENT = 1;
+                CENTER_DRAWABLE_CURRENT = DRAWABLE_DOWN;
                 setCompoundDrawables(POSITION_CENTER, R.drawable.sort_down);
             }
             if (isShowRightIcon && !isShowCenterIcon) {
                 defaultIconStatus = iconStatus;
-                RIGHT_DRAWABLE_CURRENT = 1;
+                RIGHT_DRAWABLE_CURRENT = DRAWABLE_DOWN;
                 setCompoundDrawables(POSITION_RIGHT, R.drawable.sort_down);
             }
             // Repeats the first check, so the center-only case runs twice with the same result.
             if (isShowCenterIcon && !isShowRightIcon) {
                 defaultIconStatus = iconStatus;
-                CENTER_DRAWABLE_CURRENT = 1;
+                CENTER_DRAWABLE_CURRENT = DRAWABLE_DOWN;
                 setCompoundDrawables(POSITION_CENTER, R.drawable.sort_down);
             }
             if (isShowRightIcon && isShowCenterIcon) {
                 defaultIconStatus = iconStatus;
-                CENTER_DRAWABLE_CURRENT = 1;
-                RIGHT_DRAWABLE_CURRENT = 1;
+                CENTER_DRAWABLE_CURRENT = DRAWABLE_DOWN;
+                RIGHT_DRAWABLE_CURRENT = DRAWABLE_DOWN;
                 // The center counter is set to 1 while its icon stays tab_tip, so its first click
                 // shows sort_up without showing sort_down first.
                 setCompoundDrawables(POSITION_CENTER, R.drawable.tab_tip);
