@@ -491,11 +491,11 @@ public class CpiView extends BaseView {
      * from the first, so start + 1 stays in range. Empty gives {0, 0}.
      */
     private float[] getMaxMinValue(List<CpiEntity> mList) {
-        float[] temp;
+        float[] maxMin;
         if (null == mList || mList.size() == 0) {
-            temp = new float[]{0, 0};
+            maxMin = new float[]{0, 0};
         } else if (mList.size() == 1) {
-            temp = mList.get(0).getMaxMin();
+            maxMin = mList.get(0).getMaxMin();
         } else {
             int len = mList.size();
             float tempMax;
@@ -525,9 +525,9 @@ public class CpiView extends BaseView {
                     tempMin = min;
                 }
             }
-            temp = new float[]{tempMax, tempMin};
+            maxMin = new float[]{tempMax, tempMin};
         }
-        return temp;
+        return maxMin;
     }
 
     public interface IOnTouchActionListener {

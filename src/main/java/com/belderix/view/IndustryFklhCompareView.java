@@ -295,21 +295,21 @@ public class IndustryFklhCompareView extends BaseView {
                 i=1;
             }
 
-            float temp1;
-            float temp2;
+            float pairMax;
+            float pairMin;
             for(;i<len;i+=2){
                 if(mList.get(i).getCount()>mList.get(i+1).getCount()){
-                    temp1=mList.get(i).getCount();
-                    temp2=mList.get(i+1).getCount();
+                    pairMax=mList.get(i).getCount();
+                    pairMin=mList.get(i+1).getCount();
                 }else{
-                    temp1=mList.get(i+1).getCount();
-                    temp2=mList.get(i).getCount();
+                    pairMax=mList.get(i+1).getCount();
+                    pairMin=mList.get(i).getCount();
                 }
-                if(temp1>MAX){
-                    MAX=temp1;
+                if(pairMax>MAX){
+                    MAX=pairMax;
                 }
-                if(temp2<MIN){
-                    MIN=temp2;
+                if(pairMin<MIN){
+                    MIN=pairMin;
                 }
             }
 

@@ -442,22 +442,22 @@ public class MacroFinIndexView extends BaseView {
                 float max;
                 float min;
 
-                float temp1;
-                float temp2;
+                float firstCount;
+                float secondCount;
                 int len = mList.size();
 
                 int start;
                 if (len % 2 == 0) {
                     start = 2;
 
-                    temp1 = mList.get(0).getCount();
-                    temp2 = mList.get(1).getCount();
-                    if (temp1 > temp2) {
-                        max = temp1;
-                        min = temp2;
+                    firstCount = mList.get(0).getCount();
+                    secondCount = mList.get(1).getCount();
+                    if (firstCount > secondCount) {
+                        max = firstCount;
+                        min = secondCount;
                     } else {
-                        max = temp2;
-                        min = temp1;
+                        max = secondCount;
+                        min = firstCount;
                     }
 
                 } else {
@@ -470,15 +470,15 @@ public class MacroFinIndexView extends BaseView {
                 float tempMin;
 
                 for (int i = start; i < len; i = i + 2) {
-                    temp1 = mList.get(i).getCount();
-                    temp2 = mList.get(i + 1).getCount();
+                    firstCount = mList.get(i).getCount();
+                    secondCount = mList.get(i + 1).getCount();
 
-                    if (temp1 > temp2) {
-                        tempMax = temp1;
-                        tempMin = temp2;
+                    if (firstCount > secondCount) {
+                        tempMax = firstCount;
+                        tempMin = secondCount;
                     } else {
-                        tempMax = temp2;
-                        tempMin = temp1;
+                        tempMax = secondCount;
+                        tempMin = firstCount;
                     }
 
                     if (tempMax > max) {
