@@ -218,10 +218,9 @@ public class KCStockDetailHeaderView extends LinearLayout {
         });
         // Each row is {volume view, price view}, ordered top to bottom from sell5 to buy5. The
         // order must match the index order of the trading list in setMLineData.
-        TextView[][] temp = {{sellVolume5, sellPrice5}, {sellVolume4, sellPrice4}, {sellVolume3, sellPrice3}, {sellVolume2, sellPrice2},
+        buyAndSell = new TextView[][]{{sellVolume5, sellPrice5}, {sellVolume4, sellPrice4}, {sellVolume3, sellPrice3}, {sellVolume2, sellPrice2},
                 {sellVolume1, sellPrice1}, {buyVolume1, buyPrice1}, {buyVolume2, buyPrice2},
                 {buyVolume3, buyPrice3}, {buyVolume4, buyPrice4},{buyVolume5, buyPrice5}};
-        buyAndSell = temp;
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new DividerGridItemDecoration(getContext()));
         // This is a one-column placeholder. setRecyclerView replaces it with 5 or 4 columns

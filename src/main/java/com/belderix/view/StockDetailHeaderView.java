@@ -314,7 +314,7 @@ public class StockDetailHeaderView extends LinearLayout {
         });
         // Order of rows matches the order of trading entries: sell 5 at the top through buy 5 at
         // the bottom.
-        TextView[][] temp = new TextView[][]{
+        buyAndSell = new TextView[][]{
                 {sellVolume5, sellPrice5},
                 {sellVolume4, sellPrice4},
                 {sellVolume3, sellPrice3},
@@ -326,7 +326,6 @@ public class StockDetailHeaderView extends LinearLayout {
                 {buyVolume4, buyPrice4},
                 {buyVolume5, buyPrice5}
         };
-        buyAndSell = temp;
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new DividerGridItemDecoration(getContext()));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));

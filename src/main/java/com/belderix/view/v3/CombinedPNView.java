@@ -69,8 +69,7 @@ public class CombinedPNView extends View {
         itemWidth = xWidth / (xMaxItemCount + 1);
         mPaint.setStrokeWidth(1);
         mPaint.setTextAlign(Paint.Align.RIGHT);
-        Rect bounds = new Rect();
-        this.bounds = bounds;
+        bounds = new Rect();
         drawXYAXis(canvas);
         // 画行业均线
         mPaint.setStrokeWidth(5);
@@ -209,7 +208,6 @@ public class CombinedPNView extends View {
     }
 
     public void getMaxAndMin() {
-        Float d;
         if (colValue != null) {
             for (int i = 0; i < colValue.length; i++) {
                 // Extremes cover the bar values and both averages so every line and bar lands
@@ -223,10 +221,8 @@ public class CombinedPNView extends View {
             min = min < market ? min : market;
             // Rounding to one decimal makes the axis ends match the labels; for example, 12.34
             // becomes 12.3. This rounding can leave a value slightly outside the range.
-            d = Float.parseFloat(DoubleUtil.formatFloatDot1(max));
-            max = d;
-            d = Float.parseFloat(DoubleUtil.formatFloatDot1(min));
-            min = d;
+            max = Float.parseFloat(DoubleUtil.formatFloatDot1(max));
+            min = Float.parseFloat(DoubleUtil.formatFloatDot1(min));
         }
     }
 
