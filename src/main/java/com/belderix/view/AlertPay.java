@@ -46,10 +46,10 @@ public class AlertPay extends Dialog {
         }
 
         /**
-         * Despite its parameter name, this sets the bean button label and listener.
+         * Sets the bean button label and listener.
          */
-        public Builder setBeanButton(String moneyText, DialogInterface.OnClickListener listener) {
-            this.beanText = moneyText;
+        public Builder setBeanButton(String beanText, DialogInterface.OnClickListener listener) {
+            this.beanText = beanText;
             this.beanListener = listener;
             return this;
         }

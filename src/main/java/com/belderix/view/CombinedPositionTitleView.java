@@ -43,13 +43,13 @@ public class CombinedPositionTitleView extends RelativeLayout {
 	}
 
 	/**
-	 * position picks the colour; postion is the text put in the icon circle. Empty strings are
+	 * position picks the colour; iconText is the text put in the icon circle. Empty strings are
 	 * used for missing text.
 	 */
-	public void bindData(int position, String postion, String name) {
+	public void bindData(int position, String iconText, String name) {
 		iconCircle.setBackAndFrameColor(getContext().getResources().getColor(getFrameColorRes(position)));
 		layoutCircle.setBackAndFrameColor(getContext().getResources().getColor(getBackColorRes(position)));
-		iconCircle.setText(StringUtils.isNotEmpty(postion) ? postion : "");
+		iconCircle.setText(StringUtils.isNotEmpty(iconText) ? iconText : "");
 		titleText.setText(StringUtils.isNotEmpty(name) ? name : "");
 
 	}

@@ -55,17 +55,17 @@ public class HomeguandianItemView extends LinearLayout {
 	 * 设置数据
 	 * @param name
 	 * @param content
-	 * @param imag
+	 * @param imageUrl
 	 * @param time
      * @param count
      */
-	public void setData(String name,String content,String imag,long time,int count){
+	public void setData(String name,String content,String imageUrl,long time,int count){
 		// A null name or content shows as the text "null".
 		comb_base_name.setText(name+":"+content);
 		// Only http-prefixed image strings are loaded; anything else, null included, uses the
 		// default picture.
-		if (StringUtils.startWithHttp(imag)){
-			ImageLoader.getInstance().showImage(imag,comb_base_header);
+		if (StringUtils.startWithHttp(imageUrl)){
+			ImageLoader.getInstance().showImage(imageUrl,comb_base_header);
 		}else {
 			comb_base_header.setImageResource(R.drawable.main_topic_default_pic);
 		}

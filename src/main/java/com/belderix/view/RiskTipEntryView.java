@@ -72,9 +72,9 @@ public class RiskTipEntryView extends LinearLayout {
         }
     }
 
-    public void setData(RiskTipEntity obj) {
-        if (null != obj) {
-            String userTypeDesc = obj.getUserRiskTypeDesc();
+    public void setData(RiskTipEntity riskTip) {
+        if (null != riskTip) {
+            String userTypeDesc = riskTip.getUserRiskTypeDesc();
             if (!TextUtils.isEmpty(userTypeDesc)) {
                 type.setVisibility(VISIBLE);
                 typeGap.setVisibility(VISIBLE);
@@ -91,12 +91,12 @@ public class RiskTipEntryView extends LinearLayout {
 
         // A null tip or an empty title hides the whole view. A titled tip makes it visible again,
         // so a reused view shows the new tip.
-        if (null == obj || TextUtils.isEmpty(obj.getRisk_title())) {
+        if (null == riskTip || TextUtils.isEmpty(riskTip.getRisk_title())) {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            entity = obj;
-            title.setText(obj.getRisk_title());
+            entity = riskTip;
+            title.setText(riskTip.getRisk_title());
             content.setText(entity.getRisk_content());
         }
     }

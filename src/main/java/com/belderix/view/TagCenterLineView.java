@@ -71,7 +71,7 @@ public class TagCenterLineView extends RelativeLayout {
     /**
      * Each call drops the previous labels; a null or empty label adds no view.
      */
-    public void setLabels(String label1, String label2, String label3, int labe3Color) {
+    public void setLabels(String label1, String label2, String label3, int label3Color) {
         removeAllViews();
 
         if(StringUtils.isNotEmpty(label1)) {
@@ -107,8 +107,8 @@ public class TagCenterLineView extends RelativeLayout {
             greenLayoutParams.setMargins(0, 0, (int)(11 * density), (int)(9 * density));
             tv3.setLayoutParams(greenLayoutParams);
             tv3.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-            // A colour of 0 cannot be chosen through labe3Color, because 0 falls back to white.
-            tv3.setTextColor(labe3Color == 0 ? Color.WHITE : labe3Color);
+            // A colour of 0 cannot be chosen through label3Color, because 0 falls back to white.
+            tv3.setTextColor(label3Color == 0 ? Color.WHITE : label3Color);
             tv3.setTextSize(20);
             tv3.setText(label3);
             addView(tv3);

@@ -121,8 +121,8 @@ public class ZuheCreateItemNewView extends RelativeLayout {
                         UiShowUtil.showLoading(getContext(), true);
                         Http.stopPortfolio(portFolio.id, new Http.Callback<Boolean>() {
                             @Override
-                            public void onSuccess(Boolean obj) {
-                                super.onSuccess(obj);
+                            public void onSuccess(Boolean response) {
+                                super.onSuccess(response);
                                 // Once the stop succeeds the status is set to 5, which is at least
                                 // 2, and rebinding greys out both buttons.
                                 portFolio.status = 5;
