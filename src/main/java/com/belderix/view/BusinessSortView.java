@@ -158,14 +158,14 @@ public class BusinessSortView extends LinearLayout implements ZXGTabView.OnTabCl
                     holder.stockName.setOnClickListener((v) -> {
                         // The row position is read from the tag rather than captured, because
                         // recycled views get a new listener and tag on every bind.
-                        List<String> data1 = dataList.get((int) v.getTag());
-                        if (data1 == null) return;
+                        List<String> clickedStock = dataList.get((int) v.getTag());
+                        if (clickedStock == null) return;
                         // Index 6 holds the stock code passed to the detail screen. When it is
                         // empty, the tap is ignored.
-                        if (TextUtils.isEmpty(data1.get(6))) {
+                        if (TextUtils.isEmpty(clickedStock.get(6))) {
                             return;
                         }
-                        ActivityUtil.goZXGDetailActivity((Activity) getContext(), 1, data1.get(6), data1.get(3));
+                        ActivityUtil.goZXGDetailActivity((Activity) getContext(), 1, clickedStock.get(6), clickedStock.get(3));
                     });
                     if (stock == null) {
                         holder.businessName.setText("--");

@@ -116,8 +116,8 @@ public class FinanceItemView extends LinearLayout {
 
         // The largest bar gets the full 200dp. The others scale from a 1.25% minimum. Example:
         // density 2 gives 400 and 5, so a bar half the max is (395*0.5+5)=202px.
-        float startLenght = 200.0f * ScreenUtil.getScreenDensity();
-        float startLenght2 = startLenght * 0.0125f ;
+        float maxBarLength = 200.0f * ScreenUtil.getScreenDensity();
+        float minBarLength = maxBarLength * 0.0125f ;
 
         for (int i = 0; i < 3; i++) {
             View mView = inflater.inflate(R.layout.profit_item, null, false);
@@ -135,7 +135,7 @@ public class FinanceItemView extends LinearLayout {
             }
             else {
                 if (i == maxValuePosition) {
-                    LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((int) startLenght, LayoutParams.MATCH_PARENT);
+                    LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((int) maxBarLength, LayoutParams.MATCH_PARENT);
                     mView.findViewById(R.id.percent).setLayoutParams(lp1);
                 } else {
                     // Nonpositive values are drawn at zero width.
@@ -143,7 +143,7 @@ public class FinanceItemView extends LinearLayout {
                         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
                         mView.findViewById(R.id.percent).setLayoutParams(lp1);
                     } else {
-                        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((int) ((startLenght - startLenght2) * entity.getBar().get(i) / entity.getBar().get(maxValuePosition) + startLenght2), LayoutParams.MATCH_PARENT);
+                        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((int) ((maxBarLength - minBarLength) * entity.getBar().get(i) / entity.getBar().get(maxValuePosition) + minBarLength), LayoutParams.MATCH_PARENT);
                         mView.findViewById(R.id.percent).setLayoutParams(lp1);
                     }
                 }

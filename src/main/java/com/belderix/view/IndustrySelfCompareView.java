@@ -207,7 +207,7 @@ public class IndustrySelfCompareView extends BaseView {
     }
     //绘制年份标签
     TextLayoutBuilder builder = new TextLayoutBuilder();
-    Layout layaout;
+    Layout textLayout;
     builder.setTextSize(nameTextSize)
         .setTextColor(textColor)
         .setAlignment(Layout.Alignment.ALIGN_CENTER);
@@ -223,8 +223,8 @@ public class IndustrySelfCompareView extends BaseView {
       } else {
         canvas.translate(barItemSpaceWidth, 0);
       }
-      layaout = builder.build();
-      layaout.draw(canvas);
+      textLayout = builder.build();
+      textLayout.draw(canvas);
     }
     canvas.restore();
     //绘制数量

@@ -107,10 +107,10 @@ public class ProductIndustryItemView extends LinearLayout {
         map.put("position", container.getChildCount() + "");
         textView.setTag(map);
         textView.setOnClickListener(v -> {
-            HashMap<String, String> map1= (HashMap<String, String>) v.getTag();
+            HashMap<String, String> clickedTag= (HashMap<String, String>) v.getTag();
             // This cast requires the view's context to be an Activity. parseInt reads back the
             // position stored in the tag.
-            ActivityUtil.goProductSecondIndustryActivity((Activity) getContext(),pid,map1.get("code"), childIndustry, Integer.parseInt(map1.get("position")), productName);
+            ActivityUtil.goProductSecondIndustryActivity((Activity) getContext(),pid,clickedTag.get("code"), childIndustry, Integer.parseInt(clickedTag.get("position")), productName);
         });
         return textView;
     }

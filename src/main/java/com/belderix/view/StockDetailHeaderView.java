@@ -396,98 +396,98 @@ public class StockDetailHeaderView extends LinearLayout {
                     // the latest entity.
                     StockBaseEntity.BaseDataBean data = entity.getBaseData();
                     TextView TvContent = (TextView) holder.getView(R.id.tvContent);
-                    String temp="";
+                    String value="";
                     switch (position) {
                         case 0:
                             // --------------------今开
                             if (!TextUtils.isEmpty(entity.getSuspend())) {
-                                temp="-";
+                                value="-";
                             } else {
-                                temp+=Util.saveNumFromat(String.valueOf(data.getOpen()), 2);
+                                value+=Util.saveNumFromat(String.valueOf(data.getOpen()), 2);
                             }
                             break;
                         case 1:
                             // --------------------昨收
-                            temp+=Util.saveNumFromat(String.valueOf(data.getLast()), 2);
+                            value+=Util.saveNumFromat(String.valueOf(data.getLast()), 2);
                             break;
                         case 2:
                             // --------------------最高
                             if (!TextUtils.isEmpty(entity.getSuspend())) {
-                                temp="-";
+                                value="-";
                             } else {
-                                temp+=Util.saveNumFromat(String.valueOf(data.getHigh()), 2);
+                                value+=Util.saveNumFromat(String.valueOf(data.getHigh()), 2);
                             }
                             break;
                         case 3:
                             // --------------------最低
                             if (!TextUtils.isEmpty(entity.getSuspend())) {
-                                temp="-";
+                                value="-";
                             } else {
-                                temp+=Util.saveNumFromat(String.valueOf(data.getLow()), 2);
+                                value+=Util.saveNumFromat(String.valueOf(data.getLow()), 2);
                             }
                             break;
                         case 4:
                             if (type == 1) {
                                 // --------------------换手率
                                 if (!TextUtils.isEmpty(entity.getSuspend())) {
-                                    temp="-";
+                                    value="-";
                                 } else {
-                                    temp=data.getTurnover() + "%";
+                                    value=data.getTurnover() + "%";
                                 }
                             } else {
                                 // --------------------上涨家数
-                                temp=""+data.getUp();
+                                value=""+data.getUp();
                             }
                             break;
                         case 5:
                             if (type == 1) {
                                 // --------------------成交额
                                 if (!TextUtils.isEmpty(entity.getSuspend())) {
-                                    temp="-";
+                                    value="-";
                                 } else {
-                                    temp= Util.translate_long_thousand(data.getAmount());
+                                    value= Util.translate_long_thousand(data.getAmount());
                                 }
                             } else {
                                 // --------------------下跌家数
-                                temp=""+data.getDown();
+                                value=""+data.getDown();
                             }
                             break;
                         case 6:
                             if (type == 1) {
                                 // --------------------成交量
                                 if (!TextUtils.isEmpty(entity.getSuspend())) {
-                                    temp="-";
+                                    value="-";
                                 } else {
-                                    temp= Util.translate_long_thousand(data.getVolume());
+                                    value= Util.translate_long_thousand(data.getVolume());
                                 }
                             } else {
                                 // --------------------平家数
-                                temp=""+data.getEven();
+                                value=""+data.getEven();
                             }
                             break;
                         case 7:
                             if (type == 1) {
                                 // --------------------市盈率
                               if (data.getPeRatio()<=0){
-                                  temp="-";
+                                  value="-";
                               }else {
-                                  temp=""+data.getPeRatio();
+                                  value=""+data.getPeRatio();
                               }
                             } else {
                                 // --------------------成交量
-                                temp= Util.translate_long_thousand(data.getVolume());
+                                value= Util.translate_long_thousand(data.getVolume());
                             }
                             break;
                         case 8:
                             // --------------------总市值
-                            temp= Util.translate_long_thousand(data.getTotalValue());
+                            value= Util.translate_long_thousand(data.getTotalValue());
                             break;
                         case 9:
                             // --------------------流通市值
-                            temp= Util.translate_long_thousand(data.getCirValue());
+                            value= Util.translate_long_thousand(data.getCirValue());
                             break;
                     }
-                    TvContent.setText(temp);
+                    TvContent.setText(value);
                 }
             };
             recyclerView.setAdapter(recyclerViewListAdapter);

@@ -198,22 +198,22 @@ public class StockListView extends LinearLayout implements ZXGTabView.OnTabClick
                         viewHolder.stockName.setText(stock.get(0));
                         viewHolder.stockCode.setText(stock.get(1));
                         viewHolder.curPrice.setText(stock.get(2));
-                        String drf = stock.get(3);
+                        String riseRatioText = stock.get(3);
                         // Values that are not numeric are shown as they are, with the neutral
                         // colour.
-                        if (!NumberUtil.isNumeric(drf)) {
-                            viewHolder.riseRatio.setText(drf);
+                        if (!NumberUtil.isNumeric(riseRatioText)) {
+                            viewHolder.riseRatio.setText(riseRatioText);
                             riseRatioBg(viewHolder.riseRatio, getResources().getColor(R.color.rise_stop));
                         } else {
-                            viewHolder.riseRatio.setText(drf + "%");
-                            if (drf.startsWith("-")) {
+                            viewHolder.riseRatio.setText(riseRatioText + "%");
+                            if (riseRatioText.startsWith("-")) {
                                 riseRatioBg(viewHolder.riseRatio, getResources().getColor(R.color.rise_down));
-                            } else if (drf.equals("0.00")) {
+                            } else if (riseRatioText.equals("0.00")) {
                                 riseRatioBg(viewHolder.riseRatio, getResources().getColor(R.color.rise_stop));
                             } else {
                                 // Positive values get an explicit plus sign, so "1.25" shows as
                                 // "+1.25%". Only the exact string "0.00" counts as unchanged.
-                                viewHolder.riseRatio.setText("+" + drf + "%");
+                                viewHolder.riseRatio.setText("+" + riseRatioText + "%");
                                 riseRatioBg(viewHolder.riseRatio, getResources().getColor(R.color.rise_up));
                             }
 
