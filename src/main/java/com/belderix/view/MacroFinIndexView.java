@@ -352,7 +352,7 @@ public class MacroFinIndexView extends BaseView {
             MAX_MIN_4_OTHER = getMaxMinValue4Other(mList);
             // The range for the current mode has to be set before the band boundaries and xStart,
             // since both read yMaxValue and yMinValue.
-            getMaxMinValue4Warning(type);
+            updateYRange(type);
 
             // The outer band boundaries follow the computed range, while the inner four are fixed
             // values.
@@ -370,7 +370,7 @@ public class MacroFinIndexView extends BaseView {
      * Starts from a default range and widens it by scale only when the data goes past it. For
      * example, a data max of 160 gives 160 * 1.05 = 168 as the top, while a max of 140 keeps 150.
      */
-    private void getMaxMinValue4Warning(int type) {
+    private void updateYRange(int type) {
 
         if (type == TYPE_MACRO_WARNING) {
             yMaxValue = MAX_VALUE;
@@ -415,7 +415,7 @@ public class MacroFinIndexView extends BaseView {
         }
 
         this.type = type;
-        getMaxMinValue4Warning(type);
+        updateYRange(type);
         kdLeftValues = new float[]{yMinValue, 63.3f, 83.3f, 116.7f, 136.7f, yMaxValue};
         xStart = kdPadding + FontUtils.measureTextWidth(DoubleUtil.formatFloatDot2(yMaxValue), leftValueTextSize);
         invalidate();
