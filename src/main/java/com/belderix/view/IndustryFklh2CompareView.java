@@ -169,23 +169,23 @@ public class IndustryFklh2CompareView extends BaseView {
         canvas.drawText("0.00", xStart-kdPadding, yStart + FontUtils.getFontBaseLine(textPaint.getFontMetrics()),textPaint);
         //y轴刻度线
         canvas.drawLine(xStart,topPadding,xStart,height-bottomPadding,mPaint2);
-        float temp;//保存上下状态
+        float tickStep;//保存上下状态
         float r;//估算的实际y值
         for (int i = 1; i <= Y_ALIAS_ITEM_COUNT; i++) {
-            // With no negatives the ticks climb 1..8 steps above the base; otherwise temp runs -1,
+            // With no negatives the ticks climb 1..8 steps above the base; otherwise tickStep runs -1,
             // 1, -2, 2, ... -4, 4, filling both halves with 4 ticks each.
             if (this.minValue==0) {
-                temp=i;
+                tickStep=i;
             }else{
                 // pow(-1, i%2) is -1 for odd i and 1 for even i; ceil(i/2) pairs i=1,2 to step 1,
                 // i=3,4 to step 2.
-                temp=(float)(Math.pow(-1, i%2)*Math.ceil(i*1.0/2));//正负交替
+                tickStep=(float)(Math.pow(-1, i%2)*Math.ceil(i*1.0/2));//正负交替
             }
-            r=yStart-yAliasItemHeight*temp;
+            r=yStart-yAliasItemHeight*tickStep;
 
             canvas.drawLine(xStart-xAliasOffset,r,xStart,r,mPaint2);
             //添加文字
-            canvas.drawText(DoubleUtil.formatFloatDot2(yAliasItemValue*temp), xStart-kdPadding, FontUtils.getFontBaseLine(textPaint.getFontMetrics())+ r,textPaint);
+            canvas.drawText(DoubleUtil.formatFloatDot2(yAliasItemValue*tickStep), xStart-kdPadding, FontUtils.getFontBaseLine(textPaint.getFontMetrics())+ r,textPaint);
         }
 
         // The dashed bottom line and circles mark the lower edge only when the chart has a

@@ -165,21 +165,21 @@ public class IndustryFklhCompareView extends BaseView {
         canvas.drawText("0.00", xStart-kdPadding, yStart + FontUtils.getFontBaseLine(textPaint.getFontMetrics()),textPaint);
         //y轴刻度线
         canvas.drawLine(xStart,topPadding,xStart,height-bottomPadding,mPaint2);
-        float temp;//保存上下状态
+        float tickStep;//保存上下状态
         float r;//估算的实际y值
         for (int i = 1; i <= Y_ALIAS_ITEM_COUNT; i++) {
-            // Non-negative data ticks upward 1..8; otherwise temp alternates -1, 1, -2, 2 ... -4,
+            // Non-negative data ticks upward 1..8; otherwise tickStep alternates -1, 1, -2, 2 ... -4,
             // 4 around the middle zero line.
             if (this.minValue==0) {
-                temp=i;
+                tickStep=i;
             }else{
-                temp=(float)(Math.pow(-1, i%2)*Math.ceil(i*1.0/2));//正负交替
+                tickStep=(float)(Math.pow(-1, i%2)*Math.ceil(i*1.0/2));//正负交替
             }
-            r=yStart-yAliasItemHeight*temp;
+            r=yStart-yAliasItemHeight*tickStep;
 
             canvas.drawLine(xStart-xAliasOffset,r,xStart,r,mPaint2);
             //添加文字
-            canvas.drawText(DoubleUtil.formatFloatDot2(yAliasItemValue*temp), xStart-kdPadding, FontUtils.getFontBaseLine(textPaint.getFontMetrics())+ r,textPaint);
+            canvas.drawText(DoubleUtil.formatFloatDot2(yAliasItemValue*tickStep), xStart-kdPadding, FontUtils.getFontBaseLine(textPaint.getFontMetrics())+ r,textPaint);
         }
 
         if(this.minValue<0){

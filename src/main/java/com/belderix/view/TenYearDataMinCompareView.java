@@ -172,10 +172,10 @@ public class TenYearDataMinCompareView extends BaseView {
             // Tick step: with minValue 0 the ticks are 1..8 above zero. Otherwise they alternate
             // around zero: i = 1,2,3,4 gives -1, +1, -2, +2, and so on up to ±4, so eight ticks
             // fill both halves.
-            float flag = minValue == 0 ? i : (float) (Math.pow(-1, i % 2) * Math.ceil(1.0 * i / 2));
-            float y = yStart - yAliasItemHeight * flag;
+            float tickStep = minValue == 0 ? i : (float) (Math.pow(-1, i % 2) * Math.ceil(1.0 * i / 2));
+            float y = yStart - yAliasItemHeight * tickStep;
             canvas.drawLine(xStart - xAliasOffset, y, xStart, y, aliasPaint);
-            canvas.drawText(DoubleUtil.formatFloatDot2(yAliasItemValue * flag),
+            canvas.drawText(DoubleUtil.formatFloatDot2(yAliasItemValue * tickStep),
                     xStart - kdPadding, FontUtils.getFontBaseLine(kdTextPaint.getFontMetrics()) + y, kdTextPaint);
         }
         // 有负值时，在底部绘制虚线和圆点。
