@@ -161,16 +161,16 @@ public class LiveCourseItemView extends LinearLayout {
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.dialog_subscrive);
 
-        GradientDrawable d1 = new GradientDrawable();
-        d1.setColor(Color.TRANSPARENT);
+        GradientDrawable windowBackground = new GradientDrawable();
+        windowBackground.setColor(Color.TRANSPARENT);
         int inset = (int) (40 * ScreenUtil.getScreenDensity());
         // Transparent inset background leaves a 40 dp margin around the dialog.
-        window.setBackgroundDrawable(new InsetDrawable(d1, inset, inset, inset, inset));
+        window.setBackgroundDrawable(new InsetDrawable(windowBackground, inset, inset, inset, inset));
 
-        GradientDrawable d2 = new GradientDrawable();
-        d2.setColor(Color.WHITE);
-        d2.setCornerRadius(8.5f * ScreenUtil.getScreenDensity());
-        window.findViewById(R.id.container).setBackgroundDrawable(d2);
+        GradientDrawable containerBackground = new GradientDrawable();
+        containerBackground.setColor(Color.WHITE);
+        containerBackground.setCornerRadius(8.5f * ScreenUtil.getScreenDensity());
+        window.findViewById(R.id.container).setBackgroundDrawable(containerBackground);
 
         if (subscribed) {
             TextView descView = (TextView) window.findViewById(R.id.descView);

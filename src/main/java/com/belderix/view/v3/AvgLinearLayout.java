@@ -48,7 +48,7 @@ public class AvgLinearLayout extends LinearLayout {
 			View view = getChildAt(i);
 			// This offset counts from 0, not from l, so children are placed relative to this
 			// layout's own left edge.
-			int l2 = (i) * itemOffset;
+			int gapOffset = (i) * itemOffset;
 			if (i == 0) {
 				view.layout(
 						0,
@@ -64,9 +64,9 @@ public class AvgLinearLayout extends LinearLayout {
 						getMeasuredHeight()
 						);
 			}else {
-				view.layout(i * childWidth + l2,
+				view.layout(i * childWidth + gapOffset,
 						getMeasuredHeight() - view.getMeasuredHeight(),
-						((i + 1) * childWidth) + l2,
+						((i + 1) * childWidth) + gapOffset,
 						getMeasuredHeight());
 			}
 
