@@ -19,8 +19,7 @@ public class DateUtils {
 	public static String getDateStrNow(String dateType) {
 		SimpleDateFormat formatter = new SimpleDateFormat(dateType);
 		Date curDate = new Date();// 获取当前时间
-		String now = formatter.format(curDate);
-		return now;
+		return formatter.format(curDate);
 	}
 
 	/**
@@ -106,25 +105,21 @@ public class DateUtils {
 	}
 
 	public static Calendar getDateNow() {
-		Calendar now = Calendar.getInstance();
-		return now;
+		return Calendar.getInstance();
 	}
 
 	public static String dateToStamp(String s) throws ParseException {
-		String res;
 		// Parses year and month with no separator, e.g. "20163" to the millisecond stamp of March
 		// 1, 2016 local time.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyM");
 		Date date = simpleDateFormat.parse(s);
 		long ts = date.getTime();
-		res = String.valueOf(ts);
-		return res;
+		return String.valueOf(ts);
 	}
 	
 	public static String getDateStr(long time, String dateType) {
 		SimpleDateFormat formatter = new SimpleDateFormat(dateType);
-		String now = formatter.format(new Date(time));
-		return now;
+		return formatter.format(new Date(time));
 	}
 	
 	/**

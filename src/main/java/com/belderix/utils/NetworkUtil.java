@@ -20,7 +20,6 @@ public class NetworkUtil {
     public static ShareEntity getShareContent(int shareType,long id) throws CommonNetworkDisableException, CommonOtherException, JSONException, IOException {
         // Sends shareType and id as named request parameters; network and parse failures propagate
         // to the caller.
-        ShareEntity baseJson = api.getShareContent("shareType",shareType, "id", id);
-        return baseJson;
+        return api.getShareContent("shareType",shareType, "id", id);
     }
 }

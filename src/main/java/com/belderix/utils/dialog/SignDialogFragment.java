@@ -19,8 +19,7 @@ public class SignDialogFragment extends DialogFragment implements View.OnClickLi
     private SignDialogFragment dialogFragment;
 
     public static SignDialogFragment newInstance() {
-        SignDialogFragment f = new SignDialogFragment();
-        return f;
+        return new SignDialogFragment();
     }
 
     @Override
