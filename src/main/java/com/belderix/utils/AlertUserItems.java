@@ -157,18 +157,18 @@ public class AlertUserItems extends Dialog implements AdapterView.OnItemClickLis
                     vh.headerView.setImageResource(R.drawable.default_header);
                 }
 
-                vh.nameView.setText(StringUtils.toSafeString((Object) users.get(position).name));
+                vh.nameView.setText(StringUtils.toSafeString(users.get(position).name));
                 // The verified icon goes on the right of the name only when authState is 1; 0
                 // removes it.
                 vh.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, users.get(position).authState == 1 ? R.drawable.tougu_v_icon : 0, 0);
-                vh.fansView.setText(StringUtils.toSafeString((Object) (users.get(position).advisoryFee + "元")));
+                vh.fansView.setText(StringUtils.toSafeString(users.get(position).advisoryFee + "元"));
                 // A uid of -1 hides the profit label and value; any other uid shows them again,
                 // which also resets recycled rows.
                 if(users.get(position).uid == -1){
                     vh.profitTitleView.setVisibility(View.GONE);
                     vh.profitView.setVisibility(View.GONE);
                 }else{
-                    vh.profitView.setText(StringUtils.toSafeString((Object) users.get(position).profitSum));
+                    vh.profitView.setText(StringUtils.toSafeString(users.get(position).profitSum));
                     // The text color depends on the profitSum value.
                     vh.profitView.setTextColor(ViewUtils.getProfitColor(getContext(), users.get(position).profitSum));
                     vh.profitTitleView.setVisibility(View.VISIBLE);

@@ -268,7 +268,7 @@ public class DialogUtils {
         window.setContentView(R.layout.dialog_checkisvip);
         View dialog_news_close = decorView.findViewById(R.id.dialog_news_close);
         dialog_news_close.setVisibility(View.VISIBLE);
-        View view = (View) decorView.findViewById(R.id.space_line);
+        View view = decorView.findViewById(R.id.space_line);
         view.setVisibility(View.VISIBLE);
         Button dialog_news_read = (Button) decorView.findViewById(R.id.dialog_news_read);
         TextView content = (TextView) decorView.findViewById(R.id.dialog_news_content);
