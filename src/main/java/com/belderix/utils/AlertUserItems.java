@@ -81,7 +81,7 @@ public class AlertUserItems extends Dialog implements AdapterView.OnItemClickLis
                     R.anim.anim_get_photo_popu_item);
             animation.setInterpolator(new OvershootInterpolator());
             LayoutAnimationController lac = new LayoutAnimationController(animation);
-            lac.setOrder(0);
+            lac.setOrder(LayoutAnimationController.ORDER_NORMAL);
             lac.setDelay(1);
             listView.setLayoutAnimation(lac);
             // A new adapter is set after the animation, so the layout animation runs for this

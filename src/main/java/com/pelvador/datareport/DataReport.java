@@ -102,7 +102,7 @@ public final class DataReport {
         this.third_party_user_id = third_party_user_id;
         // Data center (bu "1") expects an appId; a missing one is only logged and init still
         // proceeds.
-        if (bu.equals("1") && TextUtils.isEmpty(appId)) {
+        if (bu.equals(PAAS) && TextUtils.isEmpty(appId)) {
             Log.e(TAG, " appid = null !!!!!!!");
         }
         if (TextUtils.isEmpty(third_party_user_id)) {//如果参数传空，则获取imei号

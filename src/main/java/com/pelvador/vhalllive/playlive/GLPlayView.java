@@ -27,7 +27,7 @@ public class GLPlayView extends GLSurfaceView implements GLPlayInterface {
 		super.setEGLContextClientVersion(2);
 		this.mYUVRender = new YUVRender();
 		super.setRenderer(this.mYUVRender);
-		super.setRenderMode(0);
+		super.setRenderMode(RENDERMODE_WHEN_DIRTY);
 	}
 
 	@Override
