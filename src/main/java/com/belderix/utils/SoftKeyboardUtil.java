@@ -32,6 +32,6 @@ public class SoftKeyboardUtil {
     }
 
     public interface OnSoftKeyboardChangeListener {
-        void onSoftKeyBoardChange(int softKeybardHeight, boolean visible);
+        void onSoftKeyBoardChange(int softKeyboardHeight, boolean visible);
     }
 }

@@ -20,8 +20,8 @@ public abstract class IAdapterData$$CC {
         return impl.appendData(dataList, true);
     }
 
-    public static void insertData(IAdapterData impl, int posotion, Object item) {
-        impl.insertData(posotion, item, true);
+    public static void insertData(IAdapterData impl, int position, Object item) {
+        impl.insertData(position, item, true);
     }
 
     public static boolean insertData(IAdapterData impl, int position, List dataList) {
@@ -46,8 +46,8 @@ public abstract class IAdapterData$$CC {
         impl.insertData(0, dataList, notify);
     }
 
-    public static Object removeData(IAdapterData impl, int positon) {
-        return impl.removeData(positon, true);
+    public static Object removeData(IAdapterData impl, int position) {
+        return impl.removeData(position, true);
     }
 
     public static Object removeItem(IAdapterData impl, Object item) {

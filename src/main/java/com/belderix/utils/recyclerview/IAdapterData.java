@@ -41,9 +41,9 @@ public interface IAdapterData<T> {
     /**
      * Removes by index and returns the removed element.
      */
-    default T removeData(int positon) { return (T) IAdapterData$$CC.removeData(this, positon); }
+    default T removeData(int position) { return (T) IAdapterData$$CC.removeData(this, position); }
 
-    T removeData(int positon, boolean notify);
+    T removeData(int position, boolean notify);
 
     /**
      * Removes the first equal element and returns it, or null when it is absent.

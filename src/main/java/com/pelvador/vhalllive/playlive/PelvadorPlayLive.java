@@ -90,18 +90,18 @@ public class PelvadorPlayLive implements LiveObs.LiveCallback {
                     try {
 
                         JSONObject json = new JSONObject(str);
-                        int bitsPerSame = json.optInt("bitsPerSample");
+                        int bitsPerSample = json.optInt("bitsPerSample");
                         int numOfChannels = json.optInt("numOfChannels");
                         int sampleRate = json.optInt("samplesPerSecond");
 
                         // Any value other than 16 is treated as 8-bit PCM.
-                        bitsPerSame = bitsPerSame == 16 ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_PCM_8BIT;
+                        bitsPerSample = bitsPerSample == 16 ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_PCM_8BIT;
 
                         numOfChannels = numOfChannels == 1 ? AudioFormat.CHANNEL_OUT_MONO
                                 : AudioFormat.CHANNEL_OUT_STEREO;
                         LogManager.e(TAG, "sampleRate:" + sampleRate + "numOfChannels:" + numOfChannels + "bitsPerSameple:"
-                                + bitsPerSame);
-                        startAudioPlay(sampleRate, numOfChannels, bitsPerSame);
+                                + bitsPerSample);
+                        startAudioPlay(sampleRate, numOfChannels, bitsPerSample);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -99,21 +99,21 @@ public class VideoDecoder {
     @SuppressLint("NewApi")
     private void SetSupportedColorFormat(MediaFormat mediaFormat) {
         MediaCodecInfo.CodecCapabilities codecCapabilities = mMediaCodec.getCodecInfo().getCapabilitiesForType(MIME_AVC);
-        int acturalColorFormat = 0;
+        int actualColorFormat = 0;
         for (int colorformat : mSupportedColorFormats) {
             for (int supportFormat : codecCapabilities.colorFormats) {
                 if (colorformat == supportFormat) {
-                    acturalColorFormat = colorformat;
+                    actualColorFormat = colorformat;
                     Log.w(TAG, "found colorformat " + supportFormat);
                     break;
                 }
             }
 
-            if (acturalColorFormat != 0)
+            if (actualColorFormat != 0)
                 break;
         }
-        if (acturalColorFormat != 0)
-            mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, acturalColorFormat);
+        if (actualColorFormat != 0)
+            mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, actualColorFormat);
         else
             Log.w(TAG, "not  colorformat found");
     }
