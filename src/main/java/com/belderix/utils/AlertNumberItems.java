@@ -96,10 +96,10 @@ public class AlertNumberItems extends Dialog {
         // A null activity is rejected here, before the PopupWindow is built with it.
         if (a == null) throw new IllegalStateException("重要参数不能为空!");
         this.activity = a;
-        View popWindow = View.inflate(a, R.layout.alert_number_pop, null);
-        gridView = (GridView) popWindow.findViewById(R.id.alert_items_gridview);
+        View contentView = View.inflate(a, R.layout.alert_number_pop, null);
+        gridView = (GridView) contentView.findViewById(R.id.alert_items_gridview);
         gridView.setOnItemClickListener(onItemClickListener);
-        numberPop = new PopupWindow(popWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        numberPop = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         numberPop.setAnimationStyle(R.style.alert_items_anim);
         numberPop.setBackgroundDrawable(new BitmapDrawable());
         numberPop.setOutsideTouchable(true);

@@ -35,7 +35,7 @@ public class AlertTitleItems extends Dialog implements AdapterView.OnItemClickLi
      * A null list passed to show is replaced with an empty list, so the adapter never sees null.
      */
     private List<IdName> list;
-    private PopupWindow cameraPop;
+    private PopupWindow itemsPop;
     private AlertItemsClick itemsClick;
     private TextView textView;
 
@@ -89,18 +89,18 @@ public class AlertTitleItems extends Dialog implements AdapterView.OnItemClickLi
         super(a);
         if (a == null) throw new IllegalStateException("重要参数不能为空!");
         this.activity = a;
-        View popWindow = View.inflate(a, R.layout.alert_items_popu, null);
-        listView = (ListView) popWindow.findViewById(R.id.alert_items_list);
+        View contentView = View.inflate(a, R.layout.alert_items_popu, null);
+        listView = (ListView) contentView.findViewById(R.id.alert_items_list);
         listView.setOnItemClickListener(this);
-        cameraPop = new PopupWindow(popWindow, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        cameraPop.setAnimationStyle(R.style.alert_items_anim);
-        cameraPop.setBackgroundDrawable(new BitmapDrawable());
-        cameraPop.setOutsideTouchable(true);
+        itemsPop = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        itemsPop.setAnimationStyle(R.style.alert_items_anim);
+        itemsPop.setBackgroundDrawable(new BitmapDrawable());
+        itemsPop.setOutsideTouchable(true);
         // Unlike AlertNumberItems, this popup takes focus, so the back key and touches outside can
         // close it.
-        cameraPop.setFocusable(true);
-        cameraPop.setTouchable(true);
-        cameraPop.update();
+        itemsPop.setFocusable(true);
+        itemsPop.setTouchable(true);
+        itemsPop.update();
     }
 
     public void show(View view, List<IdName> list, TextView textView) {
@@ -117,12 +117,12 @@ public class AlertTitleItems extends Dialog implements AdapterView.OnItemClickLi
      */
     public void show(View view, List<IdName> list, AlertItemsClick click, TextView textView) {
         dismiss();
-        if (cameraPop != null && !cameraPop.isShowing()) {
+        if (itemsPop != null && !itemsPop.isShowing()) {
             this.list = list;
             if (this.list == null) this.list = new ArrayList<>();
             itemsClick = click;
             this.textView = textView;
-            cameraPop.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            itemsPop.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             // Each row slides in with an overshoot, and rows start one after another in list
             // order. The delay is a fraction of the animation's duration.
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_get_photo_popu_item);
@@ -138,8 +138,8 @@ public class AlertTitleItems extends Dialog implements AdapterView.OnItemClickLi
 
     @Override
     public void dismiss() {
-        if (cameraPop != null && cameraPop.isShowing()) {
-            cameraPop.dismiss();
+        if (itemsPop != null && itemsPop.isShowing()) {
+            itemsPop.dismiss();
         }
     }
 
