@@ -54,9 +54,9 @@ public class AppUtils {
                 context.getSystemService(Context.ACTIVITY_SERVICE);
         // This uses the top activity of the most recent task. If no task is returned, it falls
         // back to checking for a foreground process named after the package.
-        List<ActivityManager.RunningTaskInfo> appProcesses = activityManager.getRunningTasks(1);
-        if (appProcesses != null && appProcesses.size() > 0) {
-            ComponentName cn = appProcesses.get(0).topActivity;
+        List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
+        if (runningTasks != null && runningTasks.size() > 0) {
+            ComponentName cn = runningTasks.get(0).topActivity;
             result = packageName.equals(cn.getPackageName());
         } else {
             List<ActivityManager.RunningAppProcessInfo> appProcesses4Service = activityManager.getRunningAppProcesses();

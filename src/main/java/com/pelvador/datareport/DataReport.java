@@ -130,12 +130,11 @@ public final class DataReport {
         if (TextUtils.isEmpty(session_id) || session_id.equals("null")) {
             session_id = "" + random.nextInt(9999999) + System.currentTimeMillis();
         }
-        // This local host shadows the field; id is "Android" plus millis, so it changes per
-        // request.
-        String host = String.format(hostFormat, this.host, k, "Android" + System.currentTimeMillis(), session_id, bu, token);
+        // id is "Android" plus millis, so it changes per request.
+        String url = String.format(hostFormat, this.host, k, "Android" + System.currentTimeMillis(), session_id, bu, token);
         if (isShow)
-            Log.e(TAG, " host = " + host);
-        final Request request = new Request.Builder().url(host).get().build();
+            Log.e(TAG, " host = " + url);
+        final Request request = new Request.Builder().url(url).get().build();
         Call call = OkHttpUtils.getOkHttpClient().newCall(request);
         // Asynchronous and fire-and-forget: the response and any failure are ignored.
         call.enqueue(new Callback() {

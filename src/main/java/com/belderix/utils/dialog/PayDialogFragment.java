@@ -43,14 +43,14 @@ public class PayDialogFragment extends DialogFragment implements DialogInterface
      * recreated.
      */
     public static PayDialogFragment newInstance(ArrayList<Integer> typeList, double money) {
-        PayDialogFragment signDialogFragment = new PayDialogFragment();
+        PayDialogFragment fragment = new PayDialogFragment();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("typeList", typeList);
         bundle.putDouble("money", money);
-        signDialogFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return signDialogFragment;
+        return fragment;
     }
 
     @Override

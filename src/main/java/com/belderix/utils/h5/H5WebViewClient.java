@@ -23,16 +23,16 @@ public class H5WebViewClient extends WebViewClient {
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean finishValue;
+        boolean handled;
         Activity mActivity = mActivityRef.get();
         // Once the activity is gone or finishing, loading falls back to the default WebView
         // handling.
         if (mActivity == null || mActivity.isFinishing()) {
-            finishValue = super.shouldOverrideUrlLoading(view, url);
+            handled = super.shouldOverrideUrlLoading(view, url);
         } else {
             MobClickUtil.onEventByProtocol(mActivity, url);
-            finishValue = ActivityUtil.goActivityByProtocol(mActivity, url, 1L);
+            handled = ActivityUtil.goActivityByProtocol(mActivity, url, 1L);
         }
-        return finishValue;
+        return handled;
     }
 }
