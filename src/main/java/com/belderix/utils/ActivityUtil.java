@@ -707,11 +707,11 @@ public class ActivityUtil {
     public static void goInvestHotActivity(Activity mActivity, long pid){
         mActivity.startActivity(new Intent(mActivity, InvestHotActivity.class).putExtra("pid",pid));
     }
-    public static void goProductFirstIndustryActivity(Activity mActivity, long pid, String industryCode, String productName,int position ,Top7IndustryEntity list){
-        mActivity.startActivity(new Intent(mActivity, ProductIndustryActivity_.class).putExtra("type", 0).putExtra("pid", pid).putExtra("industryCode", industryCode).putExtra("productName",productName).putExtra("pos",position).putExtra("data",list));
+    public static void goProductFirstIndustryActivity(Activity mActivity, long pid, String industryCode, String productName,int position ,Top7IndustryEntity top7Industry){
+        mActivity.startActivity(new Intent(mActivity, ProductIndustryActivity_.class).putExtra("type", 0).putExtra("pid", pid).putExtra("industryCode", industryCode).putExtra("productName",productName).putExtra("pos",position).putExtra("data",top7Industry));
     }
-    public static void goProductFirstIndustryActivity(Activity mActivity, long pid, String industryCode, boolean isShowSubIndustry, String productName,Top7IndustryEntity list,int position){
-        mActivity.startActivity(new Intent(mActivity,ProductIndustryActivity_.class).putExtra("type",0).putExtra("pid",pid).putExtra("industryCode",industryCode).putExtra("isShowSubIndustry",isShowSubIndustry).putExtra("productName",productName).putExtra("data",list).putExtra("pos",position));
+    public static void goProductFirstIndustryActivity(Activity mActivity, long pid, String industryCode, boolean isShowSubIndustry, String productName,Top7IndustryEntity top7Industry,int position){
+        mActivity.startActivity(new Intent(mActivity,ProductIndustryActivity_.class).putExtra("type",0).putExtra("pid",pid).putExtra("industryCode",industryCode).putExtra("isShowSubIndustry",isShowSubIndustry).putExtra("productName",productName).putExtra("data",top7Industry).putExtra("pos",position));
     }
 
     public static void goProductFirstIndustryActivity(Activity mActivity, long pid, String industryCode, boolean isShowSubIndustry, String productName){

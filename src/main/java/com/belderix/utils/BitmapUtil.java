@@ -151,15 +151,15 @@ public class BitmapUtil {
      */
     public static Bitmap decodeSampledBitmapV2(InputStream is, float reqWidth) {
         Bitmap bitmap = BitmapFactory.decodeStream(is);
-        float inSampleSize = reqWidth / bitmap.getWidth();
-        return getZoomBitmap(bitmap, inSampleSize);
+        float scale = reqWidth / bitmap.getWidth();
+        return getZoomBitmap(bitmap, scale);
     }
     /**
-     * Despite its name, inSampleSize here is a scale factor: 0.5 halves each side, 2 doubles it.
+     * scale is a scale factor: 0.5 halves each side, 2 doubles it.
      */
-    public static Bitmap getZoomBitmap(Bitmap mBitmap, float inSampleSize) {
+    public static Bitmap getZoomBitmap(Bitmap mBitmap, float scale) {
         Matrix matrix = new Matrix();
-        matrix.postScale(inSampleSize, inSampleSize);
+        matrix.postScale(scale, scale);
         Bitmap newBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(),
                 mBitmap.getHeight(), matrix, true);
         // createBitmap may hand back the source itself when no change is needed, so it is recycled

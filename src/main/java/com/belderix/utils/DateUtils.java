@@ -137,14 +137,14 @@ public class DateUtils {
 	}
 
 	/**
-	 * Despite its name, secondDiff is a past time in milliseconds. Up to one second shows "1秒前"; a
-	 * day or more shows the date itself.
+	 * time is a past time in milliseconds. Up to one second shows "1秒前"; a day or more shows the
+	 * date itself.
 	 */
-	public static String getSectionByTime(long secondDiff) {
+	public static String getSectionByTime(long time) {
 		String dateStr;
-		long subsecond = System.currentTimeMillis() - secondDiff;
+		long subsecond = System.currentTimeMillis() - time;
 		if (subsecond >= 24 * 60 * 60 * 1000) {
-			dateStr = getDateStr(secondDiff, "MM-dd HH:mm");
+			dateStr = getDateStr(time, "MM-dd HH:mm");
 		} else if (subsecond >= 60 * 60 * 1000) {
 			int hour = (int) (subsecond / (60 * 60 * 1000));
 			dateStr = hour + "小时前";
