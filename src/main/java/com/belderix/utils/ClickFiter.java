@@ -5,7 +5,7 @@ package com.belderix.utils;
  */
 public class ClickFiter {
     private static long lastClickTime = 0;
-    private static long SUBLASTCLICKTIME = 0;
+    private static long subLastClickTime = 0;
     public static final long INTERVAL = 300;
     public static final long SUBINTERVAL = 500;
 
@@ -31,12 +31,12 @@ public class ClickFiter {
     public static boolean subFilter() {
         long time = System.currentTimeMillis();
         boolean filter;
-        if (time - SUBLASTCLICKTIME > SUBINTERVAL) {
+        if (time - subLastClickTime > SUBINTERVAL) {
             filter = false;
         } else {
             filter = true;
         }
-        SUBLASTCLICKTIME = time;
+        subLastClickTime = time;
         return filter;
     }
 }

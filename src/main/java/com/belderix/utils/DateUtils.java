@@ -32,7 +32,7 @@ public class DateUtils {
 
 	public static String getWeeks(String pTime) {
 		// A date that fails to parse leaves the calendar at now, so today's weekday is returned.
-		String Week = "";
+		String week = "";
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar c = Calendar.getInstance();
 
@@ -42,27 +42,27 @@ public class DateUtils {
 			e.printStackTrace();
 		}
 		if (c.get(Calendar.DAY_OF_WEEK) == 1) {
-			Week += "星期日";
+			week += "星期日";
 		}
 		if (c.get(Calendar.DAY_OF_WEEK) == 2) {
-			Week += "星期一";
+			week += "星期一";
 		}
 		if (c.get(Calendar.DAY_OF_WEEK) == 3) {
-			Week += "星期二";
+			week += "星期二";
 		}
 		if (c.get(Calendar.DAY_OF_WEEK) == 4) {
-			Week += "星期三";
+			week += "星期三";
 		}
 		if (c.get(Calendar.DAY_OF_WEEK) == 5) {
-			Week += "星期四";
+			week += "星期四";
 		}
 		if (c.get(Calendar.DAY_OF_WEEK) == 6) {
-			Week += "星期五";
+			week += "星期五";
 		}
 		if (c.get(Calendar.DAY_OF_WEEK) == 7) {
-			Week += "星期六";
+			week += "星期六";
 		}
-		return Week;
+		return week;
 	}
 
 	public static String getWeek() {
