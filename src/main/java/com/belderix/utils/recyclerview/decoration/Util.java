@@ -157,7 +157,6 @@ public class Util {
     public static boolean isLastColumn(RecyclerView parent, View childView, int position) {
         boolean isLastColumn = true;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-        int itemCount = getItemCount(parent);
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             int spanCount = gridLayoutManager.getSpanCount();
@@ -170,12 +169,6 @@ public class Util {
             int spanCount = staggeredGridLayoutManager.getSpanCount();
             // The column is estimated as position % spanCount, as in getSpanIndex. With 10 items
             // in 3 spans, positions 2, 5 and 8 count as last.
-            int totalRow;
-            if (itemCount % spanCount == 0) {
-                totalRow = itemCount / spanCount;
-            } else {
-                totalRow = itemCount / spanCount + 1;
-            }
             isLastColumn = position % spanCount == spanCount - 1;
         } else {
             isLastColumn = false;
