@@ -195,12 +195,12 @@ public class LoginActivity extends BaseActivity<SingleControl> implements InputM
         // A new keyboard observer is registered on every size change.
         SoftKeyboardUtil.observeSoftKeyboard(LoginActivity.this, new SoftKeyboardUtil.OnSoftKeyboardChangeListener() {
             @Override
-            public void onSoftKeyBoardChange(int softKeybardHeight, boolean visible) {
-                //键盘显示 高度 softKeybardHeight
+            public void onSoftKeyBoardChange(int softKeyboardHeight, boolean visible) {
+                //键盘显示 高度 softKeyboardHeight
                 if (isShow) {
                     // Shifts the layout up by three quarters of the keyboard height; integer
                     // division first, e.g. 800 gives 600.
-                    linBtn.setPadding(0, -softKeybardHeight / 4 * 3, 0, 0);
+                    linBtn.setPadding(0, -softKeyboardHeight / 4 * 3, 0, 0);
                 } else {
                     linBtn.setPadding(0, 0, 0, 0);
                 }
