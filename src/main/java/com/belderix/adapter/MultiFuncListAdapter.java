@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.EventBus;
 public class MultiFuncListAdapter extends RecyclerView.Adapter<MultiFuncViewHolder> implements CompoundButton.OnCheckedChangeListener, ItemTouchHelperAdapter {
     private List<StockEntity> mList;
     private final OnStartDragListener mDragStartListener;
-    private boolean isSelectedAll = false;
 
     public MultiFuncListAdapter(List list, OnStartDragListener dragStartListener) {
         // A null list becomes an empty list, so getItemCount never has to deal with null.
@@ -92,7 +91,6 @@ public class MultiFuncListAdapter extends RecyclerView.Adapter<MultiFuncViewHold
         for (StockEntity item : mList) {
             item.setDeleteFlag(true);
         }
-        isSelectedAll = true;
         notifyDataSetChanged();
         EventBus.getDefault().post(new StockSelectEvent(!mList.isEmpty()));
     }
@@ -101,7 +99,6 @@ public class MultiFuncListAdapter extends RecyclerView.Adapter<MultiFuncViewHold
         for (StockEntity item : mList) {
             item.setDeleteFlag(false);
         }
-        isSelectedAll = false;
         notifyDataSetChanged();
         EventBus.getDefault().post(new StockSelectEvent(false));
     }
