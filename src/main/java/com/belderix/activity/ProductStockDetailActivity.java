@@ -30,6 +30,7 @@ import com.belderix.utils.recyclerview.listener.ASimpleOnSelfTouchListener;
 import com.belderix.view.ConceptThemeModuleView;
 import com.belderix.view.RecommendStockDetailHeaderView;
 import com.belderix.view.v3.TitleBarV3_;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import java.util.List;
 
@@ -121,7 +122,7 @@ public class ProductStockDetailActivity extends BaseActivity {
                 showAll.setTag(!show);
                 break;
             case R.id.goStockDetail:
-                ActivityUtil.goZXGDetailActivity(this, 1, stockCode, stockName);
+                ActivityUtil.goZXGDetailActivity(this, ZXGDetailActivity.TYPE_ZXG, stockCode, stockName);
                 break;
             case R.id.goStockAnalysis:// 个股解析
                 // Opening the analysis page waits for the announcement, which supplies its reason

@@ -13,6 +13,7 @@ import com.belderix.module.v3.SampleStockInfo.StocksBean;
 import com.belderix.utils.ActivityUtil;
 import com.belderix.utils.ViewHolder;
 import com.belderix.view.v3.SampleStockItemView_;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 /**
  * 功能：样本股页面
@@ -52,7 +53,7 @@ public class SampleStockActivity extends BaseRefreshXmlActivity<StocksBean, Sing
             // Rows with an empty stock code do not open a detail page.
             if (!TextUtils.isEmpty(stockCode)) {
                 //跳转至自选股详情
-                ActivityUtil.goZXGDetailActivity(this, 1, stockCode, stockName);
+                ActivityUtil.goZXGDetailActivity(this, ZXGDetailActivity.TYPE_ZXG, stockCode, stockName);
             }
         });
     }

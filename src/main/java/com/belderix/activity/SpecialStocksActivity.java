@@ -18,6 +18,7 @@ import com.belderix.utils.ActivityUtil;
 import com.belderix.utils.UiShowUtil;
 import com.belderix.utils.ViewHolder;
 import com.belderix.view.BorderTextView;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 public class SpecialStocksActivity extends BaseRefreshXmlActivity<SpecialStocksEntity.SpecialStockEntity, SingleControl> implements View.OnClickListener {
     @Override
@@ -106,7 +107,7 @@ public class SpecialStocksActivity extends BaseRefreshXmlActivity<SpecialStocksE
         // Views without a tag yield null and the click is ignored.
         SpecialStocksEntity.SpecialStockEntity data = (SpecialStocksEntity.SpecialStockEntity) view.getTag();
         if (data != null) {
-            ActivityUtil.goZXGDetailActivity(this, 1, data.getCode(), data.getName());
+            ActivityUtil.goZXGDetailActivity(this, ZXGDetailActivity.TYPE_ZXG, data.getCode(), data.getName());
         }
     }
 }

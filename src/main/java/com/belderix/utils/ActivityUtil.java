@@ -147,6 +147,7 @@ import com.belderix.activity.VideoListActivity;
 import com.belderix.activity.WenDaSetUpActivity_;
 import com.belderix.activity.ZuheFilterResultActivity_;
 import com.belderix.activity.zixuangu.SearchGuPiaoActivityV2_;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 public class ActivityUtil {
 
@@ -170,7 +171,7 @@ public class ActivityUtil {
                         String code = uri.getQueryParameter("code");
                         String name = uri.getQueryParameter("name");
                         if (!TextUtils.isEmpty(code)) {
-                            goZXGDetailActivity(mActivity, 1, code, name);
+                            goZXGDetailActivity(mActivity, ZXGDetailActivity.TYPE_ZXG, code, name);
                         }
                         break;
                     }

@@ -21,6 +21,7 @@ import com.belderix.base.control.SingleControl;
 import com.belderix.module.v3.StockListEntity;
 import com.belderix.utils.ActivityUtil;
 import com.belderix.view.v3.StockListView;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -165,7 +166,7 @@ public class BusinessSortView extends LinearLayout implements ZXGTabView.OnTabCl
                         if (TextUtils.isEmpty(clickedStock.get(6))) {
                             return;
                         }
-                        ActivityUtil.goZXGDetailActivity((Activity) getContext(), 1, clickedStock.get(6), clickedStock.get(3));
+                        ActivityUtil.goZXGDetailActivity((Activity) getContext(), ZXGDetailActivity.TYPE_ZXG, clickedStock.get(6), clickedStock.get(3));
                     });
                     if (stock == null) {
                         holder.businessName.setText("--");

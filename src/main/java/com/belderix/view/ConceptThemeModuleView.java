@@ -22,6 +22,7 @@ import com.belderix.utils.ScreenUtil;
 import com.belderix.utils.recyclerview.ViewHolder;
 import com.belderix.utils.recyclerview.adapter.ARecyclerViewAdapter;
 import com.belderix.utils.recyclerview.decoration.ASimpleItemDecoration;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import java.util.List;
 
@@ -183,7 +184,7 @@ public class ConceptThemeModuleView extends LinearLayout {
                     // Labels without a code do nothing on tap. The cast needs the view's context
                     // to be an Activity.
                     if(bean != null && !TextUtils.isEmpty(bean.getCode())){
-                        ActivityUtil.goZXGDetailActivity((Activity) getContext(), 1, bean.getCode(), bean.getName());
+                        ActivityUtil.goZXGDetailActivity((Activity) getContext(), ZXGDetailActivity.TYPE_ZXG, bean.getCode(), bean.getName());
                     }
                 });
             }

@@ -16,6 +16,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.belderix.R;
 import com.belderix.module.HotEventEntity;
 import com.belderix.utils.ActivityUtil;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import java.util.List;
 
@@ -153,7 +154,7 @@ public class HotEventItemView extends ConstraintLayout {
             textView.setOnClickListener(v -> {
                 HotEventEntity.StockBean bean = (HotEventEntity.StockBean) v.getTag();
                 if (bean != null && !TextUtils.isEmpty(bean.getCode())) {
-                    ActivityUtil.goZXGDetailActivity((Activity) getContext(), 1,
+                    ActivityUtil.goZXGDetailActivity((Activity) getContext(), ZXGDetailActivity.TYPE_ZXG,
                             bean.getCode(), bean.getName());
                 }
             });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belderix.R;
 import com.belderix.module.PreferredStockEntity;
 import com.belderix.utils.ActivityUtil;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
@@ -57,7 +58,7 @@ public class PreferredStockItemView extends LinearLayout {
         // Activity.
         setOnClickListener(v -> {
             if (!TextUtils.isEmpty(entity.getCode())) {
-                ActivityUtil.goZXGDetailActivity((Activity) getContext(), 1, entity.getCode(), entity.getName());
+                ActivityUtil.goZXGDetailActivity((Activity) getContext(), ZXGDetailActivity.TYPE_ZXG, entity.getCode(), entity.getName());
             }
         });
     }

@@ -12,6 +12,7 @@ import com.belderix.module.LimitUpStockEntity;
 import com.belderix.utils.ActivityUtil;
 import com.belderix.utils.DoubleUtil;
 import com.belderix.utils.NumberUtil;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -41,7 +42,7 @@ public class StockItemView  extends RelativeLayout {
                 // The context is cast to Activity, so this view must be created with an Activity
                 // context.
                 ActivityUtil.goZXGDetailActivity (
-                        (Activity)getContext(), 1, entity.getCode(), entity.getName()
+                        (Activity)getContext(), ZXGDetailActivity.TYPE_ZXG, entity.getCode(), entity.getName()
                 );
             }
         });

@@ -21,6 +21,7 @@ import com.belderix.module.v3.StockListEntity;
 import com.belderix.utils.ActivityUtil;
 import com.belderix.utils.NumberUtil;
 import com.belderix.utils.ScreenUtil;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -124,7 +125,7 @@ public class StockListView extends LinearLayout implements ZXGTabView.OnTabClick
                 return;
             }
             if(dataList.get(position)!=null) {
-                ActivityUtil.goZXGDetailActivity((Activity) getContext(), 1, dataList.get(position).get(1), dataList.get(position).get(0));
+                ActivityUtil.goZXGDetailActivity((Activity) getContext(), ZXGDetailActivity.TYPE_ZXG, dataList.get(position).get(1), dataList.get(position).get(0));
             }
         });
 

@@ -14,6 +14,7 @@ import com.belderix.R;
 import com.belderix.module.StockPoolItemEntity;
 import com.belderix.utils.ActivityUtil;
 import com.belderix.utils.ScreenUtil;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import java.math.BigDecimal;
 
@@ -53,7 +54,7 @@ public class StockPoolItemView extends LinearLayout {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (50 * ScreenUtil.getScreenDensity() + 0.5f)));
         setOnClickListener(v -> {
             if(entity!=null)
-            ActivityUtil.goZXGDetailActivity((Activity) getContext(), 1, entity.getCode(),entity.getName());
+            ActivityUtil.goZXGDetailActivity((Activity) getContext(), ZXGDetailActivity.TYPE_ZXG, entity.getCode(),entity.getName());
         });
     }
 

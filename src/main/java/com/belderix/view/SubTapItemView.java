@@ -13,6 +13,7 @@ import com.belderix.R;
 import com.belderix.module.SubdivisionTapEntity;
 import com.belderix.utils.ActivityUtil;
 import com.belderix.utils.DateUtils;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -137,7 +138,7 @@ public class SubTapItemView extends LinearLayout {
     @Click
     void showDetail() {
         if (entity != null) {
-            ActivityUtil.goZXGDetailActivityByRecommend((Activity) getContext(), 1, entity.getCodeX(), entity.getName(), 1);
+            ActivityUtil.goZXGDetailActivityByRecommend((Activity) getContext(), ZXGDetailActivity.TYPE_ZXG, entity.getCodeX(), entity.getName(), 1);
         }
     }
 }

@@ -37,6 +37,7 @@ import com.belderix.view.v3.StockEvaView;
 import com.belderix.view.v3.StockFinAnalysisView;
 import com.belderix.view.v3.StockTechAnalysisView;
 import com.belderix.view.v3.TitleBarV3;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import org.androidannotations.annotations.AfterViews;
@@ -290,7 +291,7 @@ public class StockPoolDetailActivity extends BaseActivity<SingleControl> {
     void stockMarket() {
         MobclickAgent.onEvent(this, "stock_hangqing");
         if (!TextUtils.isEmpty(code)) {
-            ActivityUtil.goZXGDetailActivity(this, 1, code, name);
+            ActivityUtil.goZXGDetailActivity(this, ZXGDetailActivity.TYPE_ZXG, code, name);
         }
     }
 

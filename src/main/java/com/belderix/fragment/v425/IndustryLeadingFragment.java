@@ -37,6 +37,7 @@ import com.belderix.view.RiskTipEntryView_;
 import com.belderix.view.SubTapItemView;
 import com.belderix.view.SubTapItemView_;
 import com.belderix.view.YBGTabView;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,7 +119,7 @@ public class IndustryLeadingFragment extends BasePullToRefreshNHFFragment<UserEn
                 String stockCode = list.get(position - 1).getCode();
                 String stockName = list.get(position - 1).getName();
                 if (!TextUtils.isEmpty(stockCode)) {
-                    ActivityUtil.goZXGDetailActivity(getActivity(), 1, stockCode, stockName);
+                    ActivityUtil.goZXGDetailActivity(getActivity(), ZXGDetailActivity.TYPE_ZXG, stockCode, stockName);
                 }
             }
         });

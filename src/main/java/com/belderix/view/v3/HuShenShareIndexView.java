@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.belderix.R;
 import com.belderix.module.StockEntity;
 import com.belderix.utils.ActivityUtil;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import org.androidannotations.annotations.EViewGroup;
@@ -70,7 +71,7 @@ public class HuShenShareIndexView extends LinearLayout {
                         0, entity.getCode(), entity.getName());
             } else {
                 ActivityUtil.goZXGDetailActivity((Activity) view1.getContext(),
-                        0, entity.getCode(), entity.getName());
+                        ZXGDetailActivity.TYPE_MARKET, entity.getCode(), entity.getName());
             }
         });
     }

@@ -12,6 +12,7 @@ import com.belderix.R;
 import com.belderix.module.v3.QuarterGoldStockListEntity;
 import com.belderix.utils.ActivityUtil;
 import com.belderix.view.DashLineView;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
@@ -49,7 +50,7 @@ public class QuarterGoldStockItemView extends RelativeLayout {
             String stockName = item.getStock_name();
             // An empty or null stock code suppresses navigation to the detail page.
             if (!TextUtils.isEmpty(stockCode)) {
-                ActivityUtil.goZXGDetailActivity((Activity) getContext(), 1, stockCode, stockName);
+                ActivityUtil.goZXGDetailActivity((Activity) getContext(), ZXGDetailActivity.TYPE_ZXG, stockCode, stockName);
             }
         });
     }

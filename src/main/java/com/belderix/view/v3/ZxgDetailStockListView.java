@@ -24,6 +24,7 @@ import com.belderix.utils.NumberUtil;
 import com.belderix.utils.ScreenUtil;
 import com.belderix.utils.StringUtils;
 import com.belderix.view.ZXGTabView;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -146,7 +147,7 @@ public class ZxgDetailStockListView extends LinearLayout implements ZXGTabView.O
         listView.setOnItemClickListener((parent, view, position, id) -> {
             // Positions not yet loaded are skipped, so clicks on placeholder rows do nothing.
             if (dataList != null && dataList.get(position) != null) {
-                ActivityUtil.goZXGDetailActivity((Activity) getContext(), 1, dataList.get(position).get(1), dataList.get
+                ActivityUtil.goZXGDetailActivity((Activity) getContext(), ZXGDetailActivity.TYPE_ZXG, dataList.get(position).get(1), dataList.get
                         (position).get(0));
             }
 

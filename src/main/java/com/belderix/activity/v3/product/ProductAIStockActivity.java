@@ -20,6 +20,7 @@ import com.belderix.utils.refresh.RefreshPool;
 import com.belderix.utils.refresh.StockRefreshAbility;
 import com.belderix.view.RiskTipEntryView;
 import com.belderix.view.TitleBar;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -176,7 +177,7 @@ public class ProductAIStockActivity extends BaseActivity<SingleControl> {
     @Click
     void gotoStockTrend() {
         if (mData != null) {
-            ActivityUtil.goZXGDetailActivity(this, 1, code, title);
+            ActivityUtil.goZXGDetailActivity(this, ZXGDetailActivity.TYPE_ZXG, code, title);
         }
     }
 

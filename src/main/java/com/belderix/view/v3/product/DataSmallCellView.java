@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belderix.R;
 import com.belderix.module.ProductStockBean;
 import com.belderix.utils.ActivityUtil;
+import com.belderix.activity.zixuangu.ZXGDetailActivity;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -120,7 +121,7 @@ public class DataSmallCellView extends LinearLayout {
     void gotoStockTrend() {
 
         if(bean != null){
-            ActivityUtil.goZXGDetailActivity((Activity) getContext(), 1, bean.getCode(), bean.getName());
+            ActivityUtil.goZXGDetailActivity((Activity) getContext(), ZXGDetailActivity.TYPE_ZXG, bean.getCode(), bean.getName());
         }
     }
 }
