@@ -126,16 +126,16 @@ public class VideoSeenHistoryActivity extends BaseActivity implements PullToRefr
                                 // pages only add older entries.
                                 if (TextUtils.isEmpty(nextId)) {
                                     if (entity.getToday() != null && entity.getToday().size() > 0) {
-                                        dataList.add(new VideoSeenItemEntity(true,0));
+                                        dataList.add(new VideoSeenItemEntity(true, VideoSeenItemEntity.TYPE_TODAY));
                                         dataList.addAll(entity.getToday());
                                     }
                                     if (entity.getSeven() != null && entity.getSeven().size() > 0) {
-                                        dataList.add(new VideoSeenItemEntity(true,1));
+                                        dataList.add(new VideoSeenItemEntity(true, VideoSeenItemEntity.TYPE_WEEK));
                                         dataList.addAll(entity.getSeven());
                                     }
 
                                     if (entity.getHistory() != null && entity.getHistory().size() > 0) {
-                                        dataList.add(new VideoSeenItemEntity(true,2));
+                                        dataList.add(new VideoSeenItemEntity(true, VideoSeenItemEntity.TYPE_MORE));
                                         dataList.addAll(entity.getHistory());
                                     }
                                 } else {

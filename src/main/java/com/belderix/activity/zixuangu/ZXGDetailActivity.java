@@ -20,6 +20,7 @@ import com.belderix.base.control.SingleControl;
 import com.belderix.fragment.CoreThemeFragment_;
 import com.belderix.fragment.v3.DiagnosisStockFragment_;
 import com.belderix.fragment.v3.F10Fragment_;
+import com.belderix.fragment.v3.ZxgDetailRatingFragment;
 import com.belderix.fragment.v3.ZxgDetailRatingFragment_;
 import com.belderix.fragment.zixuangu.NewsLimitFragment_;
 import com.belderix.module.StockBaseEntity;
@@ -207,9 +208,9 @@ public class ZXGDetailActivity extends BaseActivity<SingleControl> {
             viewFragments.add(NewsLimitFragment_.builder().arg("code", code).arg("type", 1).build());
             viewFragments.add(NewsLimitFragment_.builder().arg("code", code).arg("type", 2).build());
         } else {
-            viewFragments.add(ZxgDetailRatingFragment_.builder().arg("code", code).arg("type", 0).build());
-            viewFragments.add(ZxgDetailRatingFragment_.builder().arg("code", code).arg("type", 1).build());
-            viewFragments.add(ZxgDetailRatingFragment_.builder().arg("code", code).arg("type", 2).build());
+            viewFragments.add(ZxgDetailRatingFragment_.builder().arg("code", code).arg("type", ZxgDetailRatingFragment.TYPE_CHANGE_RATE_UP).build());
+            viewFragments.add(ZxgDetailRatingFragment_.builder().arg("code", code).arg("type", ZxgDetailRatingFragment.TYPE_CHANGE_RATE_DOWN).build());
+            viewFragments.add(ZxgDetailRatingFragment_.builder().arg("code", code).arg("type", ZxgDetailRatingFragment.TYPE_TURNOVER_Rate_DOWN).build());
         }
         return viewFragments;
     }

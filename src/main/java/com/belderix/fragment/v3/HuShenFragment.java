@@ -194,11 +194,11 @@ public class HuShenFragment extends BaseFragment<SingleControl> implements Marke
         String code = "000001.SHI,399001.SZI";
         List<Fragment> viewFragments = new ArrayList<>();
         ZxgDetailRatingFragment_ fragment = new ZxgDetailRatingFragment_();
-        viewFragments.add(ZxgDetailRatingFragment_.builder().arg("code", code).arg("type", 0).build());
+        viewFragments.add(ZxgDetailRatingFragment_.builder().arg("code", code).arg("type", ZxgDetailRatingFragment.TYPE_CHANGE_RATE_UP).build());
         fragment = new ZxgDetailRatingFragment_();
-        viewFragments.add(ZxgDetailRatingFragment_.builder().arg("code", code).arg("type", 1).build());
+        viewFragments.add(ZxgDetailRatingFragment_.builder().arg("code", code).arg("type", ZxgDetailRatingFragment.TYPE_CHANGE_RATE_DOWN).build());
         fragment = new ZxgDetailRatingFragment_();
-        viewFragments.add(ZxgDetailRatingFragment_.builder().arg("code", code).arg("type", 2).build());
+        viewFragments.add(ZxgDetailRatingFragment_.builder().arg("code", code).arg("type", ZxgDetailRatingFragment.TYPE_TURNOVER_Rate_DOWN).build());
         return viewFragments;
     }
 
