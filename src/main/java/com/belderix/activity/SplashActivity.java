@@ -65,12 +65,10 @@ public class SplashActivity extends BaseActivity<SingleControl> {
                     public void hasPermission(List<String> granted, boolean all) {
                         // Startup continues on a full or partial grant; a partial grant also shows
                         // a toast.
-                        if (all) {
-                            continueStartup();
-                        } else {
+                        if (!all) {
                             ToastUtil.showToastShort("获取权限成功，部分权限未正常授予");
-                            continueStartup();
                         }
+                        continueStartup();
                     }
 
                     @Override
