@@ -104,7 +104,7 @@ public class AskTouguActivity extends BaseActivity {
 							break;
 						}
 					}
-				} else if(users != null && users.size() > 1) {
+				} else if(users != null && users.size() > 0) {
 					selectUser(users.get(0));
 				}
 			}

@@ -223,12 +223,14 @@ public class ProductIndustryActivity extends BaseActivity<SingleControl> impleme
                 }
             };
             mListView.setAdapter(adapter);
-            // Picking a row stores its index in position, which drives the highlight, and closes
-            // the list.
+            // Picking a row stores its index in position, which drives the highlight, closes the
+            // list and loads that sub-industry.
             mListView.setOnItemClickListener((parent, view, mPosition, id) -> {
                 UiShowUtil.showDialog(this, true);
                 position = mPosition;
                 showIndustryList(false);
+                getAllData(childIndustry.get(mPosition).get("code"));
+                initIndustryInformation(childIndustry.get(mPosition).get("code"));
             });
         }
         getAllData(industryCode);

@@ -86,6 +86,7 @@ public class CCView extends RelativeLayout implements TextureView.SurfaceTexture
     private Handler playerHandler = new Handler();
     private NetWorkStateReceiver netWorkStateReceiver;
     private boolean isNetworkConnected = true;
+    private String videoId;
 
     public CCView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -305,12 +306,17 @@ public class CCView extends RelativeLayout implements TextureView.SurfaceTexture
         Log.e(TAG, "onSurfaceTextureAvailable");
         try {
             // The player draws into a Surface wrapped around this texture. The prepared and
-            // buffering listeners are attached only here, once a surface exists.
+            // buffering listeners are attached only here, once a surface exists. A surface that
+            // comes back after onSurfaceTextureDestroyed reset the player loads the video again.
+            boolean isRecreated = this.surface != null;
             this.surface = new Surface(surface);
             player.setOnBufferingUpdateListener(this);
             player.setOnPreparedListener(this);
             player.setSurface(this.surface);
             player.setScreenOnWhilePlaying(true);
+            if (isRecreated) {
+                setVideoId(videoId);
+            }
         } catch (Exception e) {
             Log.e("videoPlayer", "error", e);
         }
@@ -400,7 +406,13 @@ public class CCView extends RelativeLayout implements TextureView.SurfaceTexture
         player.setSpeed(1.0f);
         // The definition menu is rebuilt on every prepare, including after each definition switch.
         initDefinitionPopMenu(player.c());
-        setVideoPause();
+        // After a definition switch or a new surface, the saved position and play state come back.
+        player.seekTo(currentPosition);
+        if (isPlaying) {
+            setVideoStart();
+        } else {
+            setVideoPause();
+        }
         showControlView();
         bufferProgressBar.setVisibility(View.GONE);
         videoDuration.setText(CCUtil.millSecondsToStr(player.getDuration()));
@@ -528,20 +540,20 @@ public class CCView extends RelativeLayout implements TextureView.SurfaceTexture
                 AlertDialog dialog = builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (CCView.this.isPrepared) {
-                            setVideoStart();
-                        }
+                        dialog.dismiss();
                     }
                 }).setPositiveButton("继续", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
+                        if (CCView.this.isPrepared) {
+                            setVideoStart();
+                        }
                     }
                 }).setMessage("当前为移动网络，是否继续播放？")
                         .create();
                 dialog.show();
                 // Mobile data still counts as connected. The dialog only pauses playback; its
-                // negative button resumes it.
+                // positive button resumes it.
                 isNetworkConnected = true;
                 break;
             case DIS_CONNETCT:
@@ -716,6 +728,7 @@ public class CCView extends RelativeLayout implements TextureView.SurfaceTexture
 
     public void setVideoId(String videoId){
         // Preparation is asynchronous; onPrepared completes the setup. An empty id is ignored.
+        this.videoId = videoId;
         if(!TextUtils.isEmpty(videoId) && player != null){
             player.a(videoId, CCUtil.USERID, CCUtil.API_KEY, mActivity);
             player.prepareAsync();

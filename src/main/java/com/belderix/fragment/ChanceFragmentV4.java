@@ -74,6 +74,9 @@ public class ChanceFragmentV4 extends BaseFragment {
         // Broadcasts the close-highlight message when the fragment is detached so listeners turn
         // off highlighting.
         new RxManager().post("close_highlight","close_highlight");
+        if (headerView != null) {
+            headerView.release();
+        }
     }
 
     @Override

@@ -98,9 +98,11 @@ public class LookChinaDeepReadFragment extends BasePullToRefreshNHFFragment<Deep
             list = new ArrayList<DeepInterpretationEntityBean.ListBean>();
         }
         DeepInterpretationEntityBean itemBeans = (DeepInterpretationEntityBean) mModel.get("deepinterpretation");
-        // An empty or missing page ends the refresh without touching the cursor or the list;
-        // isFirstLoadData stays set, so the list is still replaced on the next non-empty result.
+        // An empty or missing page ends the refresh without touching the cursor; after a refresh
+        // the list shows empty, and isFirstLoadData stays set, so the list is still replaced on
+        // the next non-empty result.
         if (itemBeans == null || itemBeans.getArticles().size() == 0) {
+            adapter.notifyDataSetChanged();
             onRefreshComplete();
             return;
         }

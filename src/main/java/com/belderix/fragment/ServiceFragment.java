@@ -84,6 +84,13 @@ public class ServiceFragment extends BaseFragment implements MainActivity.IMainR
         });
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume listens for "back" again.
+        manager.clear();
+    }
+
     RxManager manager = new RxManager();
 
     /**

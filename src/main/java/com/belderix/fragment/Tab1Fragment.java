@@ -122,6 +122,10 @@ public class Tab1Fragment extends Fragment {
             @Override
             public void onBatchResult(Map<Object, JSONObject> taskResult) {
                 super.onBatchResult(taskResult);
+                // A tab left before the answer came has no activity to build its views with.
+                if (!isAdded()) {
+                    return;
+                }
                 // Key 2 matches the profit-line request and key 3 the portfolio request below; a
                 // key missing from the result keeps the previous value.
                 if(taskResult.containsKey(2)){

@@ -62,6 +62,10 @@ public class Tab2Fragment extends Fragment {
             @Override
             public void onBatchResult(Map<Object, JSONObject> taskResult) {
                 super.onBatchResult(taskResult);
+                // A tab left before the answer came has no activity to build its views with.
+                if (!isAdded()) {
+                    return;
+                }
                 // Key 4 matches the id given to getOpinionList below.
                 if (taskResult.containsKey(4)) {
                     ListModule listModule = TouguJsonObject.parseObjectFromBody(taskResult.get(4), ListModule.class);

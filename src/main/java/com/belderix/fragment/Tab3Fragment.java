@@ -71,6 +71,10 @@ public class Tab3Fragment extends Fragment {
             @Override
             public void onBatchResult(Map<Object, JSONObject> taskResult) {
                 super.onBatchResult(taskResult);
+                // A tab left before the answer came has no activity to build its views with.
+                if (!isAdded()) {
+                    return;
+                }
                 // Key 5 matches the id given to requestQuestions below.
                 if (taskResult.containsKey(5)) {
                     ListModule listModule = TouguJsonObject.parseObjectFromBody(taskResult.get(5), ListModule.class);

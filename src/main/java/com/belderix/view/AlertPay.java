@@ -55,6 +55,15 @@ public class AlertPay extends Dialog {
         }
 
         /**
+         * Sets the money button label and listener.
+         */
+        public Builder setMoneyButton(String moneyText, DialogInterface.OnClickListener listener) {
+            this.moneyText = moneyText;
+            this.moneyListener = listener;
+            return this;
+        }
+
+        /**
          * A button with empty text is hidden; a button with text closes the dialog and then calls
          * its listener. The bean button reports BUTTON_POSITIVE and the money button
          * BUTTON_NEGATIVE.

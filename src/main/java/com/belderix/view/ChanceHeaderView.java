@@ -183,6 +183,13 @@ public class ChanceHeaderView extends LinearLayout {
         });
     }
 
+    /**
+     * Ends the "close_highlight" listener that loadData started; the page calls it when it goes.
+     */
+    public void release() {
+        mRxManager.clear();
+    }
+
     //FKLH 引导页
     private void showOnFKLH() {
         // Guides stay until tapped (autoRemove false) and intercept touches. While one is shown,

@@ -265,6 +265,7 @@ public class IndustrySelfCompareView extends BaseView {
       yStart = minValue == 0 ? height - bottomPadding : totalBarHeight / 2 + topPadding;
       requestLayout();
     });
+    postInvalidate();
   }
 
   /**

@@ -340,7 +340,7 @@ public class KCStockDetailHeaderView extends LinearLayout {
                                 if (!TextUtils.isEmpty(entity.getSuspend())) {
                                     value = "-";
                                 } else {
-                                    value = Util.translate_long_thousand(bean.getAmount());
+                                    value = Util.translate_long_thousand(bean.getVolume());
                                 }
                             } else {
                                 value = bean.getDown() + "";
@@ -351,7 +351,7 @@ public class KCStockDetailHeaderView extends LinearLayout {
                                 if (!TextUtils.isEmpty(entity.getSuspend())) {
                                     value = "-";
                                 } else {
-                                    value = Util.translate_long_thousand(bean.getVolume());
+                                    value = Util.translate_long_thousand(bean.getAmount());
                                 }
                             } else {
                                 value = bean.getEven() + "";
@@ -366,7 +366,7 @@ public class KCStockDetailHeaderView extends LinearLayout {
                                     value = bean.getPeRatio() + "";
                                 }
                             } else {
-                                value = Util.translate_long_thousand(bean.getVolume());
+                                value = Util.translate_long_thousand(bean.getAmount());
                             }
                             break;
                         // Positions 8 and 9 exist only in the 10-item list of type 1.

@@ -441,11 +441,11 @@ public class StockDetailHeaderView extends LinearLayout {
                             break;
                         case 5:
                             if (type == 1) {
-                                // --------------------成交额
+                                // --------------------成交量
                                 if (!TextUtils.isEmpty(entity.getSuspend())) {
                                     value="-";
                                 } else {
-                                    value= Util.translate_long_thousand(data.getAmount());
+                                    value= Util.translate_long_thousand(data.getVolume());
                                 }
                             } else {
                                 // --------------------下跌家数
@@ -454,11 +454,11 @@ public class StockDetailHeaderView extends LinearLayout {
                             break;
                         case 6:
                             if (type == 1) {
-                                // --------------------成交量
+                                // --------------------成交额
                                 if (!TextUtils.isEmpty(entity.getSuspend())) {
                                     value="-";
                                 } else {
-                                    value= Util.translate_long_thousand(data.getVolume());
+                                    value= Util.translate_long_thousand(data.getAmount());
                                 }
                             } else {
                                 // --------------------平家数
@@ -474,8 +474,8 @@ public class StockDetailHeaderView extends LinearLayout {
                                   value=""+data.getPeRatio();
                               }
                             } else {
-                                // --------------------成交量
-                                value= Util.translate_long_thousand(data.getVolume());
+                                // --------------------成交额
+                                value= Util.translate_long_thousand(data.getAmount());
                             }
                             break;
                         case 8:

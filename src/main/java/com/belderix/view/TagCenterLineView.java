@@ -59,6 +59,8 @@ public class TagCenterLineView extends RelativeLayout {
         }
 
         density = getResources().getDisplayMetrics().density;
+        // A view group skips onDraw unless told otherwise; the line and circles are drawn there.
+        setWillNotDraw(false);
     }
 
     private void initStrokePaint() {

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,7 +70,8 @@ public class VideoSeenItemView extends ConstraintLayout {
     public void setData(VideoSeenItemEntity entity) {
         if (entity != null) {
             this.entity = entity;
-            // Every call appends to mList, so a reused row keeps earlier entities as well.
+            // A reused row holds only the entity it now shows.
+            mList.clear();
             mList.add(entity);
             checkBox1.setChecked(entity.isSelect());
             checkBox1.setVisibility(entity.isEditing() ? VISIBLE : GONE);
@@ -104,30 +104,20 @@ public class VideoSeenItemView extends ConstraintLayout {
     }
 
     /**
-     * Each click only installs a new click listener on the box; the loop inside runs on later
-     * clicks, through that listener.
+     * The tap has already flipped the box: the row's entity takes its new state and an event
+     * tells of it.
      */
     @Click(R.id.checkBox1)
     void onClick(AppCompatCheckBox checkBox) {
-        checkBox.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The last entry in mList decides the final checked state, since each pass
-                // overwrites the previous one and posts an event.
-                for (int i = 0; i < mList.size(); i++) {
-                    if (!mList.get(i).isSelect()) {
-                        checkBox.setChecked(false);
-                        entity.setSelect(false);
-                        EventBus.getDefault().post(new StockSelectEvent(false));
-                    } else {
-                        checkBox.setChecked(true);
-                        entity.setSelect(true);
-                        EventBus.getDefault().post(new StockSelectEvent(true));
-                    }
-                }
-
+        for (int i = 0; i < mList.size(); i++) {
+            if (!checkBox.isChecked()) {
+                entity.setSelect(false);
+                EventBus.getDefault().post(new StockSelectEvent(false));
+            } else {
+                entity.setSelect(true);
+                EventBus.getDefault().post(new StockSelectEvent(true));
             }
-        });
+        }
     }
 
     @CheckedChange(R.id.checkBox1)

@@ -7,8 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,6 +30,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belderix.R;
+import com.belderix.cc.CCView;
 import com.belderix.fragment.CourseFragment;
 import com.belderix.fragment.LiveCourseFragment;
 import com.belderix.module.ProductInfoV4;
@@ -45,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.belderix.AppTestRunner;
@@ -149,6 +158,31 @@ public class CoursePlatformTest {
         assertEquals("cc-p1", ReflectionHelpers.getField(player, "videoId"));
         video.findViewById(R.id.ivCenterPlay).performClick();
         assertTrue(player.isPlaying());
+
+        // It plays on when its surface is made anew (back from the background) and when the
+        // definition is switched.
+        CCView cc = video.findViewById(R.id.ccView);
+        cc.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 405);
+        cc.onSurfaceTextureDestroyed(new SurfaceTexture(0));
+        cc.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 405);
+        AppTestRunner.waitFor(player::isPlaying);
+        cc.findViewById(R.id.tvDefinition).performClick();
+        ((ViewGroup) ReflectionHelpers.getField(ReflectionHelpers.getField(cc, "definitionMenu"), "listView")).getChildAt(0).performClick();
+        assertFalse(player.isPlaying());
+        AppTestRunner.waitFor(player::isPlaying);
+
+        // On mobile data it pauses and asks: 取消 leaves it paused, 继续 plays on.
+        ConnectivityManager network = (ConnectivityManager) video.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            video.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(player.isPlaying());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(button == DialogInterface.BUTTON_POSITIVE, player.isPlaying());
+        }
 
         info.setVedioInfo(new VideoInfo("金股优选介绍", "", "", 0L, "http://127.0.0.1/h5/video/1"));
         new AProductMenuDialog(product).setData(info).show();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.belderix.AppTestRunner;
 import com.belderix.R;
+import com.belderix.Screens;
 import com.belderix.activity.zixuangu.NewsDetailActivityV2_;
 import com.belderix.utils.ActivityUtil;
 import com.belderix.utils.UserUtils;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.SharedServer;
 
 /**
  * Job 28: the look-China section behind belderix://lookChina. Only a user whom the server marks as
@@ -55,6 +58,15 @@ public class LookChinaTest {
         assertTrue(FirstLaunchTest.visibleText(section.getWindow().getDecorView()).contains("本周金股：光屏科技"));
         AppTestRunner.waitFor(() -> ((TextView) section.findViewById(R.id.tvUpDateTime)).getText().toString().startsWith("更新时间:"));
         AppTestRunner.waitFor(() -> !JobScreens.rows(section.findViewById(R.id.id_stickynavlayout_viewpager)).isEmpty());
+
+        // Pulled down when the server has no deep reads left, the list empties.
+        String deep = SharedServer.put("products", "gold", "deep", "[]");
+        try {
+            Screens.drag(section.findViewById(R.id.stickyNavLayout), 200);
+            AppTestRunner.waitFor(() -> JobScreens.rows(section.findViewById(R.id.id_stickynavlayout_viewpager)).isEmpty());
+        } finally {
+            SharedServer.put("products", "gold", "deep", deep);
+        }
 
         // The quarter tab opens on the current quarter; a quarter without stocks can't be chosen.
         section.findViewById(R.id.tvQuarterStock).performClick();

@@ -50,6 +50,7 @@ import com.belderix.activity.v3.SmartStockActivity_;
 import com.belderix.activity.v3.StockPoolDetailActivity_;
 import com.belderix.activity.zixuangu.NewsDetailActivityV2_;
 import com.belderix.activity.zixuangu.ZXGDetailActivity_;
+import com.belderix.net.rx.RxManager;
 import com.belderix.utils.UserUtils;
 import com.belderix.view.guideview.view.HightLightView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -62,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -90,6 +92,18 @@ public class ProductJobsTest {
             return product[0] != null && product[0].chanceFragment != null && product[0].chanceFragment.getView() != null;
         });
         return product[0];
+    }
+
+    @Test
+    public void aClosedServiceTabNoLongerFollowsTheGuidesBackEvents() throws Exception {
+        ActivityController<MainActivity_> screen = Robolectric.buildActivity(MainActivity_.class,
+                new Intent().putExtra("mainTabPosition", 1)).setup();
+        ServiceFragment service = (ServiceFragment) screen.get().getSupportFragmentManager().findFragmentByTag("tab1");
+        new RxManager().post("back", "back");
+        assertEquals("back", service.backResult);
+        screen.pause().stop().destroy();
+        new RxManager().post("back", "unback");
+        assertEquals("back", service.backResult);
     }
 
     @Test

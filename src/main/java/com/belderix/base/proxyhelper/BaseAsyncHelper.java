@@ -94,9 +94,8 @@ public abstract class BaseAsyncHelper<T extends BaseControl, R extends IActivity
     }
 
     /**
-     * The control is rebuilt here only when onCreate left it or the proxy null; in that case the
-     * control gets onResume right after creation. When both already exist, the existing control's
-     * onResume is not called from here.
+     * The control is rebuilt here only when onCreate left it or the proxy null; the control, new
+     * or existing, then gets onResume.
      */
     public void onResume() {
         if (mControl == null || messageProxy == null) {
@@ -106,9 +105,9 @@ public abstract class BaseAsyncHelper<T extends BaseControl, R extends IActivity
                 e.printStackTrace();
                 dealException(e);
             }
-            if (mControl != null) {
-                mControl.onResume();
-            }
+        }
+        if (mControl != null) {
+            mControl.onResume();
         }
     }
 

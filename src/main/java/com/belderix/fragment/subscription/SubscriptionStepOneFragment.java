@@ -41,6 +41,15 @@ public class SubscriptionStepOneFragment extends BaseSubscriptionFragment {
                 llTip.setVisibility(View.GONE);
             }
         });
+        // A page that fits on the screen sends no scroll event: its end is in view once it is laid
+        // out.
+        scrollView.getChildAt(scrollView.getChildCount() - 1).addOnLayoutChangeListener(
+                (view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (bottom > top && bottom <= scrollView.getHeight()) {
+                btAgree.setEnabled(true);
+                llTip.setVisibility(View.GONE);
+            }
+        });
     }
 
     private void initWebView() {

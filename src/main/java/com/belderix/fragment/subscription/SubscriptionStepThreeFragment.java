@@ -178,6 +178,15 @@ public class SubscriptionStepThreeFragment extends BaseSubscriptionFragment<Sing
 				llTip.setVisibility(View.GONE);
 			}
 		});
+		// A page that fits on the screen sends no scroll event: its end is in view once it is laid
+		// out.
+		this.scrollView.getChildAt(scrollView.getChildCount() - 1).addOnLayoutChangeListener(
+				(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+			if (bottom > top && bottom <= scrollView.getHeight()) {
+				btNextOne.setEnabled(true);
+				llTip.setVisibility(View.GONE);
+			}
+		});
 		tv_title.setText(userName + "投资顾问服务订购协议(扫描版)");
 
 		initWebView();

@@ -26,4 +26,12 @@ public class RxManager {
     public void post(String eventName, String content) {
         BUS.onNext(new String[]{eventName, content});
     }
+
+    /**
+     * Ends every listener registered through this instance; the screen that registered them calls
+     * it when it stops listening.
+     */
+    public void clear() {
+        mDisposables.clear();
+    }
 }

@@ -179,8 +179,9 @@ public class CompareBarView extends BaseCharView{
 		this.xColumnNames = colName;
 		this.ySelfLineValues = ySelfLineValues;
 		this.yMarketLineValues = yMarketLineValues;
-		// Height depends on xColumnNames, so the view is re-measured and not just redrawn.
+		// Height depends on xColumnNames, so the view is re-measured as well as redrawn.
 		requestLayout();
+		invalidate();
 	}
 
 	@Override
@@ -193,11 +194,9 @@ public class CompareBarView extends BaseCharView{
 	@Override
 	protected void getMaxAndMin() {
 		if(type==CompareBarView.TYPE_PROFIT_RATE){
-			// isPercent is never reset to false, so once the type has been the rate type, later
-			// profit data still shows "%".
 			isPercent=true;
 		}else {
-			getBottomFadingEdgeStrength();
+			isPercent=false;
 		}
 		float[] LINE_MAX_AND_MIN=new float[]{0,0};
 		getMaxAndMin(LINE_MAX_AND_MIN, ySelfLineValues);

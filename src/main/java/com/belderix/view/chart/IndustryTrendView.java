@@ -147,6 +147,7 @@ public class IndustryTrendView extends BaseCharView{
 		this.yIndustryLineValues = yIndustryLineValues;
 		this.yMarketLineValues = yMarketLineValues;
 		requestLayout();
+		invalidate();
 	}
 
 	@Override

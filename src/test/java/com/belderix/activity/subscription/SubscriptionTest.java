@@ -154,7 +154,7 @@ public class SubscriptionTest {
 
         SubScriptionWorkFlowActivityV3_ flow = Robolectric.buildActivity(SubScriptionWorkFlowActivityV3_.class, toSign).setup().get();
         AppTestRunner.waitFor(() -> flow.getSupportFragmentManager().findFragmentByTag("stepOneFragment") != null);
-        View three = walkSteps(flow, phone);
+        View three = walkSteps(flow, phone, true);
         assertEquals("完成", ((TextView) three.findViewById(R.id.btNextTwo)).getText().toString());
         three.findViewById(R.id.btNextTwo).performClick();
         assertTrue(flow.isFinishing());
@@ -242,7 +242,7 @@ public class SubscriptionTest {
         assertEquals(2980L, w.toFlow.getLongExtra("payMoney", 0));
         assertEquals(21L, w.toFlow.getLongExtra("expireId", 0));
         w.flow = Robolectric.buildActivity(SubScriptionWorkFlowActivity_.class, w.toFlow).setup().get();
-        View three = walkSteps(w.flow, phone);
+        View three = walkSteps(w.flow, phone, false);
         // the screen may tell of the upload a moment before it lets the user on
         AppTestRunner.waitFor(() -> {
             three.findViewById(R.id.btNextTwo).performClick();
@@ -252,11 +252,14 @@ public class SubscriptionTest {
         return w;
     }
 
-    /** Steps 1 to 3: read the disclosure, give name and ID number, read, sign and upload the agreement. */
-    static View walkSteps(FragmentActivity flow, String phone) throws Exception {
+    /**
+     * Steps 1 to 3: read the disclosure, give name and ID number, read, sign and upload the
+     * agreement; the two pages fit on the screen or are scrolled to their end.
+     */
+    static View walkSteps(FragmentActivity flow, String phone, boolean pagesFit) throws Exception {
         View one = step(flow, "stepOneFragment");
         View agree = one.findViewById(R.id.btAgree);
-        scrollToEnd(one, agree);
+        readToEnd(one, agree, pagesFit);
         agree.performClick();
 
         View two = step(flow, "stepTwoFragment");
@@ -269,7 +272,7 @@ public class SubscriptionTest {
         two.findViewById(R.id.btAgree).performClick();
 
         View three = step(flow, "stepThreeFragment");
-        scrollToEnd(three, three.findViewById(R.id.btNextOne));
+        readToEnd(three, three.findViewById(R.id.btNextOne), pagesFit);
         three.findViewById(R.id.btNextOne).performClick();
         ImageView page1 = three.findViewById(R.id.ivOne);
         ImageView page2 = three.findViewById(R.id.ivTwo);
@@ -291,12 +294,18 @@ public class SubscriptionTest {
     }
 
     /**
-     * Scrolls the page to its end; next only works from there (Robolectric's WebView has no size:
-     * its column is given a long page's height).
+     * Scrolls a long page to its end, or lays out a short one; next only works from its end
+     * (Robolectric's WebView has no size: its column is given the page's height).
      */
-    static void scrollToEnd(View step, View next) {
+    static void readToEnd(View step, View next, boolean pageFits) {
         ScrollView scroll = step.findViewById(R.id.scrollView);
         View page = scroll.getChildAt(0);
+        if (pageFits) {
+            assertFalse(next.isEnabled());
+            page.layout(page.getLeft(), 0, page.getRight(), scroll.getHeight() / 2);
+            assertTrue(next.isEnabled());
+            return;
+        }
         page.layout(page.getLeft(), 0, page.getRight(), 3 * scroll.getHeight());
         assertFalse(next.isEnabled());
         scroll.scrollTo(0, scroll.getHeight());

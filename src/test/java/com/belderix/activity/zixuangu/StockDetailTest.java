@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,8 +20,10 @@ import com.belderix.activity.MainActivity_;
 import com.belderix.activity.v3.KCStockLineActivity_;
 import com.belderix.activity.v3.StockLineActivity_;
 import com.belderix.fragment.v3.MarketTabTest;
+import com.belderix.module.StockBaseEntity;
 import com.belderix.module.v3.DayData;
 import com.belderix.module.v3.MinData;
+import com.belderix.utils.Util;
 import com.belderix.view.v3.KlineView;
 import com.belderix.view.v3.MLineView;
 
@@ -161,6 +164,34 @@ public class StockDetailTest {
         add.performClick();
         AppTestRunner.waitFor(() -> !SharedServer.watched(MarketTabTest.PHONE).contains("600000"));
         assertEquals("＋ 加自选", add.getText().toString());
+    }
+
+    @Test
+    public void theInfoGridShowsVolumeAndAmountUnderTheirTitles() throws Exception {
+        assertVolumeAndAmount(openFromWatchlist(0, ZXGDetailActivity_.class), true);
+        SharedServer.watch(MarketTabTest.PHONE, "000001.SHI");
+        assertVolumeAndAmount(openFromWatchlist(0, ZXGDetailActivity_.class), false);
+    }
+
+    /** The cells titled 成交额 and, for a stock, 成交量(手) show the figures the server sent. */
+    private static void assertVolumeAndAmount(Activity detail, boolean isStock) throws Exception {
+        View header = detail.findViewById(R.id.id_stickynavlayout_topview);
+        AppTestRunner.waitFor(() -> field(header, "entity") != null && !cell(header, "成交额").isEmpty());
+        StockBaseEntity.BaseDataBean data = ((StockBaseEntity) field(header, "entity")).getBaseData();
+        assertEquals(Util.translate_long_thousand(data.getAmount()), cell(header, "成交额"));
+        if (isStock) {
+            assertEquals(Util.translate_long_thousand(data.getVolume()), cell(header, "成交量(手)"));
+        }
+    }
+
+    private static String cell(View header, String title) {
+        RecyclerView grid = header.findViewById(R.id.recyclerView);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (text(grid.getChildAt(i), R.id.tvTitle).equals(title)) {
+                return text(grid.getChildAt(i), R.id.tvContent);
+            }
+        }
+        return "";
     }
 
     @Test
