@@ -5,6 +5,7 @@ import com.belderix.net.module.AResponse;
 import com.belderix.net.module.Response4ThreeLevel;
 import com.belderix.net.module.Response4TwoLevel;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -41,12 +42,14 @@ public class RxFlatMapFunction {
     }
 
     /**
-     * Level three: the payload is the source inside the response's body.
+     * Level three: the payload is the source inside the response's body. A success without a
+     * body or source delivers nothing, as the callers skip a null payload.
      */
     public static <T> ObservableTransformer<Response4ThreeLevel<T>, T> handleWebDataLevelThree() {
-        return upstream -> upstream.map(response -> {
+        return upstream -> upstream.flatMap(response -> {
             checkCode(response.getCode(), response.getMsg());
-            return response.getBody().getSource();
+            return response.getBody() == null || response.getBody().getSource() == null
+                    ? Observable.<T>empty() : Observable.just(response.getBody().getSource());
         }).observeOn(AndroidSchedulers.mainThread());
     }
 
